@@ -1,0 +1,15 @@
+package app.resource.drawable;
+
+import java.util.ArrayList;
+
+import app.resource.drawable.model.GroupSelection;
+
+/**
+ * Messages use the same command, title and message order as ActionCallback.
+ */
+public interface ObtaliaListener {
+    void setListener(ActionCallback listener);
+    void showMessage(String command, String title, String message);
+    void setItems(ArrayList<GroupSelection> leakedSelection);
+    void reset();
+}

@@ -1,0 +1,32 @@
+package app.resource.drawable;
+
+import androidx.lifecycle.LiveData;
+
+import c.o.e0;
+import c.o.l0;
+
+import app.log.Logger;
+
+public class ObtaliaSharedViewModel extends l0 {
+    public e0<OneTimeValue<String>> messages;
+
+    public ObtaliaSharedViewModel(){
+        messages = new e0<OneTimeValue<String>>();
+    }
+
+    /**
+     * Callers get the field typed as LiveData rather than its declared type.
+     */
+    public LiveData<OneTimeValue<String>> getMessages() {
+        return messages;
+    }
+
+    /**
+     * Logs the raw text, then wraps it in a new OneTimeValue, so repeated text still arrives as a
+     * distinct value.
+     */
+    public void requestViewMessage(String msg){
+        Logger.debug("[ObtaliaSharedViewModel]", "requestViewMsg " + msg);
+        messages.n(new OneTimeValue<String>(msg));
+    }
+}

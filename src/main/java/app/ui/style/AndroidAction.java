@@ -1,0 +1,64 @@
+package app.ui.style;
+
+/**
+ * Android-specific actions that can be invoked.
+ */
+public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction.Builder> implements c.b0.d.m.t0 {
+    public static final int ANDROID_ACTIVITY_FIELD_NUMBER = 1;
+    public static final AndroidAction DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<AndroidAction> PARSER = null;
+    public ClassMetadata androidActivity_;
+
+    static {
+        AndroidAction AndroidAction = new AndroidAction();
+        DEFAULT_INSTANCE = AndroidAction;
+        c.b0.d.m.z.G(AndroidAction.class, AndroidAction);
+    }
+
+    public static AndroidAction getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new AndroidAction();
+            case NEW_BUILDER:
+                return new Builder((ValueProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"androidActivity_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (AndroidAction.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<AndroidAction, Builder> implements c.b0.d.m.t0 {
+        public Builder(ValueProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(AndroidAction.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> implements t0 {
+  public static final BoolValue DEFAULT_INSTANCE = new BoolValue();
+  public static final int VALUE_FIELD_NUMBER = 1;
+  public boolean value_;
+  public static volatile b1<BoolValue> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(BoolValue.class, DEFAULT_INSTANCE);
+  }
+
+  public BoolValue() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new BoolValue();
+      case NEW_BUILDER:
+        return new BoolValueBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"value_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<BoolValue> parser = PARSER;
+        if (parser == null) {
+          synchronized (BoolValue.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static BoolValue getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class BoolValueBuilder
+      extends z.a<BoolValue, BoolValueBuilder> implements t0 {
+    public BoolValueBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+}

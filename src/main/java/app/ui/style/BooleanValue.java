@@ -1,0 +1,71 @@
+package app.ui.style;
+
+public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.BooleanValueBuilder> implements c.b0.d.m.t0 {
+    public boolean value_;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public static final BooleanValue DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<BooleanValue> PARSER;
+
+    static {
+        BooleanValue defaultInstance = new BooleanValue();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(BooleanValue.class, defaultInstance);
+    }
+
+    public static BooleanValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new BooleanValue();
+            }
+            case NEW_BUILDER: {
+                return new BooleanValueBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(BooleanValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return BooleanValue.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = BooleanValue.PARSER;
+                if(parser == null) {
+                    synchronized(BooleanValue.class) {
+                        parser = BooleanValue.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(BooleanValue.DEFAULT_INSTANCE);
+                            BooleanValue.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class BooleanValueBuilder extends c.b0.d.m.z.a<BooleanValue, BooleanValue.BooleanValueBuilder> implements c.b0.d.m.t0 {
+        public BooleanValueBuilder() {
+            super(BooleanValue.getDefaultInstance());
+        }
+
+        public BooleanValueBuilder(ModeSwitchMap switchMap) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.l0;
+import c.b0.d.m.m0;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements t0 {
+  public static final ClassMetadata DEFAULT_INSTANCE = new ClassMetadata();
+  public static final int PACKAGE_NAME_FIELD_NUMBER = 1;
+  public String packageName_ = "";
+  public static final int CLASS_NAME_FIELD_NUMBER = 2;
+  public String className_ = "";
+  public static final int KEY_TO_EXTRA_FIELD_NUMBER = 3;
+  public m0<String, TypedValue> keyToExtra_ = m0.e();
+  public static final class KeyToExtraDefaults {
+    public static final l0<String, TypedValue> keyToExtraEntry =
+            l0.d(
+                    c.b0.d.m.v1.b_2.STRING,
+                    "",
+                    c.b0.d.m.v1.b_2.MESSAGE,
+                    TypedValue.defaultInstance());
+  }
+
+  public static volatile b1<ClassMetadata> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(ClassMetadata.class, DEFAULT_INSTANCE);
+  }
+
+  public ClassMetadata() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new ClassMetadata();
+      case NEW_BUILDER:
+        return new ClassMetadataBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"packageName_", "className_", "keyToExtra_", KeyToExtraDefaults.keyToExtraEntry};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<ClassMetadata> parser = PARSER;
+        if (parser == null) {
+          synchronized (ClassMetadata.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static ClassMetadata getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class ClassMetadataBuilder
+      extends z.a<ClassMetadata, ClassMetadataBuilder> implements t0 {
+    public ClassMetadataBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.style;
+
+public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> implements c.b0.d.m.t0 {
+    public static final Clickable DEFAULT_INSTANCE;
+    public static final int ID_FIELD_NUMBER = 1;
+    public static final int ON_CLICK_FIELD_NUMBER = 2;
+    public static volatile c.b0.d.m.b1<Clickable> PARSER;
+    public ClickAction onClick_;
+    public String id_ = "";
+
+    static {
+        Clickable Clickable = new Clickable();
+        DEFAULT_INSTANCE = Clickable;
+        c.b0.d.m.z.G(Clickable.class, Clickable);
+    }
+
+    public static Clickable getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Clickable();
+            case NEW_BUILDER:
+                return new Builder((ModifierProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"", "onClick_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Clickable.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<Clickable, Builder> implements c.b0.d.m.t0 {
+        public Builder(ModifierProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(Clickable.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.style;
+
+/**
+ * Allows to layout child nodes vertically.
+ */
+public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements c.b0.d.m.t0 {
+    public static final int CONTENTS_FIELD_NUMBER = 1;
+    public static final Column DEFAULT_INSTANCE;
+    public static final int HEIGHT_FIELD_NUMBER = 4;
+    public static final int HORIZONTAL_ALIGNMENT_FIELD_NUMBER = 2;
+    public static final int MODIFIERS_FIELD_NUMBER = 5;
+    public static volatile c.b0.d.m.b1<Column> PARSER = null;
+    public static final int WIDTH_FIELD_NUMBER = 3;
+    public Dimension height_;
+    public HorizontalAlignment horizontalAlignment_;
+    public Modifier modifiers_;
+    public Dimension width_;
+    public c.b0.d.m.b0.i<Content> contents_ = c.b0.d.m.z.u();
+
+    static {
+        Column Column = new Column();
+        DEFAULT_INSTANCE = Column;
+        c.b0.d.m.z.G(Column.class, Column);
+    }
+
+    public static Column getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Column();
+            case NEW_BUILDER:
+                return new Builder((LayoutProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"contents_", Content.class, "horizontalAlignment_", "width_", "height_", "modifiers_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Column.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<Column, Builder> implements c.b0.d.m.t0 {
+        public Builder(LayoutProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(Column.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.style;
+
+public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Builder> implements c.b0.d.m.t0 {
+    public static final CornerRadius DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<CornerRadius> PARSER = null;
+    public static final int RADIUS_FIELD_NUMBER = 1;
+    public Dimension2 radius_;
+
+    static {
+        CornerRadius CornerRadius = new CornerRadius();
+        DEFAULT_INSTANCE = CornerRadius;
+        c.b0.d.m.z.G(CornerRadius.class, CornerRadius);
+    }
+
+    public static CornerRadius getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new CornerRadius();
+            case NEW_BUILDER:
+                return new Builder((ModifierProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"radius_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (CornerRadius.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<CornerRadius, Builder> implements c.b0.d.m.t0 {
+        public Builder(ModifierProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(CornerRadius.getDefaultInstance());
+        }
+    }
+}

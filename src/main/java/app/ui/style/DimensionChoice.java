@@ -1,0 +1,77 @@
+package app.ui.style;
+
+public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements c.b0.d.m.t0 {
+    public Object inner_;
+    public int innerCase_;
+    public static final int LINEAR_DIMENSION_FIELD_NUMBER = 1;
+    public static final DimensionChoice DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<DimensionChoice> PARSER;
+
+    static {
+        DimensionChoice defaultInstance = new DimensionChoice();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(DimensionChoice.class, defaultInstance);
+    }
+
+    public DimensionChoice() {
+        super();
+        this.innerCase_ = 0;
+    }
+
+    public static DimensionChoice getDefaultInstance() {
+        return DimensionChoice.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new DimensionChoice();
+            }
+            case NEW_BUILDER: {
+                return new DimensionChoiceBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(DimensionChoice.DEFAULT_INSTANCE, "", new Object[]{"inner_", "innerCase_", Dimension2.class});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DimensionChoice.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = DimensionChoice.PARSER;
+                if(parser == null) {
+                    synchronized(DimensionChoice.class) {
+                        parser = DimensionChoice.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DimensionChoice.DEFAULT_INSTANCE);
+                            DimensionChoice.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class DimensionChoiceBuilder extends c.b0.d.m.z.a<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements c.b0.d.m.t0 {
+        public DimensionChoiceBuilder() {
+            super(DimensionChoice.getDefaultInstance());
+        }
+
+        public DimensionChoiceBuilder(MethodSwitchMapTable switchMap) {
+            this();
+        }
+    }
+
+}

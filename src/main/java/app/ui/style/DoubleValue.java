@@ -1,0 +1,70 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBuilder> implements t0{
+  public static final DoubleValue DEFAULT_INSTANCE = new DoubleValue();
+  public static final int VALUE_FIELD_NUMBER = 1;
+  public double value_;
+  public static volatile b1<DoubleValue> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(DoubleValue.class, DEFAULT_INSTANCE);
+  }
+
+  public DoubleValue() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new DoubleValue();
+      case NEW_BUILDER:
+        return new DoubleValueBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"value_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<DoubleValue> parser = PARSER;
+        if (parser == null) {
+          synchronized (DoubleValue.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static DoubleValue getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class DoubleValueBuilder
+      extends z.a<DoubleValue, DoubleValueBuilder> implements t0 {
+    public DoubleValueBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

@@ -1,0 +1,74 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class Element2 extends z<Element2, Element2.ElementBuilder> implements t0 {
+  public static final Element2 DEFAULT_INSTANCE = new Element2();
+  public static final int TEXT_FIELD_NUMBER = 1;
+  public int innerCase_ = 0;
+  public Object inner_;
+  public static final int LINE_FIELD_NUMBER = 2;
+  public static final int SPACER_FIELD_NUMBER = 3;
+  public static final int ADAPTER_FIELD_NUMBER = 4;
+  public static volatile b1<Element2> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(Element2.class, DEFAULT_INSTANCE);
+  }
+
+  public Element2() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new Element2();
+      case NEW_BUILDER:
+        return new ElementBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"inner_", "innerCase_", TextElement.class, Border.class, Spacer.class, Adapter.class};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<Element2> parser = PARSER;
+        if (parser == null) {
+          synchronized (Element2.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static Element2 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class ElementBuilder
+      extends z.a<Element2, ElementBuilder> implements t0 {
+    public ElementBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

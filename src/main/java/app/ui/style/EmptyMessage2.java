@@ -1,0 +1,69 @@
+package app.ui.style;
+
+public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements c.b0.d.m.t0 {
+    public static final EmptyMessage2 DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<EmptyMessage2> PARSER;
+
+    static {
+        EmptyMessage2 defaultInstance = new EmptyMessage2();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(EmptyMessage2.class, defaultInstance);
+    }
+
+    public static EmptyMessage2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new EmptyMessage2();
+            }
+            case NEW_BUILDER: {
+                return new EmptyMessageBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(EmptyMessage2.DEFAULT_INSTANCE, "\u0000\u0000", null);
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return EmptyMessage2.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = EmptyMessage2.PARSER;
+                if(parser == null) {
+                    synchronized(EmptyMessage2.class) {
+                        parser = EmptyMessage2.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(EmptyMessage2.DEFAULT_INSTANCE);
+                            EmptyMessage2.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class EmptyMessageBuilder extends c.b0.d.m.z.a<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements c.b0.d.m.t0 {
+        public EmptyMessageBuilder() {
+            super(EmptyMessage2.getDefaultInstance());
+        }
+
+        public EmptyMessageBuilder(MethodSwitchMapTable switchMap) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ui.style;
+
+public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.FloatValueBuilder> implements c.b0.d.m.t0 {
+    public float value_;
+    public static final int VALUE_FIELD_NUMBER = 2;
+    public static final FloatValue2 DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<FloatValue2> PARSER;
+
+    static {
+        FloatValue2 defaultInstance = new FloatValue2();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(FloatValue2.class, defaultInstance);
+    }
+
+    public static FloatValue2 getDefaultInstance() {
+        return FloatValue2.DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new FloatValue2();
+            }
+            case NEW_BUILDER: {
+                return new FloatValueBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(FloatValue2.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return FloatValue2.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = FloatValue2.PARSER;
+                if(parser == null) {
+                    synchronized(FloatValue2.class) {
+                        parser = FloatValue2.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(FloatValue2.DEFAULT_INSTANCE);
+                            FloatValue2.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class FloatValueBuilder extends c.b0.d.m.z.a<FloatValue2, FloatValue2.FloatValueBuilder> implements c.b0.d.m.t0 {
+        public FloatValueBuilder() {
+            super(FloatValue2.getDefaultInstance());
+        }
+
+        public FloatValueBuilder(MethodSwitchMapTable switchMap) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.ui.style;
+
+/** A styled image. */
+public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageStyleBuilder> implements c.b0.d.m.t0 {
+    public SizeValue alignment_;
+    public static final int ALIGNMENT_FIELD_NUMBER = 5;
+    public Clickable2 modifiers_;
+    public static final int MODIFIERS_FIELD_NUMBER = 4;
+    public Dimension2 height_;
+    public static final int HEIGHT_FIELD_NUMBER = 3;
+    public Dimension2 width_;
+    public static final int WIDTH_FIELD_NUMBER = 2;
+    public StringValue2 resourceId_;
+    public static final int RESOURCE_ID_FIELD_NUMBER = 1;
+    public static final ImageStyle DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<ImageStyle> PARSER;
+
+    static {
+        ImageStyle defaultInstance = new ImageStyle();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(ImageStyle.class, defaultInstance);
+    }
+
+    public static ImageStyle getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new ImageStyle();
+            }
+            case NEW_BUILDER: {
+                return new ImageStyleBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(ImageStyle.DEFAULT_INSTANCE, "", new Object[]{"resourceId_", "width_", "height_", "modifiers_", "alignment_"});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return ImageStyle.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = ImageStyle.PARSER;
+                if(parser == null) {
+                    synchronized(ImageStyle.class) {
+                        parser = ImageStyle.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(ImageStyle.DEFAULT_INSTANCE);
+                            ImageStyle.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class ImageStyleBuilder extends c.b0.d.m.z.a<ImageStyle, ImageStyleBuilder> implements c.b0.d.m.t0 {
+        public ImageStyleBuilder() {
+            super(ImageStyle.getDefaultInstance());
+        }
+
+        public ImageStyleBuilder(SwitchMapHolder holder) {
+            this();
+        }
+    }
+
+}

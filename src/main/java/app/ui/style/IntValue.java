@@ -1,0 +1,61 @@
+package app.ui.style;
+
+public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> implements c.b0.d.m.t0 {
+    public static final IntValue DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<IntValue> PARSER = null;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public int value_;
+
+    static {
+        IntValue IntValue = new IntValue();
+        DEFAULT_INSTANCE = IntValue;
+        c.b0.d.m.z.G(IntValue.class, IntValue);
+    }
+
+    public static IntValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new IntValue();
+            case NEW_BUILDER:
+                return new Builder((ValueProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"value_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (IntValue.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<IntValue, Builder> implements c.b0.d.m.t0 {
+        public Builder(ValueProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(IntValue.getDefaultInstance());
+        }
+    }
+}

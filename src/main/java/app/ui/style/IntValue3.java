@@ -1,0 +1,71 @@
+package app.ui.style;
+
+public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBuilder> implements c.b0.d.m.t0 {
+    public int value_;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public static final IntValue3 DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<IntValue3> PARSER;
+
+    static {
+        IntValue3 defaultInstance = new IntValue3();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(IntValue3.class, defaultInstance);
+    }
+
+    public static IntValue3 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new IntValue3();
+            }
+            case NEW_BUILDER: {
+                return new IntValueBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(IntValue3.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return IntValue3.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = IntValue3.PARSER;
+                if(parser == null) {
+                    synchronized(IntValue3.class) {
+                        parser = IntValue3.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(IntValue3.DEFAULT_INSTANCE);
+                            IntValue3.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class IntValueBuilder extends c.b0.d.m.z.a<IntValue3, IntValue3.IntValueBuilder> implements c.b0.d.m.t0 {
+        public IntValueBuilder() {
+            super(IntValue3.getDefaultInstance());
+        }
+
+        public IntValueBuilder(ModeSwitchMap switchMap) {
+            this();
+        }
+    }
+
+}

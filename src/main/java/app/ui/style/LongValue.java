@@ -1,0 +1,61 @@
+package app.ui.style;
+
+public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> implements c.b0.d.m.t0 {
+    public static final LongValue DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<LongValue> PARSER = null;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public long value_;
+
+    static {
+        LongValue LongValue = new LongValue();
+        DEFAULT_INSTANCE = LongValue;
+        c.b0.d.m.z.G(LongValue.class, LongValue);
+    }
+
+    public static LongValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new LongValue();
+            case NEW_BUILDER:
+                return new Builder((ValueProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"value_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (LongValue.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<LongValue, Builder> implements c.b0.d.m.t0 {
+        public Builder(ValueProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(LongValue.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class ModifierList extends z<ModifierList, ModifierList.ModifierListBuilder> implements t0 {
+  public static final ModifierList DEFAULT_INSTANCE = new ModifierList();
+  public static final int CLICKABLE_FIELD_NUMBER = 1;
+  public Clickable clickable_;
+  public static final int SEMANTICS_FIELD_NUMBER = 2;
+  public ContentDescription semantics_;
+  public static volatile b1<ModifierList> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(ModifierList.class, DEFAULT_INSTANCE);
+  }
+
+  public ModifierList() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new ModifierList();
+      case NEW_BUILDER:
+        return new ModifierListBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"clickable_", "semantics_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<ModifierList> parser = PARSER;
+        if (parser == null) {
+          synchronized (ModifierList.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static ModifierList getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class ModifierListBuilder
+      extends z.a<ModifierList, ModifierListBuilder> implements t0 {
+    public ModifierListBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+}

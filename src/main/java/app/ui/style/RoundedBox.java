@@ -1,0 +1,72 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder> implements t0 {
+  public static final RoundedBox DEFAULT_INSTANCE = new RoundedBox();
+  public static final int COLOR_FIELD_NUMBER = 1;
+  public Color2 color_;
+  public static final int CORNER_FIELD_NUMBER = 2;
+  public CornerRadius corner_;
+  public static volatile b1<RoundedBox> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(RoundedBox.class, DEFAULT_INSTANCE);
+  }
+
+  public RoundedBox() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new RoundedBox();
+      case NEW_BUILDER:
+        return new RoundedBoxBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"color_", "corner_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<RoundedBox> parser = PARSER;
+        if (parser == null) {
+          synchronized (RoundedBox.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static RoundedBox getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class RoundedBoxBuilder
+      extends z.a<RoundedBox, RoundedBoxBuilder> implements t0 {
+    public RoundedBoxBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

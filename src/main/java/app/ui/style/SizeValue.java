@@ -1,0 +1,71 @@
+package app.ui.style;
+
+public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBuilder> implements c.b0.d.m.t0 {
+    public int value_;
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public static final SizeValue DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<SizeValue> PARSER;
+
+    static {
+        SizeValue defaultInstance = new SizeValue();
+        DEFAULT_INSTANCE = defaultInstance;
+        c.b0.d.m.z.G(SizeValue.class, defaultInstance);
+    }
+
+    public static SizeValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+        switch(method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new SizeValue();
+            }
+            case NEW_BUILDER: {
+                return new SizeValueBuilder(null);
+            }
+            case BUILD_MESSAGE_INFO: {
+                return c.b0.d.m.z.C(SizeValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return SizeValue.DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                c.b0.d.m.b1 parser = SizeValue.PARSER;
+                if(parser == null) {
+                    synchronized(SizeValue.class) {
+                        parser = SizeValue.PARSER;
+                        if(parser == null) {
+                            parser = new c.b0.d.m.z.b_2(SizeValue.DEFAULT_INSTANCE);
+                            SizeValue.PARSER = parser;
+                        }
+
+                        return parser;
+                    }
+                }
+
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+
+        throw new UnsupportedOperationException();
+    }
+
+    public static final class SizeValueBuilder extends c.b0.d.m.z.a<SizeValue, SizeValue.SizeValueBuilder> implements c.b0.d.m.t0 {
+        public SizeValueBuilder() {
+            super(SizeValue.getDefaultInstance());
+        }
+
+        public SizeValueBuilder(SwitchMapHolder holder) {
+            this();
+        }
+    }
+
+}

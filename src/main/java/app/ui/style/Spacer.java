@@ -1,0 +1,78 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements t0{
+  public static final Spacer DEFAULT_INSTANCE = new Spacer();
+  public static final int LENGTH_FIELD_NUMBER = 1;
+  public Length length_;
+  public static final int THICKNESS_FIELD_NUMBER = 2;
+  public Dimension2 thickness_;
+  public static final int MODIFIERS_FIELD_NUMBER = 3;
+  public ModifierList modifiers_;
+  public static volatile b1<Spacer> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(Spacer.class, DEFAULT_INSTANCE);
+  }
+
+  public Spacer() {
+  }
+
+  @Override
+  public final Object s(
+      z.f_2 method,
+      Object arg0,
+      Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new Spacer();
+      case NEW_BUILDER:
+        return new SpacerBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"length_", "thickness_", "modifiers_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<Spacer> parser = PARSER;
+        if (parser == null) {
+          synchronized (Spacer.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static Spacer getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+
+  public static final class SpacerBuilder
+      extends z.a<Spacer, SpacerBuilder> implements t0 {
+    public SpacerBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

@@ -1,0 +1,73 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements t0 {
+  public static final Stroke DEFAULT_INSTANCE = new Stroke();
+  public static final int WIDTH_FIELD_NUMBER = 1;
+  public Dimension2 width_;
+  public static final int COLOR_FIELD_NUMBER = 2;
+  public Color2 color_;
+  public static volatile b1<Stroke> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(Stroke.class, DEFAULT_INSTANCE);
+  }
+
+  public Stroke() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new Stroke();
+      case NEW_BUILDER:
+        return new StrokeBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects =
+            new Object[] {"width_", "color_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<Stroke> parser = PARSER;
+        if (parser == null) {
+          synchronized (Stroke.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static Stroke getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class StrokeBuilder
+      extends z.a<Stroke, StrokeBuilder> implements t0 {
+    public StrokeBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+  }
+
+}

@@ -1,0 +1,73 @@
+package app.ui.style;
+
+import c.b0.d.m.b1;
+import c.b0.d.m.t0;
+import c.b0.d.m.z;
+
+public final class TextElement extends z<TextElement, TextElement.TextElementBuilder> implements t0 {
+  public static final TextElement DEFAULT_INSTANCE = new TextElement();
+  public static final int TEXT_FIELD_NUMBER = 1;
+  public StringValue2 text_;
+  public static final int FONT_STYLE_FIELD_NUMBER = 2;
+  public TextStyle fontStyle_;
+  public static final int MODIFIERS_FIELD_NUMBER = 3;
+  public ModifierList modifiers_;
+  public static volatile b1<TextElement> PARSER;
+
+  // Registers the default instance with the message runtime.
+  static {
+    z.G(TextElement.class, DEFAULT_INSTANCE);
+  }
+
+    public TextElement() {
+  }
+
+  @Override
+  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+        return new TextElement();
+      case NEW_BUILDER:
+        return new TextElementBuilder();
+      case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[] {"text_", "fontStyle_", "modifiers_"};
+        String info =
+            "";
+        return z.C(DEFAULT_INSTANCE, info, objects);
+      case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+      case GET_PARSER:
+        b1<TextElement> parser = PARSER;
+        if (parser == null) {
+          synchronized (TextElement.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Returns the default instance.
+   */
+  public static TextElement getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static final class TextElementBuilder
+      extends z.a<TextElement, TextElementBuilder> implements t0 {
+    public TextElementBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+  }
+
+}

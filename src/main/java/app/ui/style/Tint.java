@@ -1,0 +1,64 @@
+package app.ui.style;
+
+/**
+ * Sets the tint color of a view.
+ */
+public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements c.b0.d.m.t0 {
+    public static final Tint DEFAULT_INSTANCE;
+    public static volatile c.b0.d.m.b1<Tint> PARSER = null;
+    public static final int TINT_FIELD_NUMBER = 1;
+    public Color2 tint_;
+
+    static {
+        Tint Tint = new Tint();
+        DEFAULT_INSTANCE = Tint;
+        c.b0.d.m.z.G(Tint.class, Tint);
+    }
+
+    public static Tint getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new Tint();
+            case NEW_BUILDER:
+                return new Builder((LayoutProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"tint_"};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (Tint.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<Tint, Builder> implements c.b0.d.m.t0 {
+        public Builder(LayoutProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(Tint.getDefaultInstance());
+        }
+    }
+}

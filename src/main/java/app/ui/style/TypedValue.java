@@ -1,0 +1,73 @@
+package app.ui.style;
+
+/**
+ * Holds one of a string, int, long, double or boolean value.
+ */
+public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder> implements c.b0.d.m.t0 {
+    public static final int BOOLEAN_VAL_FIELD_NUMBER = 5;
+    public static final int DOUBLE_VAL_FIELD_NUMBER = 4;
+    public static final TypedValue DEFAULT_INSTANCE;
+    public static final int INT_VAL_FIELD_NUMBER = 2;
+    public static final int LONG_VAL_FIELD_NUMBER = 3;
+    public static volatile c.b0.d.m.b1<TypedValue> PARSER = null;
+    public static final int STRING_VAL_FIELD_NUMBER = 1;
+    public int innerCase_ = 0;
+    public Object inner_;
+
+    static {
+        TypedValue TypedValue = new TypedValue();
+        DEFAULT_INSTANCE = TypedValue;
+        c.b0.d.m.z.G(TypedValue.class, TypedValue);
+    }
+
+    public static TypedValue defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static TypedValue getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new TypedValue();
+            case NEW_BUILDER:
+                return new Builder((ValueProtoAccess) null);
+            case BUILD_MESSAGE_INFO:
+                Object[] fields = new Object[]{"inner_", "innerCase_", StringValue.class, IntValue.class, LongValue.class, DoubleValue.class, BoolValue.class};
+                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                c.b0.d.m.b1 parser = PARSER;
+                if (parser == null) {
+                    synchronized (TypedValue.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return Byte.valueOf((byte) 1);
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends c.b0.d.m.z.a<TypedValue, Builder> implements c.b0.d.m.t0 {
+        public Builder(ValueProtoAccess marker) {
+            this();
+        }
+
+        public Builder() {
+            super(TypedValue.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.watchface.complication;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import c.o.f0;
+
+import com.samsung.android.watch.watchface.widget.FaceWidget;
+import com.samsung.android.watch.watchface.widget.ImageWidget;
+
+import complication.circle.ColorRes;
+import complication.circle.ComplicationStyle;
+import app.complication2.ComplicationBaseItem;
+import app.complication2.ComplicationCatalog.ComplicationType;
+import app.context.InstanceContext;
+import app.display.DisplayMode;
+import app.log.Logger;
+import app.model.BatteryModel;
+import app.model.BatteryPreviewModel;
+import app.model.DataField;
+import app.model.DataManager;
+import app.model.DataModel;
+import app.model.DynamicValue;
+import app.model.ModelType;
+import app.model.PreviewModel;
+import app.model.UpdateMessage;
+import app.model.ValueListener;
+import app.resource.BitmapLoader;
+
+/**
+ * Battery gauge drawn as a pin swinging over a strip. It redraws on battery-percent updates,
+ * colour-data changes and visibility changes.
+ */
+public class BatteryBottomComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+    /**
+     * Spans 127..233 by 215..293, so width() is 106 and height() is 78. The child geometries below
+     * assume exactly this size.
+     */
+    public static final Rect DEFAULT_BOUNDS = new Rect(127, 215, 127 + 106, 215 + 78);
+    public ImageWidget arcBackground;
+    public ImageWidget arcOverlay;
+    public BatteryModel batteryModel;
+    public ImageWidget bgImage;
+    public Bitmap bitmapCache;
+    public boolean created;
+    public int endColorScale;
+    public FaceWidget geometry;
+    public int height;
+    public ComplicationStyle host;
+    public ImageWidget itemRoot;
+    public BitmapLoader loader;
+    public int percent;
+    public BatteryPreviewModel previewData;
+    public int startColor;
+    public int width;
+    public int x;
+    public int y;
+
+    @Override
+    public void onValueChanged(UpdateMessage message, DynamicValue dynamicValue) {
+        if (message.isType(DataField.BATTERY_PERCENT)) {
+            refresh();
+        }
+    }
+
+    public BatteryBottomComplication(InstanceContext context, DisplayMode mode, ComplicationStyle style) {
+        super(context, "ComplicationBatteryBottom", mode);
+        // -1 marks "not read yet". refresh() always overwrites it in updatePercent() before the
+        // pin is rotated.
+        percent = -1;
+        created = false;
+        Rect rect = DEFAULT_BOUNDS;
+        x = rect.left;
+        y = rect.top;
+        width = rect.width();
+        height = DEFAULT_BOUNDS.height();
+        host = style;
+    }
+
+    public boolean isCreated() {
+        return created;
+    }
+
+    public void onPrepare() {
+    }
+
+    public void createWidgets2() {
+        FaceWidget rootWidget = getRootWidget();
+        geometry = rootWidget;
+        rootWidget.setGeometry(x, y, width, height);
+        loader = new BitmapLoader(face);
+        ImageWidget imageWidget = new ImageWidget();
+        bgImage = imageWidget;
+        // Strips sit at y 50 with height 28, so they end at 78, the bottom edge of the bounds.
+        imageWidget.setGeometry(0, 50, 106, 28);
+        bgImage.setImage(loader.load("Complications BG/battery_bg.png"));
+        geometry.add(bgImage);
+        ImageWidget imageWidget2 = new ImageWidget();
+        arcBackground = imageWidget2;
+        imageWidget2.setGeometry(0, 50, 106, 28);
+        arcBackground.setImage(loader.load("Complications BG/battery_bg_1.png"));
+        geometry.add(arcBackground);
+        ImageWidget imageWidget3 = new ImageWidget();
+        arcOverlay = imageWidget3;
+        imageWidget3.setGeometry(0, 50, 106, 28);
+        arcOverlay.setImage(loader.load("Complications BG/battery_bg_dot.png"));
+        geometry.add(arcOverlay);
+        ImageWidget imageWidget4 = new ImageWidget();
+        itemRoot = imageWidget4;
+        // The pin is 20 wide at x 43, so its centre (43 + 10 = 53) lies on the horizontal centre
+        // of the 106-wide bounds.
+        imageWidget4.setGeometry(43, 0, 20, 56);
+        Bitmap a2 = loader.load("Complications BG/battery_pin.png");
+        bitmapCache = a2;
+        itemRoot.setImage(a2);
+        // The pin rotates about (10, 18) in its own coordinates, not about its centre.
+        itemRoot.setPivot(10, 18);
+        geometry.add(itemRoot);
+    }
+
+    @Override
+    public void h(Integer num) {
+        refresh();
+    }
+
+    public void detachSources() {
+        BatteryModel batteryModel2 = batteryModel;
+        // The null checks let this run more than once without failing.
+        if (batteryModel2 != null) {
+            DataModel.releaseChangeNotifyIfNormal(batteryModel2, renderMode);
+            batteryModel.removeListener(DataField.BATTERY_PERCENT, this);
+            batteryModel = null;
+        }
+        PreviewModel previewModel = previewData;
+        if (previewModel != null) {
+            previewModel.release();
+            previewData = null;
+        }
+    }
+
+    public void attachSources() {
+        BatteryModel batteryModel2 = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
+        batteryModel = batteryModel2;
+        DataModel.requestChangeNotifyIfNormal(batteryModel2, renderMode);
+        batteryModel.addListener(DataField.BATTERY_PERCENT, this);
+        BatteryPreviewModel batteryPreviewModel = (BatteryPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_BATTERY);
+        previewData = batteryPreviewModel;
+        batteryPreviewModel.acquire();
+    }
+
+    /**
+     * Maps 0..100 percent to +50..-50 degrees. For example, 20 percent gives 30 degrees and 100
+     * percent gives -50. The announced text always comes from the live model, even in preview.
+     */
+    public final void updateRotation() {
+        // The pin stands upright at 50 percent.
+        itemRoot.setOrientation(50.0f - ((float) percent));
+        setScreenReaderDescription(batteryModel.getBatteryPercentText());
+    }
+
+    /**
+     * The pin and strip take the battery colour. The arc background takes the bottom colour. The
+     * dot overlay is not tinted here.
+     */
+    public void updateColors() {
+        ComplicationStyle complicationStyle = host;
+        int color = face.getColor(ColorRes.complication_battery_color);
+        complicationStyle.selectFallbackColor(3, color);
+        startColor = color;
+        ComplicationStyle complicationStyle2 = host;
+        int color2 = face.getColor(ColorRes.complication_battery_bottom_color);
+        complicationStyle2.selectFallbackColor(5, color2);
+        endColorScale = color2;
+        itemRoot.setColor(startColor);
+        bgImage.setColor(startColor);
+        arcBackground.setColor(endColorScale);
+    }
+
+    /**
+     * Order matters: updatePercent() must run before updateRotation(), which reads percent.
+     */
+    public void refresh() {
+        if (!isCreated()) {
+            Logger.error("ComplicationBatteryBottom", "can't update complication due to item not created yet : " + renderMode);
+            return;
+        }
+        updateColors();
+        updatePercent();
+        updateRotation();
+    }
+
+    public void updatePercent() {
+        // Preview data is used in every non-NORMAL mode and in preview. The live model is used
+        // only in NORMAL mode outside preview.
+        if (renderMode != DisplayMode.NORMAL || isPreview()) {
+            percent = previewData.getBatteryLevel();
+        } else {
+            percent = batteryModel.getBatteryPercent();
+        }
+    }
+
+    @Override
+    public void createWidgets() {
+        super.createWidgets();
+        // Sources are attached before any refresh, because refresh() reads both models.
+        attachSources();
+        onPrepare();
+        createWidgets2();
+        // This is set before refresh(); otherwise refresh() logs an error and returns without
+        // drawing.
+        created = true;
+        refresh();
+        ComplicationStyle complicationStyle = host;
+        if (complicationStyle != null) {
+            complicationStyle.getColorData().a(this);
+        }
+        setComplication(ComplicationType.BATTERY);
+        setTapArea(geometry.getGeometry(), false);
+    }
+
+    @Override
+    public void onDestroyWidgets() {
+        super.onDestroyWidgets();
+        // Cleared first, so callbacks arriving during teardown hit the guard in refresh().
+        created = false;
+        detachSources();
+        ComplicationStyle complicationStyle = host;
+        if (complicationStyle != null) {
+            complicationStyle.getColorData().e(this);
+            host = null;
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
+        refresh();
+    }
+}

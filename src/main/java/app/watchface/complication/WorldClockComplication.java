@@ -1,0 +1,804 @@
+package app.watchface.complication;
+
+import android.animation.Animator;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.icu.text.SimpleDateFormat;
+import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
+import android.icu.util.ULocale;
+import android.util.Size;
+
+import c.o.f0;
+
+import com.samsung.android.watch.watchface.dialog.GalaxyStoreAppInstallPopup;
+import com.samsung.android.watch.watchface.widget.FaceWidget;
+import com.samsung.android.watch.watchface.widget.ImageWidget;
+import com.samsung.android.watch.watchface.widget.TextWidget;
+
+import app.complication2.ComplicationBaseItem;
+import app.context.InstanceContext;
+import app.display.DisplayMode;
+import app.drawable.ImageNode;
+import app.drawable.TextLayout;
+import app.log.Logger;
+import app.model.ComplicationType;
+import app.model.DataField;
+import app.model.DataManager;
+import app.model.DataModel;
+import app.model.DynamicValue;
+import app.model.LanguageModel;
+import app.model.TimeModel;
+import app.model.UpdateMessage;
+import app.model.ValueListener;
+import app.model.WorldClockModel;
+import app.resource.BitmapLoader;
+import complication.circle.CircleComplicationItem;
+import complication.circle.ColorRes;
+import complication.circle.ComplicationStyle;
+import complication.circle.StringResources;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class WorldClockComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+   public WorldClockModel worldClockModel;
+   public TimeModel timeModel;
+   public LanguageModel localeSettings = null;
+
+   public Size size;
+   public String locationText = "";
+   public String timeZoneId;
+   public Boolean is24HourMode = false;
+   public int boundsLeft;
+   public int boundsTop;
+   public int boundsWidth;
+   public int boundsHeight;
+
+   public boolean isActive = false;
+
+   public FaceWidget widgetRoot;
+   public ImageWidget backgroundWidget;
+   public Bitmap backgroundBitmap;
+   public ImageWidget iconWidget;
+   public int iconX;
+   public int iconY;
+   public int iconWidth;
+   public int iconHeight;
+   public int iconColor = 0xFFFFFFFF;
+
+   public int locationX;
+   public int locationY;
+   public int locationWidth;
+   public int locationHeight;
+
+   public int timeX;
+   public int timeY;
+   public int timeWidth;
+   public int timeHeight;
+   public int colonInset;
+   public TextWidget locationWidget;
+   public int locationColor = 0xFFFFFFFF;
+
+   public TextWidget timeWidget;
+   public int timeColor = 0xFFFFFFFF;
+
+   public TextWidget ampmWidget;
+   public int ampmColor = 0xFFFFFFFF;
+
+   public BitmapLoader bitmapLoader;
+   public ComplicationStyle complicationStyle;
+   public String ampmText;
+   public int hour;
+   public int minute;
+   public ImageNode colonBitmap;
+   public int colonX;
+   public int colonY;
+   public int locationFontSize;
+   public int timeFontSize;
+   public int ampmX;
+   public int ampmY;
+   public int ampmWidth;
+   public int ampmHeight;
+   public int ampmFontSize;
+   public String cityKey;
+
+   public WorldClockComplication(InstanceContext instanceContext, DisplayMode displayMode, Rect rect, Size size, ComplicationStyle complicationStyle) {
+      super(instanceContext, "ComplicationWorldClock", displayMode);
+      this.size = size;
+      this.boundsLeft = rect.left;
+      this.boundsTop = rect.top;
+      this.boundsWidth = this.size.getWidth();
+      this.boundsHeight = this.size.getHeight();
+      this.complicationStyle = complicationStyle;
+      String packageName = this.face.getPackageName();
+      // Key of the city model, distinct for each complication position
+      this.cityKey = "worldClock" + packageName + (this.boundsLeft * 2 + this.boundsTop);
+   }
+
+   /**
+    * Reads the city's location and zone, then its current hour (0–23) and minute. updateTimeText
+    * later converts the hour to 12-hour form in place, so this must run before it on every
+    * refresh.
+    */
+   public final void fetchTimeData() {
+      this.locationText = this.worldClockModel.copyCity().getLocationString();
+      this.timeZoneId = this.worldClockModel.copyCity().getTimeZoneId();
+      TimeZone cityZone = android.icu.util.TimeZone.getTimeZone(this.timeZoneId);
+      // Hour and minute come from the current time in the city's zone, while the AM/PM marker
+      // below is formatted from the time model's millis.
+      Calendar calendar = Calendar.getInstance(cityZone);
+      this.hour = calendar.get(Calendar.HOUR_OF_DAY);
+      this.minute = calendar.get(Calendar.MINUTE);
+      // Pattern "a" yields only the locale's AM/PM marker for the city's zone.
+      SimpleDateFormat ampmFormat = new SimpleDateFormat("a", ULocale.getDefault());
+      ampmFormat.setTimeZone(android.icu.util.TimeZone.getTimeZone(this.timeZoneId));
+      String ampm = ampmFormat.format(new Date(this.timeModel.getTimeMillis()));
+      this.ampmText = ampm;
+      StringBuilder message = new StringBuilder();
+      message.append("Time =  ");
+      message.append(this.hour);
+      message.append(":");
+      message.append(this.minute);
+      message.append("AMPM =  ");
+      message.append(ampm);
+      message.append(" locationString:");
+      message.append(this.locationText);
+      Logger.info("ComplicationWorldClock", message.toString());
+   }
+
+   /**
+    * Repeats the location top values from computeLayout. computeLayout runs once when the widgets
+    * are created, and this lets a later 12/24-hour switch move the label. Keep both tables in
+    * step.
+    */
+   public final void updateLocationGeometry() {
+      Size currentSize = this.size;
+      Size largeSize = CircleComplicationItem.SIZE_LARGE;
+      boolean is24Hour;
+      int y;
+      // Sizes are compared by reference, so any size other than the two constants takes the small
+      // layout.
+      if(currentSize == largeSize) {
+         is24Hour = this.is24HourMode;
+         if(is24Hour) {
+            y = 36;
+         } else {
+            y = 30;
+         }
+
+         this.locationY = y;
+      } else if(this.size == CircleComplicationItem.SIZE_MEDIUM) {
+         is24Hour = this.is24HourMode;
+         y = 16;
+         if(is24Hour) {
+            y = 24;
+         }
+
+         this.locationY = y;
+      } else {
+         is24Hour = this.is24HourMode;
+         y = 13;
+         if(is24Hour) {
+            y = 20;
+         }
+
+         this.locationY = y;
+      }
+
+      this.locationWidget.setGeometry(this.locationX, this.locationY, this.locationWidth, this.locationHeight);
+   }
+
+   /**
+    * Repeats the time top values from computeLayout. In 24-hour mode the AM/PM line is hidden, so
+    * the time moves down; for example, the large size goes from 75 to 90.
+    */
+   public final void updateTimeGeometry() {
+      if(this.size == CircleComplicationItem.SIZE_LARGE) {
+         boolean largeIs24Hour = this.is24HourMode;
+         int largeY = 90;
+         if(!largeIs24Hour) {
+            largeY = 75;
+         }
+
+         this.timeY = largeY;
+      } else if(this.size == CircleComplicationItem.SIZE_MEDIUM) {
+         boolean mediumIs24Hour = this.is24HourMode;
+         int mediumY = 55;
+         if(!mediumIs24Hour) {
+            mediumY = 45;
+         }
+
+         this.timeY = mediumY;
+      } else {
+         boolean smallIs24Hour = this.is24HourMode;
+         int smallY = 46;
+         if(!smallIs24Hour) {
+            smallY = 37;
+         }
+
+         this.timeY = smallY;
+      }
+
+      this.timeWidget.setGeometry(this.timeX, this.timeY, this.timeWidth, this.timeHeight);
+   }
+
+   public final void updateTimeMode() {
+      this.is24HourMode = this.timeModel.is24HourFormat();
+      StringBuilder message = new StringBuilder();
+      message.append("updateTimeMode: is24HrMode =  ");
+      message.append(this.is24HourMode);
+      Logger.info("ComplicationWorldClock", message.toString());
+   }
+
+   /**
+    * Converts the fetched hour in place for 12-hour mode, for example 13 to 1, 0 to 12, and 12 to
+    * 0 when the country is JP. Noon stays 12 elsewhere. Needs localeSettings from registerModels.
+    */
+   public final void updateTimeText() {
+      if(!this.is24HourMode) {
+         int currentHour = this.hour;
+         if(currentHour > 12) {
+            this.hour = currentHour - 12;
+         } else if(this.hour == 0) {
+            this.hour = 12;
+         }
+
+         // Japanese 12-hour clocks show 12 o'clock as 0
+         if(this.hour == 12) {
+            // localeSettings is null until registerModels runs and after unregisterModels.
+            String country = this.localeSettings.getCountry();
+            if(country.equals("JP")) {
+               this.hour = 0;
+            }
+         }
+      }
+
+      // The time top can change with the mode, so it is reapplied before the text is set.
+      this.updateTimeGeometry();
+      BitmapLoader loader = this.bitmapLoader;
+      String colonPath = "Complications BG/sunrise_colon.png";
+      Bitmap colonImage = loader.load(colonPath);
+      // The colon image is as tall as the time box minus the inset, for example 58 - 12 = 46 on
+      // the large size.
+      ImageNode colonNode = new ImageNode(colonImage, this.colonX, this.colonY, this.timeHeight - this.colonInset);
+      this.colonBitmap = colonNode;
+      String hourText;
+      // 24-hour hours are zero-padded ("09"), 12-hour hours are not ("9"). Minutes are always two
+      // digits.
+      if(this.is24HourMode) {
+         hourText = String.format("%02d", new Object[]{Integer.valueOf(this.hour)});
+      } else {
+         hourText = String.format("%d", new Object[]{Integer.valueOf(this.hour)});
+      }
+
+      app.drawable.TextLayout.Builder builder = new app.drawable.TextLayout.Builder();
+      builder.addFont("sec-medium", this.timeFontSize);
+      builder.pushColor(this.timeColor);
+      builder.addRawText(hourText);
+      builder.addNode(this.colonBitmap);
+      String minuteText = String.format("%02d", new Object[]{Integer.valueOf(this.minute)});
+      builder.addRawText(minuteText);
+      builder.popColor();
+      builder.popFont();
+      TextLayout layout = builder.build();
+      this.timeWidget.setTextNodes(layout);
+      String description = this.worldClockModel.getDescription(this.is24HourMode);
+      this.setScreenReaderDescription(description);
+   }
+
+   /**
+    * AM/PM is shown only in 12-hour mode. updateVisibility runs after this in refresh and hides it
+    * again in AOD.
+    */
+   public final void updateAmpmText() {
+      app.drawable.TextLayout.Builder builder = new app.drawable.TextLayout.Builder();
+      builder.addFont("sec-medium", this.ampmFontSize);
+      builder.pushColor(this.ampmColor);
+      String ampm = this.ampmText;
+      builder.addRawText(ampm);
+      builder.popColor();
+      builder.popFont();
+      TextLayout layout = builder.build();
+      this.ampmWidget.setTextNodes(layout);
+      TextWidget widget = this.ampmWidget;
+      Boolean is24Hour = Boolean.valueOf(this.is24HourMode);
+      boolean visible = is24Hour.booleanValue() ^ true;
+      widget.setVisible(visible);
+   }
+
+   /**
+    * Sets every offset and size for the three complication sizes. The offsets are relative to the
+    * root widget, whose origin is the bounds passed to the constructor. Reads is24HourMode, so
+    * updateTimeMode must have run first; initWidgets reads these fields, so this must run before
+    * it.
+    */
+   public void computeLayout() {
+      Size currentSize = this.size;
+      Size largeSize = CircleComplicationItem.SIZE_LARGE;
+      byte locationTop;
+      byte timeTop;
+      if(currentSize == largeSize) {
+         this.locationX = 34;
+         // is24HourMode is a Boolean that starts as false, so unboxing does not hit null.
+         boolean largeLocation24 = this.is24HourMode.booleanValue();
+         if(largeLocation24) {
+            locationTop = 36;
+         } else {
+            locationTop = 30;
+         }
+
+         this.locationY = locationTop;
+         this.locationWidth = 126;
+         this.locationHeight = 48;
+         this.locationFontSize = 34;
+         this.timeX = 12;
+         boolean largeTime24 = this.is24HourMode;
+         if(largeTime24) {
+            timeTop = 90;
+         } else {
+            timeTop = 75;
+         }
+
+         this.timeY = timeTop;
+         this.timeWidth = 170;
+         this.timeHeight = 58;
+         this.timeFontSize = 48;
+         this.ampmX = 45;
+         this.ampmY = 130;
+         this.ampmWidth = 104;
+         this.ampmHeight = 38;
+         this.ampmFontSize = 32;
+         this.colonX = 14;
+         this.colonY = 58;
+         this.colonInset = 12;
+         this.iconX = 40;
+         this.iconY = 40;
+         this.iconWidth = 114;
+         this.iconHeight = 114;
+      } else {
+         Size sizeToCheck = this.size;
+         Size mediumSize = CircleComplicationItem.SIZE_MEDIUM;
+         if(sizeToCheck == mediumSize) {
+            this.locationX = 21;
+            boolean mediumLocation24 = this.is24HourMode.booleanValue();
+            if(mediumLocation24) {
+               locationTop = 24;
+            } else {
+               locationTop = 16;
+            }
+
+            this.locationY = locationTop;
+            this.locationWidth = 74;
+            this.locationHeight = 28;
+            this.locationFontSize = 22;
+            this.timeX = 13;
+            boolean mediumTime24 = this.is24HourMode;
+            if(mediumTime24) {
+               timeTop = 55;
+            } else {
+               timeTop = 45;
+            }
+
+            this.timeY = timeTop;
+            this.timeWidth = 90;
+            this.timeHeight = 34;
+            this.timeFontSize = 28;
+            this.ampmX = 13;
+            this.ampmY = 79;
+            this.ampmWidth = 90;
+            this.ampmHeight = 22;
+            this.ampmFontSize = 18;
+            this.colonX = 8;
+            this.colonY = 34;
+            this.colonInset = 7;
+            this.iconX = 24;
+            this.iconY = 24;
+            this.iconWidth = 68;
+            this.iconHeight = 68;
+         } else {
+            this.locationX = 17;
+            boolean smallLocation24 = this.is24HourMode.booleanValue();
+            if(smallLocation24) {
+               locationTop = 20;
+            } else {
+               locationTop = 13;
+            }
+
+            this.locationY = locationTop;
+            this.locationWidth = 62;
+            this.locationHeight = 23;
+            this.locationFontSize = 18;
+            this.timeX = 8;
+            boolean smallTime24 = this.is24HourMode;
+            if(smallTime24) {
+               timeTop = 46;
+            } else {
+               timeTop = 37;
+            }
+
+            this.timeY = timeTop;
+            this.timeWidth = 80;
+            this.timeHeight = 28;
+            this.timeFontSize = 23;
+            this.ampmX = 8;
+            this.ampmY = 65;
+            this.ampmWidth = 80;
+            this.ampmHeight = 18;
+            this.ampmFontSize = 15;
+            this.colonX = 6;
+            this.colonY = 28;
+            this.colonInset = 5;
+            this.iconX = 19;
+            this.iconY = 19;
+            this.iconWidth = 58;
+            this.iconHeight = 58;
+         }
+      }
+
+   }
+
+   /**
+    * Reads the 12/24-hour mode first, so the city time and marker are fetched under the current
+    * mode.
+    */
+   public void updateAll() {
+      this.updateTimeMode();
+      this.fetchTimeData();
+   }
+
+   public final void updateLocationText() {
+      // The location widget exists only between createWidgets and destroyWidgets.
+      if(this.isActive) {
+         this.updateLocationGeometry();
+         app.drawable.TextLayout.Builder builder = new app.drawable.TextLayout.Builder();
+         String fontName = "sec-medium";
+         int fontSize = this.locationFontSize;
+         builder.addFont(fontName, fontSize);
+         int color = this.locationColor;
+         builder.pushColor(color);
+         String location = this.locationText;
+         builder.addRawText(location);
+         builder.popColor();
+         builder.popFont();
+         TextLayout layout = builder.build();
+         this.locationWidget.setTextNodes(layout);
+         // Long city names are cut with an ellipsis inside the fixed label width.
+         this.locationWidget.setEllipsis(true);
+      }
+   }
+
+   public void updateContent() {
+      this.updateLocationText();
+      this.updateTimeText();
+      this.updateAmpmText();
+   }
+
+   /**
+    * Must run before updateContent, because the text builders read the colors stored here.
+    */
+   public void updateColors() {
+      boolean hasGlow = this.complicationStyle.hasGlow();
+      // The background is tinted only for styles with glow; otherwise the image keeps its own
+      // colors.
+      if(hasGlow) {
+         ImageWidget background = this.backgroundWidget;
+         int backgroundColor = this.complicationStyle.getOffset();
+         background.setColor(backgroundColor);
+      }
+
+      int textColorRes = ColorRes.complication_text_world_clock_color;
+      int textBaseColor = this.face.getColor(textColorRes);
+      int textColor = this.complicationStyle.toComplicationColor(textBaseColor);
+      this.locationColor = textColor;
+      int darkLineColor = this.complicationStyle.getDarkLineColor();
+      this.timeColor = darkLineColor;
+      int subTextColor = this.complicationStyle.getSubTextColor();
+      this.ampmColor = subTextColor;
+      int iconColorRes = ColorRes.complication_icon_world_clock_color;
+      int iconBaseColor = this.face.getColor(iconColorRes);
+      int complicationIconColor = this.complicationStyle.toComplicationColor(iconBaseColor);
+      this.iconColor = complicationIconColor;
+      ImageWidget icon = this.iconWidget;
+      int colorToApply = this.iconColor;
+      icon.setColor(colorToApply);
+   }
+
+   /**
+    * In AOD only the icon is shown; otherwise the text is shown and the icon hidden. AM/PM follows
+    * the 12/24-hour mode.
+    */
+   public void updateVisibility() {
+      boolean aodMode = this.isAodMode();
+      if(aodMode) {
+         this.locationWidget.setVisible(false);
+         this.timeWidget.setVisible(false);
+         this.ampmWidget.setVisible(false);
+         this.iconWidget.setVisible(true);
+      } else {
+         this.locationWidget.setVisible(true);
+         this.timeWidget.setVisible(true);
+         TextWidget widget = this.ampmWidget;
+         Boolean is24Hour = Boolean.valueOf(this.is24HourMode);
+         boolean visible = is24Hour.booleanValue() ^ true;
+         widget.setVisible(visible);
+         this.iconWidget.setVisible(false);
+      }
+   }
+
+   /**
+    * Order matters: colors, then fresh mode and city data, then text built from both, and
+    * visibility last so that AOD can override the AM/PM visibility set by updateAmpmText.
+    */
+   public void refresh() {
+      boolean active = this.isActive();
+      if(active) {
+         this.updateColors();
+         this.updateAll();
+         this.updateContent();
+         this.updateVisibility();
+      } else {
+         Logger.error("ComplicationWorldClock", "can\'t update complication due to item not created yet");
+      }
+   }
+
+   @Override
+   public void onValueChanged(UpdateMessage message, DynamicValue value) {
+      DataField field = message.getType();
+      // Each subscribed field causes a full refresh; other fields are ignored.
+      switch(field) {
+      case HOUR_0_23:
+      case MINUTE:
+      case AMPM_STATE:
+      case IS_24HOUR_MODE:
+      case WORLDCLOCK_CITYINFO:
+         this.refresh();
+         break;
+      default:
+         break;
+      }
+
+   }
+
+   @Override
+   public void h(Integer value) {
+      this.refresh();
+   }
+
+   /**
+    * Subscribes to time, per-position world clock and language models. The world clock model is
+    * looked up by cityKey, so each position gets its own city.
+    */
+   public void registerModels() {
+      DataManager timeManager = DataManager.getInstance();
+      ComplicationType timeType = ComplicationType.TIME;
+      TimeModel time = (TimeModel)timeManager.getModel(timeType);
+      this.timeModel = time;
+      DataModel.requestChangeNotifyIfNormal(time, this.renderMode);
+      this.timeModel.addListener(DataField.HOUR_0_23, this);
+      this.timeModel.addListener(DataField.MINUTE, this);
+      this.timeModel.addListener(DataField.AMPM_STATE, this);
+      this.timeModel.addListener(DataField.IS_24HOUR_MODE, this);
+      DataManager worldClockManager = DataManager.getInstance();
+      ComplicationType worldClockType = ComplicationType.WORLDCLOCK;
+      String key = this.cityKey;
+      WorldClockModel worldClock = (WorldClockModel)worldClockManager.getModelForKey(worldClockType, key);
+      this.worldClockModel = worldClock;
+      DataModel.requestChangeNotifyIfNormal(worldClock, this.renderMode);
+      this.worldClockModel.addListener(DataField.WORLDCLOCK_CITYINFO, this);
+      DataManager languageManager = DataManager.getInstance();
+      ComplicationType languageType = ComplicationType.LANGUAGE;
+      LanguageModel language = (LanguageModel)languageManager.getModel(languageType);
+      this.localeSettings = language;
+      // Loads the mode now so that computeLayout, which runs next in createWidgets, can use it.
+      this.updateTimeMode();
+   }
+
+   /**
+    * Every model field is nulled after release, so a second call does nothing.
+    */
+   public void unregisterModels() {
+      if(this.timeModel != null) {
+         TimeModel time = this.timeModel;
+         DataModel.releaseChangeNotifyIfNormal(time, this.renderMode);
+         TimeModel hourModel = this.timeModel;
+         DataField hourField = DataField.HOUR_0_23;
+         hourModel.removeListener(hourField, this);
+         TimeModel minuteModel = this.timeModel;
+         DataField minuteField = DataField.MINUTE;
+         minuteModel.removeListener(minuteField, this);
+         TimeModel ampmModel = this.timeModel;
+         DataField ampmField = DataField.AMPM_STATE;
+         ampmModel.removeListener(ampmField, this);
+         TimeModel modeModel = this.timeModel;
+         DataField modeField = DataField.IS_24HOUR_MODE;
+         modeModel.removeListener(modeField, this);
+         this.timeModel = null;
+      }
+
+      if(this.worldClockModel != null) {
+         WorldClockModel worldClock = this.worldClockModel;
+         DataModel.releaseChangeNotifyIfNormal(worldClock, this.renderMode);
+         WorldClockModel cityModel = this.worldClockModel;
+         DataField cityField = DataField.WORLDCLOCK_CITYINFO;
+         cityModel.removeListener(cityField, this);
+         this.worldClockModel = null;
+      }
+
+      if(this.localeSettings != null) {
+         this.localeSettings = null;
+      }
+
+   }
+
+   @Override
+   public void createWidgets() {
+      // Order: models before layout (the layout needs the mode), layout before widgets (the
+      // widgets need the geometry), and isActive set before refresh, which otherwise only logs an
+      // error.
+      super.createWidgets();
+      this.registerModels();
+      this.computeLayout();
+      this.initWidgets();
+      this.isActive = true;
+      this.refresh();
+      ComplicationStyle style = this.complicationStyle;
+      if(style != null) {
+         // The style listener is attached only after the widgets exist, because its callback
+         // refreshes them.
+         style.getPrimaryColorData().a(this);
+      }
+   }
+
+   public void initWidgets() {
+      FaceWidget root = this.getRootWidget();
+      this.widgetRoot = root;
+      int left = this.boundsLeft;
+      int top = this.boundsTop;
+      int width = this.boundsWidth;
+      int height = this.boundsHeight;
+      root.setGeometry(left, top, width, height);
+      BitmapLoader loader = new BitmapLoader(this.face);
+      this.bitmapLoader = loader;
+      ImageWidget background = new ImageWidget();
+      this.backgroundWidget = background;
+      int backgroundWidth = this.boundsWidth;
+      int backgroundHeight = this.boundsHeight;
+      // The background fills the whole root at local origin 0,0.
+      background.setGeometry(0, 0, backgroundWidth, backgroundHeight);
+      BitmapLoader backgroundLoader = this.bitmapLoader;
+      // The background image path is taken from the style's getTitle value.
+      String backgroundPath = this.complicationStyle.getTitle();
+      Bitmap backgroundImage = backgroundLoader.load(backgroundPath);
+      this.backgroundBitmap = backgroundImage;
+      this.backgroundWidget.setImage(backgroundImage);
+      this.widgetRoot.add(this.backgroundWidget);
+      TextWidget location = new TextWidget();
+      this.locationWidget = location;
+      int locationLeft = this.locationX;
+      int locationTop = this.locationY;
+      int locationW = this.locationWidth;
+      int locationH = this.locationHeight;
+      location.setGeometry(locationLeft, locationTop, locationW, locationH);
+      TextWidget locationText = this.locationWidget;
+      TextWidget.Align locationAlign = TextWidget.Align.CENTER;
+      locationText.setAlign(locationAlign);
+      this.widgetRoot.add(this.locationWidget);
+      TextWidget time = new TextWidget();
+      this.timeWidget = time;
+      int timeLeft = this.timeX;
+      int timeTop = this.timeY;
+      int timeW = this.timeWidth;
+      int timeH = this.timeHeight;
+      time.setGeometry(timeLeft, timeTop, timeW, timeH);
+      TextWidget timeText = this.timeWidget;
+      TextWidget.Align timeAlign = TextWidget.Align.CENTER;
+      timeText.setAlign(timeAlign);
+      this.widgetRoot.add(this.timeWidget);
+      TextWidget ampm = new TextWidget();
+      this.ampmWidget = ampm;
+      int ampmLeft = this.ampmX;
+      int ampmTop = this.ampmY;
+      int ampmW = this.ampmWidth;
+      int ampmH = this.ampmHeight;
+      ampm.setGeometry(ampmLeft, ampmTop, ampmW, ampmH);
+      TextWidget ampmTextWidget = this.ampmWidget;
+      TextWidget.Align ampmAlign = TextWidget.Align.CENTER;
+      ampmTextWidget.setAlign(ampmAlign);
+      this.widgetRoot.add(this.ampmWidget);
+      ImageWidget icon = new ImageWidget();
+      this.iconWidget = icon;
+      int iconLeft = this.iconX;
+      int iconTop = this.iconY;
+      int iconW = this.iconWidth;
+      int iconH = this.iconHeight;
+      icon.setGeometry(iconLeft, iconTop, iconW, iconH);
+      BitmapLoader iconLoader = this.bitmapLoader;
+      String iconPath = "Aod/Complications icon/informative_analog_ic_worldclock_aod.png";
+      Bitmap iconImage = iconLoader.load(iconPath);
+      this.iconWidget.setImage(iconImage);
+      // The icon starts hidden; updateVisibility shows it only in AOD.
+      this.iconWidget.setVisible(false);
+      this.widgetRoot.add(this.iconWidget);
+      FaceWidget rootWidget = this.widgetRoot;
+      Rect tapArea = rootWidget.getGeometry();
+      // The tap area is the whole complication bounds.
+      this.setTapArea(tapArea, false);
+      ComplicationBaseItem.TapBroadcastReceiver receiver = this.createReceiver();
+      this.setBroadcastReceiver(receiver);
+   }
+
+   @Override
+   public void destroyWidgets() {
+      super.destroyWidgets();
+      // Cleared right after the parent teardown, so later refresh calls only log an error.
+      this.isActive = false;
+      this.unregisterModels();
+      ComplicationStyle style = this.complicationStyle;
+      if(style != null) {
+         style.getPrimaryColorData().e(this);
+         // The style is dropped after its listener is detached.
+         this.complicationStyle = null;
+      }
+
+   }
+
+   public boolean isActive() {
+      return this.isActive;
+   }
+
+   public boolean isAodMode() {
+      return this.isAmbient();
+   }
+
+   public void launchWorldClock() {
+      WorldClockModel model = this.worldClockModel;
+      // A null model, for example after unregisterModels, only logs the tap.
+      if(model != null) {
+         try {
+            WorldClockModel launchModel = this.worldClockModel;
+            Intent launchIntent = launchModel.createLaunchIntent();
+            this.face.startActivity(launchIntent);
+         } catch (ActivityNotFoundException e) {
+            // World Clock app is not installed: offer it from Galaxy Store
+            int appNameRes = StringResources.app_name_worldclock;
+            GalaxyStoreAppInstallPopup.launch(this.face, appNameRes, "com.samsung.android.watch.worldclock");
+         }
+      } else {
+         Logger.debug("ComplicationWorldClock", "onReceive() : modelWorldClock is null!");
+      }
+   }
+
+   @Override
+   public void onTransition(boolean first, boolean second, ArrayList<Animator> animators) {
+      super.onTransition(first, second, animators);
+      this.refresh();
+   }
+
+   @Override
+   public void onUpdate() {
+      super.onUpdate();
+      WorldClockModel model = this.worldClockModel;
+      // Asks the per-position model to reload its city info.
+      model.refreshCityInfo(this.face);
+   }
+
+   @Override
+   public void onVisibilityChanged(boolean visible) {
+      super.onVisibilityChanged(visible);
+      this.refresh();
+   }
+
+   public final ComplicationBaseItem.TapBroadcastReceiver createReceiver() {
+      ComplicationBaseItem.TapBroadcastReceiver receiver = new ComplicationBaseItem.TapBroadcastReceiver() {
+         @Override
+         public void onReceive(Context context, Intent intent) {
+            WorldClockComplication.this.launchWorldClock();
+         }
+      };
+      return receiver;
+   }
+}

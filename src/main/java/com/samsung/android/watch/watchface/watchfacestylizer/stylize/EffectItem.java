@@ -1,0 +1,86 @@
+package com.samsung.android.watch.watchface.watchfacestylizer.stylize;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public class EffectItem implements Parcelable {
+    public static final Creator<EffectItem> CREATOR = new Creator<EffectItem>() {
+        @Override
+        public EffectItem createFromParcel(Parcel parcel) {
+            return new EffectItem(parcel);
+        }
+
+        @Override
+        public EffectItem[] newArray(int i) {
+            return new EffectItem[i];
+        }
+    };
+    public Effect effect;
+    public String name = null;
+    public String description = null;
+    public int id;
+    public ArrayList<Integer> resIds;
+
+    public enum Effect {
+        EFFECT_NONE,
+        EFFECT_GETTING_BRIGHTER,
+        EFFECT_GETTING_DARKER
+    }
+
+    /**
+     * The varargs are copied into a new list; passing no ids gives an empty list.
+     */
+    public EffectItem(int id2, Effect effect2, int... resIds2) {
+        this.id = id2;
+        this.effect = effect2;
+        this.resIds = new ArrayList<>();
+        for (int resId : resIds2) {
+            this.resIds.add(Integer.valueOf(resId));
+        }
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public Effect getEffect() {
+        return this.effect;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * Returns the live list, so changes made through it change this item.
+     */
+    public ArrayList<Integer> getResIds() {
+        return this.resIds;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only the id is parcelled.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+    }
+
+    /**
+     * Effect and resIds stay null after unparcelling, as do name and description.
+     */
+    public EffectItem(Parcel in) {
+        this.id = in.readInt();
+    }
+}
