@@ -7,7 +7,7 @@ import app.complication2.ComplicationBaseItem;
 import app.context.InstanceContext;
 import app.drawable.ImageNode;
 import app.log.Logger;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.BitmapLoader;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -91,14 +91,14 @@ public  class LineComplicationBaseItem extends ComplicationBaseItem {
         if (useStringIcon) {
             // Without shadow and with a known icon id the single bitmap is enough
             if (!lineType.isShadow() && iconId != -1) {
-                return BitmapUtils.applyVariant(bitmapLoader.getBitmap(iconKey), iconVariant);
+                return BitmapUtils.tint(bitmapLoader.load(iconKey), iconVariant);
             } else {
                 // For the shadow style or when there is no icon id, the iconFallbackKey bitmap is
                 // passed as a layer with the iconKey bitmap.
-                return BitmapUtils.applyVariantWithLayer(bitmapLoader.getBitmap(iconKey), iconVariant, bitmapLoader.getBitmap(iconFallbackKey));
+                return BitmapUtils.applyVariantWithLayer(bitmapLoader.load(iconKey), iconVariant, bitmapLoader.load(iconFallbackKey));
             }
         } else {
-            return bitmapLoader.getBitmap(defaultIconKey);
+            return bitmapLoader.load(defaultIconKey);
         }
     }
 

@@ -22,7 +22,7 @@ import app.complication.line.StepCountComplication;
 import app.complication2.ComplicationBaseItem;
 import app.context.InstanceContext;
 import app.log.Logger;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import app.touch.feedback.RoundRectTouchFeedback;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;

@@ -323,7 +323,7 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
     }
 
     public void setComplication(ComplicationType complicationType) {
-        faceResources.log(TAG, "setComplication: complication = [" + complicationType.toString() + "]");
+        faceResources.debug(TAG, "setComplication: complication = [" + complicationType.toString() + "]");
         complication = complicationType;
         // The provider is created once per item and kept across later type changes.
         if (complicationType == ComplicationType.MESSAGE && messageIntentProvider == null) {

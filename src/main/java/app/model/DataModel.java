@@ -1,11 +1,11 @@
 package app.model;
 
 import android.content.Context;
-import android.os.Debug;
+import android.os.SemDebug;
 
 import app.log.Logger;
 import app.resource.DumpWriter;
-import app.resources2.display.DisplayMode;
+import app.display.DisplayMode;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -192,7 +192,7 @@ public abstract class DataModel {
         writer.writeLine("number of active DataSources:" + dataSources.size());
 
         // Per-field listener counts are written only when secure logging or semIsProductDev is on.
-        if (Logger.isSecureEnabled() || Debug.semIsProductDev()) {
+        if (Logger.isSecureEnabled() || SemDebug.semIsProductDev()) {
             writer.beginSection();
 
             for (Iterator iterator = dataSources.entrySet().iterator(); iterator.hasNext(); ) {

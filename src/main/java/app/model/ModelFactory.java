@@ -9,10 +9,10 @@ import app.log.Logger;
 public class ModelFactory {
 
     /**
-     * Builds the model for a complication type and runs performCreate on it before returning. The
+     * Builds the model for a complication type and runs create on it before returning. The
      * switch has no default case, so a type not listed here returns null and nothing is created.
      */
-    public static DataModel createModel(ComplicationType type, Context context, String name) {
+    public static DataModel createModel(ModelType type, Context context, String name) {
         Logger.info("ModelFactory", "type[" + type + "] name[" + name + "]");
         DataModel model = null;
         switch (type) {
@@ -128,20 +128,20 @@ public class ModelFactory {
                 model = new WeatherModel(context, name);
                 break;
         }
-        // performCreate runs only for a model that was actually built. Callers must handle the
+        // create runs only for a model that was actually built. Callers must handle the
         // null result.
         if (model != null) {
-            model.performCreate();
+            model.create();
         }
         return model;
     }
 
     /**
-     * The model must not be null, since its name is read before performDestroy. The type is used
+     * The model must not be null, since its name is read before destroy. The type is used
      * only in the log line.
      */
-    public static void destroyModel(ComplicationType t, DataModel model) {
+    public static void destroyModel(ModelType t, DataModel model) {
         Logger.info("ModelFactory", "destroyModel: type[" + t + "] name[" + model.getName() + "]");
-        model.performDestroy();
+        model.destroy();
     }
 }

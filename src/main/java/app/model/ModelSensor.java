@@ -164,7 +164,7 @@ public class ModelSensor extends DataModel implements SensorEventListener {
     @SuppressLint("WrongConstant")
     public ModelSensor(Context context, String name) {
         super(context, name);
-        sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         accelerometerSupported = (accelerometer != null);
         // The magnetic sensor has no supported flag. VECTOR and TILT both use it when present and
@@ -176,17 +176,17 @@ public class ModelSensor extends DataModel implements SensorEventListener {
         // vectorSupported reflects only the rotation vector sensor, not the magnetometer.
         vectorSupported = (vector != null);
 
-        semSensorManager = (SemSensorManager) mContext.getSystemService("sem_sensor");
+        semSensorManager = (SemSensorManager) context.getSystemService("sem_sensor");
         semSensorManager.isAvailable(SENSOR_TYPE_ALTITUDE);
     }
 
     @Override
-    public void create() {
+    public void onCreate() {
         Logger.info("ModelSensor", "create");
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         Logger.info("ModelSensor", "destroy");
         // A single call drops every standard sensor this object registered. Altitude goes through
         // semSensorManager and is not covered here.

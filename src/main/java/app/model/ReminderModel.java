@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.R;
+import com.samsung.android.watch.watchface.boldindex.R;
 import app.log.Logger;
 
 import java.util.ArrayList;

@@ -99,7 +99,7 @@ public class TimePreviewModel extends PreviewModel {
 		Logger.info("ModelPreviewTime", "create");
 		// The cast requires the TIME model registered under this name to be a TimeModel; any other
 		// type throws ClassCastException.
-		dataSource = (TimeModel) DataManager.getInstance().getModel(ComplicationType.TIME, name);
+		dataSource = (TimeModel) DataManager.getInstance().getModel(ModelType.TIME, name);
 		dataSource.addListener(DataField.YEAR_MONTH, listener);
 
 		applyPreviewTime();

@@ -1254,60 +1254,60 @@ public class WeatherModel extends DataModel {
             } else {
                 // no weather available: reset everything and publish the defaults
                 weatherData = new WeatherData();
-                notifyDataChanged(new DataKey(DataField.WEATHER_STATE), new DataValue(getState()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_CP_TYPE), new DataValue(getCpType()), false);
-                notifyDataChanged(new DataKey(DataField.WEATER_KEY), new DataValue(getWeatherKey()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_TEMPERATURE_UNIT), new DataValue(getTemperatureUnit()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_CITY_NAME), new DataValue(getCityName()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_FORECAST_TIMESTAMP), new DataValue(getForecastTimestamp()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_UPDATE_TIMESTAMP), new DataValue(getUpdateTimestamp()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_TIMEZONE), new DataValue(getTimezone()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_ICON_NUMBER), new DataValue(getIconNumberValue()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_CURRENT_TEMPERATURE), new DataValue(getCurrentTemperature()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DataValue(getFeelsLikeTemperature()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_HIGH_TEMPERATURE), new DataValue(getHighTemperature()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_LOW_TEMPERATURE), new DataValue(getLowTemperature()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_WEATHER_TEXT), new DataValue(getWeatherText()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_SUNRISE_TIMESTAMP), new DataValue(getSunriseTime()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_SUNSET_TIMESTAMP), new DataValue(getSunsetTime()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_URL), new DataValue(getUrl()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_HOURLY_FORECAST_UPDATED), new DataValue(getHourlyForecasts()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_DAILY_FORECAST_UPDATED), new DataValue(getDailyForecasts()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_DAY_CHANCE_OF_RAIN), new DataValue(getDayChance()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN), new DataValue(getNightChance()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_UV_VALUE), new DataValue(getUvValue()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_UV_LEVEL), new DataValue(getUvLevel()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_UV_STRING), new DataValue(getUvString()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_AQI_VALUE), new DataValue(getAqiValue()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_AQI_LEVEL), new DataValue(getAqiLevel()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_AQI_STRING), new DataValue(getAqiString()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_FINEDUST_VALUE), new DataValue(getFineDustValue()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_FINEDUST_LEVEL), new DataValue(getFineDustLevel()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_FINEDUST_STRING), new DataValue(getFineDustString()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_VALUE), new DataValue(getUltraFineDustValue()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_LEVEL), new DataValue(getUltraFineDustLevel()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_STRING), new DataValue(getUltraFineDustString()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_WIND_SPEED_VALUE), new DataValue(getWindSpeed()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_WIND_DIRECTION_STRING), new DataValue(getWindDirection()), false);
-                notifyDataChanged(new DataKey(DataField.WEATHER_WIND_SPEED_UNIT), new DataValue(getWindSpeedUnit()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_STATE), new DynamicValue(getState()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_CP_TYPE), new DynamicValue(getCpType()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATER_KEY), new DynamicValue(getWeatherKey()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_TEMPERATURE_UNIT), new DynamicValue(getTemperatureUnit()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_CITY_NAME), new DynamicValue(getCityName()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_FORECAST_TIMESTAMP), new DynamicValue(getForecastTimestamp()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_UPDATE_TIMESTAMP), new DynamicValue(getUpdateTimestamp()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_TIMEZONE), new DynamicValue(getTimezone()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_ICON_NUMBER), new DynamicValue(getIconNumberValue()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_CURRENT_TEMPERATURE), new DynamicValue(getCurrentTemperature()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DynamicValue(getFeelsLikeTemperature()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_HIGH_TEMPERATURE), new DynamicValue(getHighTemperature()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_LOW_TEMPERATURE), new DynamicValue(getLowTemperature()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_WEATHER_TEXT), new DynamicValue(getWeatherText()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_SUNRISE_TIMESTAMP), new DynamicValue(getSunriseTime()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_SUNSET_TIMESTAMP), new DynamicValue(getSunsetTime()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_URL), new DynamicValue(getUrl()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_HOURLY_FORECAST_UPDATED), new DynamicValue(getHourlyForecasts()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_DAILY_FORECAST_UPDATED), new DynamicValue(getDailyForecasts()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_DAY_CHANCE_OF_RAIN), new DynamicValue(getDayChance()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN), new DynamicValue(getNightChance()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_UV_VALUE), new DynamicValue(getUvValue()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_UV_LEVEL), new DynamicValue(getUvLevel()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_UV_STRING), new DynamicValue(getUvString()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_AQI_VALUE), new DynamicValue(getAqiValue()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_AQI_LEVEL), new DynamicValue(getAqiLevel()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_AQI_STRING), new DynamicValue(getAqiString()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_FINEDUST_VALUE), new DynamicValue(getFineDustValue()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_FINEDUST_LEVEL), new DynamicValue(getFineDustLevel()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_FINEDUST_STRING), new DynamicValue(getFineDustString()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_VALUE), new DynamicValue(getUltraFineDustValue()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_LEVEL), new DynamicValue(getUltraFineDustLevel()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_STRING), new DynamicValue(getUltraFineDustString()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_WIND_SPEED_VALUE), new DynamicValue(getWindSpeed()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_WIND_DIRECTION_STRING), new DynamicValue(getWindDirection()), false);
+                notifyListeners(new UpdateMessage(DataField.WEATHER_WIND_SPEED_UNIT), new DynamicValue(getWindSpeedUnit()), false);
                 stateChanged = false;
             }
         }
 
-        HashMap<DataKey, DataValue> changes = new HashMap<>();
+        HashMap<UpdateMessage, DynamicValue> changes = new HashMap<>();
         if (!weatherData.cityName.equals(newData.cityName)) {
             weatherData.cityName = newData.cityName;
-            changes.put(new DataKey(DataField.WEATHER_CITY_NAME), new DataValue(getCityName()));
+            changes.put(new UpdateMessage(DataField.WEATHER_CITY_NAME), new DynamicValue(getCityName()));
             if (weatherData.cityName.isEmpty()) {
                 stateChanged = true;
             }
         }
         if (stateChanged) {
-            notifyDataChanged(new DataKey(DataField.WEATHER_STATE), new DataValue(getState()), false);
+            notifyListeners(new UpdateMessage(DataField.WEATHER_STATE), new DynamicValue(getState()), false);
         }
         if (!weatherData.cpType.equals(newData.cpType)) {
             weatherData.cpType = newData.cpType;
-            notifyDataChanged(new DataKey(DataField.WEATHER_CP_TYPE), new DataValue(getCpType()), false);
+            notifyListeners(new UpdateMessage(DataField.WEATHER_CP_TYPE), new DynamicValue(getCpType()), false);
             // level ranges depend on the provider
             if (weatherData.cpType.equals("TWC")) {
                 weatherData.uvLevelMin = 0;
@@ -1376,144 +1376,144 @@ public class WeatherModel extends DataModel {
         }
         if (weatherData.temperatureUnit != newData.temperatureUnit) {
             weatherData.temperatureUnit = newData.temperatureUnit;
-            changes.put(new DataKey(DataField.WEATHER_TEMPERATURE_UNIT), new DataValue(getTemperatureUnit()));
+            changes.put(new UpdateMessage(DataField.WEATHER_TEMPERATURE_UNIT), new DynamicValue(getTemperatureUnit()));
             weatherData.currentTemperature = newData.currentTemperature;
-            changes.put(new DataKey(DataField.WEATHER_CURRENT_TEMPERATURE), new DataValue(getCurrentTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_CURRENT_TEMPERATURE), new DynamicValue(getCurrentTemperature()));
             weatherData.feelsLikeTemperature = newData.feelsLikeTemperature;
-            changes.put(new DataKey(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DataValue(getFeelsLikeTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DynamicValue(getFeelsLikeTemperature()));
             weatherData.highTemperature = newData.highTemperature;
-            changes.put(new DataKey(DataField.WEATHER_HIGH_TEMPERATURE), new DataValue(getHighTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_HIGH_TEMPERATURE), new DynamicValue(getHighTemperature()));
             weatherData.lowTemperature = newData.lowTemperature;
-            changes.put(new DataKey(DataField.WEATHER_LOW_TEMPERATURE), new DataValue(getLowTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_LOW_TEMPERATURE), new DynamicValue(getLowTemperature()));
         }
         if (weatherData.forecastTimestamp != newData.forecastTimestamp) {
             weatherData.forecastTimestamp = newData.forecastTimestamp;
-            changes.put(new DataKey(DataField.WEATHER_FORECAST_TIMESTAMP), new DataValue(getForecastTimestamp()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FORECAST_TIMESTAMP), new DynamicValue(getForecastTimestamp()));
         }
         if (weatherData.updateTimestamp != newData.updateTimestamp) {
             weatherData.updateTimestamp = newData.updateTimestamp;
-            changes.put(new DataKey(DataField.WEATHER_UPDATE_TIMESTAMP), new DataValue(getUpdateTimestamp()));
+            changes.put(new UpdateMessage(DataField.WEATHER_UPDATE_TIMESTAMP), new DynamicValue(getUpdateTimestamp()));
         }
         if (!weatherData.timezone.equals(newData.timezone)) {
             weatherData.timezone = newData.timezone;
-            changes.put(new DataKey(DataField.WEATHER_TIMEZONE), new DataValue(getTimezone()));
+            changes.put(new UpdateMessage(DataField.WEATHER_TIMEZONE), new DynamicValue(getTimezone()));
         }
         if (weatherData.iconNumber != newData.iconNumber) {
             weatherData.iconNumber = newData.iconNumber;
         }
         if (weatherData.convertedIconNumber != newData.convertedIconNumber) {
             weatherData.convertedIconNumber = newData.convertedIconNumber;
-            changes.put(new DataKey(DataField.WEATHER_ICON_NUMBER), new DataValue(getIconNumberValue()));
+            changes.put(new UpdateMessage(DataField.WEATHER_ICON_NUMBER), new DynamicValue(getIconNumberValue()));
         }
         if (weatherData.currentTemperature != newData.currentTemperature) {
             weatherData.currentTemperature = newData.currentTemperature;
-            changes.put(new DataKey(DataField.WEATHER_CURRENT_TEMPERATURE), new DataValue(getCurrentTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_CURRENT_TEMPERATURE), new DynamicValue(getCurrentTemperature()));
         }
         if (weatherData.feelsLikeTemperature != newData.feelsLikeTemperature) {
             weatherData.feelsLikeTemperature = newData.feelsLikeTemperature;
-            changes.put(new DataKey(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DataValue(getFeelsLikeTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FEELSLIKE_TEMPERATURE), new DynamicValue(getFeelsLikeTemperature()));
         }
         if (weatherData.highTemperature != newData.highTemperature) {
             weatherData.highTemperature = newData.highTemperature;
-            changes.put(new DataKey(DataField.WEATHER_HIGH_TEMPERATURE), new DataValue(getHighTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_HIGH_TEMPERATURE), new DynamicValue(getHighTemperature()));
         }
         if (weatherData.lowTemperature != newData.lowTemperature) {
             weatherData.lowTemperature = newData.lowTemperature;
-            changes.put(new DataKey(DataField.WEATHER_LOW_TEMPERATURE), new DataValue(getLowTemperature()));
+            changes.put(new UpdateMessage(DataField.WEATHER_LOW_TEMPERATURE), new DynamicValue(getLowTemperature()));
         }
         if (!weatherData.weatherText.equals(newData.weatherText)) {
             weatherData.weatherText = newData.weatherText;
-            changes.put(new DataKey(DataField.WEATHER_WEATHER_TEXT), new DataValue(getWeatherText()));
+            changes.put(new UpdateMessage(DataField.WEATHER_WEATHER_TEXT), new DynamicValue(getWeatherText()));
         }
         if (weatherData.sunriseTimestamp != newData.sunriseTimestamp) {
             weatherData.sunriseTimestamp = newData.sunriseTimestamp;
-            changes.put(new DataKey(DataField.WEATHER_SUNRISE_TIMESTAMP), new DataValue(getSunriseTime()));
+            changes.put(new UpdateMessage(DataField.WEATHER_SUNRISE_TIMESTAMP), new DynamicValue(getSunriseTime()));
         }
         if (weatherData.sunsetTimestamp != newData.sunsetTimestamp) {
             weatherData.sunsetTimestamp = newData.sunsetTimestamp;
-            changes.put(new DataKey(DataField.WEATHER_SUNSET_TIMESTAMP), new DataValue(getSunsetTime()));
+            changes.put(new UpdateMessage(DataField.WEATHER_SUNSET_TIMESTAMP), new DynamicValue(getSunsetTime()));
         }
         if (!weatherData.url.equals(newData.url)) {
             weatherData.url = newData.url;
-            changes.put(new DataKey(DataField.WEATHER_URL), new DataValue(getUrl()));
+            changes.put(new UpdateMessage(DataField.WEATHER_URL), new DynamicValue(getUrl()));
         }
         if (!weatherData.hourlyForecasts.containsAll(newData.hourlyForecasts)) {
             weatherData.hourlyForecasts = newData.hourlyForecasts;
-            changes.put(new DataKey(DataField.WEATHER_HOURLY_FORECAST_UPDATED), new DataValue(true));
+            changes.put(new UpdateMessage(DataField.WEATHER_HOURLY_FORECAST_UPDATED), new DynamicValue(true));
         }
         if (!weatherData.dailyForecasts.containsAll(newData.dailyForecasts)) {
             weatherData.dailyForecasts = newData.dailyForecasts;
-            changes.put(new DataKey(DataField.WEATHER_DAILY_FORECAST_UPDATED), new DataValue(true));
+            changes.put(new UpdateMessage(DataField.WEATHER_DAILY_FORECAST_UPDATED), new DynamicValue(true));
         }
         if (weatherData.dayChance != newData.dayChance) {
             weatherData.dayChance = newData.dayChance;
-            changes.put(new DataKey(DataField.WEATHER_DAY_CHANCE_OF_RAIN), new DataValue(getDayChance()));
+            changes.put(new UpdateMessage(DataField.WEATHER_DAY_CHANCE_OF_RAIN), new DynamicValue(getDayChance()));
         }
         if (weatherData.nightChance != newData.nightChance) {
             weatherData.nightChance = newData.nightChance;
-            changes.put(new DataKey(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN), new DataValue(getNightChance()));
+            changes.put(new UpdateMessage(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN), new DynamicValue(getNightChance()));
         }
         if (weatherData.uvValue != newData.uvValue) {
             weatherData.uvValue = newData.uvValue;
-            changes.put(new DataKey(DataField.WEATHER_UV_VALUE), new DataValue(getUvValue()));
+            changes.put(new UpdateMessage(DataField.WEATHER_UV_VALUE), new DynamicValue(getUvValue()));
         }
         if (weatherData.uvLevel != newData.uvLevel) {
             weatherData.uvLevel = newData.uvLevel;
-            changes.put(new DataKey(DataField.WEATHER_UV_LEVEL), new DataValue(getUvLevel()));
+            changes.put(new UpdateMessage(DataField.WEATHER_UV_LEVEL), new DynamicValue(getUvLevel()));
         }
         if (!TextUtils.equals(weatherData.uvString, newData.uvString)) {
             weatherData.uvString = newData.uvString;
-            changes.put(new DataKey(DataField.WEATHER_UV_STRING), new DataValue(getUvString()));
+            changes.put(new UpdateMessage(DataField.WEATHER_UV_STRING), new DynamicValue(getUvString()));
         }
         if (weatherData.aqiValue != newData.aqiValue) {
             weatherData.aqiValue = newData.aqiValue;
-            changes.put(new DataKey(DataField.WEATHER_AQI_VALUE), new DataValue(getAqiValue()));
+            changes.put(new UpdateMessage(DataField.WEATHER_AQI_VALUE), new DynamicValue(getAqiValue()));
         }
         if (weatherData.aqiLevel != newData.aqiLevel) {
             weatherData.aqiLevel = newData.aqiLevel;
-            changes.put(new DataKey(DataField.WEATHER_AQI_LEVEL), new DataValue(getAqiLevel()));
+            changes.put(new UpdateMessage(DataField.WEATHER_AQI_LEVEL), new DynamicValue(getAqiLevel()));
         }
         if (!TextUtils.equals(weatherData.aqiString, newData.aqiString)) {
             weatherData.aqiString = newData.aqiString;
-            changes.put(new DataKey(DataField.WEATHER_AQI_STRING), new DataValue(getAqiString()));
+            changes.put(new UpdateMessage(DataField.WEATHER_AQI_STRING), new DynamicValue(getAqiString()));
         }
         if (weatherData.fineDustValue != newData.fineDustValue) {
             weatherData.fineDustValue = newData.fineDustValue;
-            changes.put(new DataKey(DataField.WEATHER_FINEDUST_VALUE), new DataValue(getFineDustValue()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FINEDUST_VALUE), new DynamicValue(getFineDustValue()));
         }
         if (weatherData.fineDustLevel != newData.fineDustLevel) {
             weatherData.fineDustLevel = newData.fineDustLevel;
-            changes.put(new DataKey(DataField.WEATHER_FINEDUST_LEVEL), new DataValue(getFineDustLevel()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FINEDUST_LEVEL), new DynamicValue(getFineDustLevel()));
         }
         if (!TextUtils.equals(weatherData.fineDustString, newData.fineDustString)) {
             weatherData.fineDustString = newData.fineDustString;
-            changes.put(new DataKey(DataField.WEATHER_FINEDUST_STRING), new DataValue(getFineDustString()));
+            changes.put(new UpdateMessage(DataField.WEATHER_FINEDUST_STRING), new DynamicValue(getFineDustString()));
         }
         if (weatherData.ultraFineDustValue != newData.ultraFineDustValue) {
             weatherData.ultraFineDustValue = newData.ultraFineDustValue;
-            changes.put(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_VALUE), new DataValue(getUltraFineDustValue()));
+            changes.put(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_VALUE), new DynamicValue(getUltraFineDustValue()));
         }
         if (weatherData.ultraFineDustLevel != newData.ultraFineDustLevel) {
             weatherData.ultraFineDustLevel = newData.ultraFineDustLevel;
-            changes.put(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_LEVEL), new DataValue(getUltraFineDustLevel()));
+            changes.put(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_LEVEL), new DynamicValue(getUltraFineDustLevel()));
         }
         if (!TextUtils.equals(weatherData.ultraFineDustString, newData.ultraFineDustString)) {
             weatherData.ultraFineDustString = newData.ultraFineDustString;
-            changes.put(new DataKey(DataField.WEATHER_ULTRA_FINEDUST_STRING), new DataValue(getUltraFineDustString()));
+            changes.put(new UpdateMessage(DataField.WEATHER_ULTRA_FINEDUST_STRING), new DynamicValue(getUltraFineDustString()));
         }
         if (weatherData.windSpeed != newData.windSpeed) {
             weatherData.windSpeed = newData.windSpeed;
-            changes.put(new DataKey(DataField.WEATHER_WIND_SPEED_VALUE), new DataValue(getWindSpeed()));
+            changes.put(new UpdateMessage(DataField.WEATHER_WIND_SPEED_VALUE), new DynamicValue(getWindSpeed()));
         }
         if (!TextUtils.equals(weatherData.windDirection, newData.windDirection)) {
             weatherData.windDirection = newData.windDirection;
-            changes.put(new DataKey(DataField.WEATHER_WIND_DIRECTION_STRING), new DataValue(getWindDirection()));
+            changes.put(new UpdateMessage(DataField.WEATHER_WIND_DIRECTION_STRING), new DynamicValue(getWindDirection()));
         }
         if (!TextUtils.equals(weatherData.windSpeedUnit, newData.windSpeedUnit)) {
             weatherData.windSpeedUnit = newData.windSpeedUnit;
-            changes.put(new DataKey(DataField.WEATHER_WIND_SPEED_UNIT), new DataValue(getWindSpeedUnit()));
+            changes.put(new UpdateMessage(DataField.WEATHER_WIND_SPEED_UNIT), new DynamicValue(getWindSpeedUnit()));
         }
-        changes.forEach((key, value) -> notifyDataChanged(key, value, false));
+        changes.forEach((key, value) -> notifyListeners(key, value, false));
     }
 
     public String getCpType() {

@@ -84,12 +84,12 @@ public class WeatherPreviewModel extends PreviewModel {
     }
 
     public int getMinLevel() {
-        final WeatherModel.WeatherMetric metric = WeatherModel.MetricLookup.fromIconNumber(125);
+        final WeatherModel.LifeIndexLevel metric = WeatherModel.LifeIndexLevel.fromIconNumber(125);
         return metric.getLevel();
     }
 
     public int getMaxLevel() {
-        final WeatherModel.WeatherMetric metric = WeatherModel.MetricLookup.fromIconNumber(125);
+        final WeatherModel.LifeIndexLevel metric = WeatherModel.LifeIndexLevel.fromIconNumber(125);
         return metric.getLevel();
     }
 
@@ -133,41 +133,41 @@ public class WeatherPreviewModel extends PreviewModel {
         // Hourly samples whose first field steps by 7,200,000 ms (2 h), from 0 to 165,600,000 (46
         // h); the second 12 entries repeat the first 12.
         Arrays.asList(
-                new WeatherModel.WeatherHourlyEntry(0L, 0, 14.0F, 2, 0),
-                new WeatherModel.WeatherHourlyEntry(7200000L, 0, 14.0F, 2, 0),
-                new WeatherModel.WeatherHourlyEntry(14400000L, 0, 15.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(21600000L, 0, 17.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(28800000L, 0, 18.0F, 1, 30),
-                new WeatherModel.WeatherHourlyEntry(36000000L, 1, 20.0F, 1, 50),
-                new WeatherModel.WeatherHourlyEntry(43200000L, 2, 23.0F, 1, 55),
-                new WeatherModel.WeatherHourlyEntry(50400000L, 4, 22.0F, 1, 80),
-                new WeatherModel.WeatherHourlyEntry(57600000L, 2, 22.0F, 1, 40),
-                new WeatherModel.WeatherHourlyEntry(64800000L, 0, 18.0F, 1, 10),
-                new WeatherModel.WeatherHourlyEntry(72000000L, 0, 16.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(79200000L, 1, 15.0F, 2, 0),
-                new WeatherModel.WeatherHourlyEntry(86400000L, 0, 14.0F, 2, 0),
-                new WeatherModel.WeatherHourlyEntry(93600000L, 0, 14.0F, 2, 0),
-                new WeatherModel.WeatherHourlyEntry(100800000L, 0, 15.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(108000000L, 0, 17.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(115200000L, 0, 18.0F, 1, 30),
-                new WeatherModel.WeatherHourlyEntry(122400000L, 1, 20.0F, 1, 50),
-                new WeatherModel.WeatherHourlyEntry(129600000L, 2, 23.0F, 1, 55),
-                new WeatherModel.WeatherHourlyEntry(136800000L, 4, 22.0F, 1, 80),
-                new WeatherModel.WeatherHourlyEntry(144000000L, 2, 22.0F, 1, 40),
-                new WeatherModel.WeatherHourlyEntry(151200000L, 0, 18.0F, 1, 10),
-                new WeatherModel.WeatherHourlyEntry(158400000L, 0, 16.0F, 2, 10),
-                new WeatherModel.WeatherHourlyEntry(165600000L, 1, 15.0F, 2, 0)
+                new WeatherModel.HourlyForecast(0L, 0, 14.0F, 2, 0),
+                new WeatherModel.HourlyForecast(7200000L, 0, 14.0F, 2, 0),
+                new WeatherModel.HourlyForecast(14400000L, 0, 15.0F, 2, 10),
+                new WeatherModel.HourlyForecast(21600000L, 0, 17.0F, 2, 10),
+                new WeatherModel.HourlyForecast(28800000L, 0, 18.0F, 1, 30),
+                new WeatherModel.HourlyForecast(36000000L, 1, 20.0F, 1, 50),
+                new WeatherModel.HourlyForecast(43200000L, 2, 23.0F, 1, 55),
+                new WeatherModel.HourlyForecast(50400000L, 4, 22.0F, 1, 80),
+                new WeatherModel.HourlyForecast(57600000L, 2, 22.0F, 1, 40),
+                new WeatherModel.HourlyForecast(64800000L, 0, 18.0F, 1, 10),
+                new WeatherModel.HourlyForecast(72000000L, 0, 16.0F, 2, 10),
+                new WeatherModel.HourlyForecast(79200000L, 1, 15.0F, 2, 0),
+                new WeatherModel.HourlyForecast(86400000L, 0, 14.0F, 2, 0),
+                new WeatherModel.HourlyForecast(93600000L, 0, 14.0F, 2, 0),
+                new WeatherModel.HourlyForecast(100800000L, 0, 15.0F, 2, 10),
+                new WeatherModel.HourlyForecast(108000000L, 0, 17.0F, 2, 10),
+                new WeatherModel.HourlyForecast(115200000L, 0, 18.0F, 1, 30),
+                new WeatherModel.HourlyForecast(122400000L, 1, 20.0F, 1, 50),
+                new WeatherModel.HourlyForecast(129600000L, 2, 23.0F, 1, 55),
+                new WeatherModel.HourlyForecast(136800000L, 4, 22.0F, 1, 80),
+                new WeatherModel.HourlyForecast(144000000L, 2, 22.0F, 1, 40),
+                new WeatherModel.HourlyForecast(151200000L, 0, 18.0F, 1, 10),
+                new WeatherModel.HourlyForecast(158400000L, 0, 16.0F, 2, 10),
+                new WeatherModel.HourlyForecast(165600000L, 1, 15.0F, 2, 0)
         );
         // Daily samples; the first entry gives both temperatures as WeatherModel.NO_VALUE.
         Arrays.asList(
-                new WeatherModel.WeatherDailyEntry(0L, 2, WeatherModel.NO_VALUE.intValue(), WeatherModel.NO_VALUE.intValue(), 0),
-                new WeatherModel.WeatherDailyEntry(0L, 2, 23.0F, 23.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 2, 23.0F, 13.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 1, 24.0F, 14.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 2, 24.0F, 14.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 4, 22.0F, 12.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 2, 23.0F, 12.0F, 0),
-                new WeatherModel.WeatherDailyEntry(0L, 1, 23.0F, 13.0F, 0)
+                new WeatherModel.DailyForecast(0L, 2, WeatherModel.NO_VALUE.intValue(), WeatherModel.NO_VALUE.intValue(), 0),
+                new WeatherModel.DailyForecast(0L, 2, 23.0F, 23.0F, 0),
+                new WeatherModel.DailyForecast(0L, 2, 23.0F, 13.0F, 0),
+                new WeatherModel.DailyForecast(0L, 1, 24.0F, 14.0F, 0),
+                new WeatherModel.DailyForecast(0L, 2, 24.0F, 14.0F, 0),
+                new WeatherModel.DailyForecast(0L, 4, 22.0F, 12.0F, 0),
+                new WeatherModel.DailyForecast(0L, 2, 23.0F, 12.0F, 0),
+                new WeatherModel.DailyForecast(0L, 1, 23.0F, 13.0F, 0)
         );
     }
 

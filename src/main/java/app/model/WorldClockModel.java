@@ -49,7 +49,7 @@ public class WorldClockModel extends DataModel {
     public void onCreate() {
         Logger.info(TAG, "create");
 
-        prefs = mContext.getSharedPreferences(
+        prefs = context.getSharedPreferences(
                 "watch_face_model_world_clock_shared_pref-" + getName(), Context.MODE_PRIVATE);
         city = loadCity();
 
@@ -131,18 +131,18 @@ public class WorldClockModel extends DataModel {
     }
 
     private City loadCity() {
-        City city = new City(44, mContext.getString(StringIds.city_name_london),
+        City city = new City(44, context.getString(StringIds.city_name_london),
                 "UK", 0.0f,
                 "Europe/London");
 
         City.setId(city, prefs.getInt("city_id", 44));
         City.setName(city, prefs.getString("city_name",
-                mContext.getString(StringIds.city_name_london)));
+                context.getString(StringIds.city_name_london)));
         City.setCountry(city, prefs.getString("city_country_name", "UK"));
         City.setGmt(city, prefs.getFloat("city_gmt", 0.0f));
         City.setTimezonePath(city, prefs.getString("city_time_zone_path", "Europe/London"));
 
-        requestUpdateCityInfo(mContext);
+        requestUpdateCityInfo(context);
 
         return city;
     }
@@ -343,11 +343,11 @@ public class WorldClockModel extends DataModel {
                         new DynamicValue(city),
                         false);
             } else if ("com.samsung.android.watch.watchface.ACTION_DEBUG_UPDATE_CITY_INFO".equals(action)) {
-                refreshCityInfo(mContext);
+                refreshCityInfo(WorldClockModel.this.context);
             } else if ("com.samsung.android.watch.watchface.ACTION_DEBUG_SET_TIMEZONE".equals(action)) {
                 String timezonePath = intent.getStringExtra("timezone");
                 if (timezonePath != null) {
-                    requestTimezoneUpdate(mContext, timezonePath);
+                    requestTimezoneUpdate(WorldClockModel.this.context, timezonePath);
                 }
             }
         }
@@ -361,7 +361,7 @@ public class WorldClockModel extends DataModel {
     private void registerReceiver() {
         Logger.info(TAG, "registerReceiver: isRegistered ["
                 + mRegistered + "], mName ["
-                + mName + "], isChangeNotifyRequested ["
+                + name + "], isChangeNotifyRequested ["
                 + isChangeNotifyRequested() + "])");
 
         if (!mRegistered && isChangeNotifyRequested()) {
@@ -372,9 +372,9 @@ public class WorldClockModel extends DataModel {
             IntentFilter filter = new IntentFilter();
             filter.setPriority(100);
             filter.addAction("com.samsung.android.watch.ACTION_CITY_ITEM_TO_WATCH_FACE_COMPLICATION");
-            mContext.registerReceiver(receiver, filter);
+            context.registerReceiver(receiver, filter);
 
-            refreshCityInfo(mContext);
+            refreshCityInfo(context);
         }
     }
 
@@ -389,7 +389,7 @@ public class WorldClockModel extends DataModel {
             }
             Logger.info(TAG, "unregisterReceiver");
             mRegistered = false;
-            mContext.unregisterReceiver(receiver);
+            context.unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,9 +479,9 @@ public class WorldClockModel extends DataModel {
     }
 
     private void unbindComplicationService() {
-        if (mContext != null && serviceConnection != null && binder != null) {
+        if (context != null && serviceConnection != null && binder != null) {
             try {
-                mContext.unbindService(serviceConnection);
+                context.unbindService(serviceConnection);
             } catch (IllegalArgumentException e) {
                 Logger.warn(TAG, "failed unbinding service : "
                         + e.getMessage());

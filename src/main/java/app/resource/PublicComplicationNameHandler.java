@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 
 import java.util.Locale;
 

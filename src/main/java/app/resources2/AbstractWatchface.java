@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.os.Debug;
+import android.os.SemDebug;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,7 +37,7 @@ import app.resource.IndentedPrinter;
 import app.resource.ReadyListener;
 import app.resultxml.SimpleResultData;
 import app.resultxml.StringResultStream;
-import app.resources2.mode.InstanceType;
+import app.display.DisplayMode;
 import watchface.widget.WidgetItemBase;
 
 import java.io.PrintWriter;
@@ -67,7 +67,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
     public final InstanceContext host;
     public final InstanceState deviceState;
     public final InstanceLogger logger;
-    public final InstanceType instanceType;
+    public final DisplayMode instanceType;
     public Size nativeSize = null;
     public final Size naturalSize;
     public final RootWidget rootWidget;
@@ -169,7 +169,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         }
     }
 
-    public AbstractWatchface(InstanceContext ctx, Size size, InstanceType type, UpdateNeededListener listener) {
+    public AbstractWatchface(InstanceContext ctx, Size size, DisplayMode type, UpdateNeededListener listener) {
         Logger.info("Watchface", "com.samsung.watchface-1.0(1) Target:" + type);
 
         UpdateNeededListener l = listener;
@@ -249,7 +249,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         }
     }
 
-    public InstanceType getInstanceType() {
+    public DisplayMode getInstanceType() {
         return instanceType;
     }
 
@@ -595,7 +595,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         logger.debug("Watchface", "create");
         createFaceItems();
         deviceState.addListener(this);
-        if (instanceType == InstanceType.NORMAL) {
+        if (instanceType == DisplayMode.NORMAL) {
             logger.debug("Watchface", "INTERACTIVE INSTANCE!! instance:" + this);
             interactiveInstance = this;
             host.startObserving();
@@ -648,7 +648,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
             // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU awake but not the
             // screen.
             ambientWakeLock = ((PowerManager) host.getSystemService(Context.POWER_SERVICE)).newWakeLock(1, ":WatchfaceAmbientVI");
-        } else if (instanceType == InstanceType.ANDROIDX_HEADLESS) {
+        } else if (instanceType == DisplayMode.ANDROIDX_HEADLESS) {
             headlessInstances.add(this);
             logger.debug("Watchface", "ANDROIDX_HEADLESS!! added instance:" + this
                     + " num of instances:" + headlessInstances.size());
@@ -683,7 +683,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
             ambientAnimator.cancel();
             ambientAnimator = null;
         }
-        if (instanceType == InstanceType.NORMAL) {
+        if (instanceType == DisplayMode.NORMAL) {
             host.stopObserving();
             host.getInstanceIdHolder().e(instanceIdObserver);
             host.unregisterReceiver(localeReceiver);
@@ -700,10 +700,10 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
             handler.removeMessages(5);
         }
         clearFaceItems();
-        if (instanceType == InstanceType.NORMAL) {
+        if (instanceType == DisplayMode.NORMAL) {
             logger.debug("Watchface", "INTERACTIVE INSTANCE!! reset interactiveInstance:" + this);
             interactiveInstance = null;
-        } else if (instanceType == InstanceType.ANDROIDX_HEADLESS) {
+        } else if (instanceType == DisplayMode.ANDROIDX_HEADLESS) {
             headlessInstances.remove(this);
             logger.debug("Watchface", "ANDROIDX_HEADLESS!! removed instance:" + this
                     + " num of instances:" + headlessInstances.size());
@@ -798,7 +798,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         d.decreaseIndent();
         d.decreaseIndent();
         // The widget tree is printed only with secure logging or on a product-dev build.
-        if (Logger.isSecureEnabled() || Debug.semIsProductDev()) {
+        if (Logger.isSecureEnabled() || SemDebug.semIsProductDev()) {
             d.increaseIndent();
             d.blankLine();
             d.println("FaceWidgets tree:");

@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 
 import app.context.InstanceContext;
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.ReadyListener;
 import c.b0.e.b0;
 import c.b0.e.c0;

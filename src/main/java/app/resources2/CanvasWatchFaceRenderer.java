@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import androidx.lifecycle.LiveData;
 
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.AnalyticsTracker;
 import app.resource.ReadyListener;
 import c.b0.e.b0;

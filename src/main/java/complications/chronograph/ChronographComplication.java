@@ -26,7 +26,7 @@ import app.complication2.ComplicationBaseItem;
 import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -343,7 +343,7 @@ public class ChronographComplication extends ComplicationBaseItem
             return;
         }
         tachymeterService = (TachymeterModel) DataManager.getInstance().getModel(
-                ComplicationType.TACHYMETER, context.getPackageName());
+                ModelType.TACHYMETER, context.getPackageName());
         DataModel.requestChangeNotifyIfNormal(tachymeterService, renderMode);
         tachymeterService.addListener(DataField.TACHYMETER_STATUS, this);
         switch (chronographUnit) {

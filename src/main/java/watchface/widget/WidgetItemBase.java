@@ -100,12 +100,12 @@ public abstract class WidgetItemBase {
     }
 
     public final boolean isLocked() {
-        return face.getState().getLockStateLog() == InstanceState.LockState.LOCKED;
+        return face.getState().getLockState() == InstanceState.LockState.LOCKED;
     }
 
     public final boolean isAmbient() {
         // Reads the current ambient state, which can differ from the fixed renderMode.
-        return face.getState().getDisplayMode() == InstanceState.AmbientState.AMBIENT;
+        return face.getState().getDisplayMode() == InstanceState.DisplayMode.AMBIENT;
     }
 
     public final boolean isPreview() {

@@ -116,9 +116,9 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
         // create indicator icon
         if (tintable) {
             if (iconColor != -1) {
-                icon = BitmapUtils.tintBitmap(bitmapLoader.load(iconPath), iconColor);
+                icon = BitmapUtils.tint(bitmapLoader.load(iconPath), iconColor);
             } else {
-                icon = BitmapUtils.composeShadow(bitmapLoader.load(iconPath), bitmapLoader.load(shadowIconPath));
+                icon = BitmapUtils.withShadow(bitmapLoader.load(iconPath), bitmapLoader.load(shadowIconPath));
             }
         } else {
             icon = bitmapLoader.load(iconPath);

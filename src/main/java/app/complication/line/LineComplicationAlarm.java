@@ -20,7 +20,7 @@ import app.drawable.TextLayout;
 import app.log.Logger;
 import app.model.AlarmModel;
 import app.model.AlarmPreviewModel;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -87,7 +87,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
 
     @Override
     public void onTap() {
-        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ComplicationType.ALARM);
+        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ModelType.ALARM);
     }
 
     /**
@@ -123,25 +123,25 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
 
     public void createDataModel() {
         Logger.debug("LineComplicationAlarm", "createDataModel");
-        alarmModel = (AlarmModel) DataManager.getInstance().getDataModel(ComplicationType.ALARM);
+        alarmModel = (AlarmModel) DataManager.getInstance().getDataModel(ModelType.ALARM);
         // These listeners go on shared models. destroyDataModel must remove exactly the same
         // fields, or this item keeps receiving updates after it is destroyed.
         DataModel.requestChangeNotifyIfNormal(alarmModel, renderMode);
         alarmModel.addListener(DataField.ALARM_TARGET, this);
 
-        timeModel = (TimeModel) DataManager.getInstance().getDataModel(ComplicationType.TIME);
+        timeModel = (TimeModel) DataManager.getInstance().getDataModel(ModelType.TIME);
         DataModel.requestChangeNotifyIfNormal(timeModel, renderMode);
         timeModel.addListener(DataField.HOUR_0_23, this);
         timeModel.addListener(DataField.MINUTE, this);
         timeModel.addListener(DataField.AMPM_STATE, this);
         timeModel.addListener(DataField.IS_24HOUR_MODE, this);
 
-        previewAlarm = (AlarmPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_ALARM);
+        previewAlarm = (AlarmPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_ALARM);
         // Each preview model acquired here is released once in destroyDataModel, so the acquires
         // and releases must stay paired.
         previewAlarm.acquire();
 
-        previewTime = (TimePreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_TIME);
+        previewTime = (TimePreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_TIME);
         previewTime.acquire();
     }
 
@@ -270,7 +270,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
         createViews();
         tapEnabled = true;
         refreshComplication();
-        setComplication(ComplicationCatalog.ComplicationType.ALARM);
+        setComplication(ComplicationCatalog.ModelType.ALARM);
     }
 
     @Override

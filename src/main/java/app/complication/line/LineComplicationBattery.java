@@ -17,7 +17,7 @@ import app.drawable.TextLayout;
 import app.log.Logger;
 import app.model.BatteryModel;
 import app.model.BatteryPreviewModel;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -65,7 +65,7 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
 
     @Override
     public void onTap() {
-        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ComplicationType.BATTERY);
+        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ModelType.BATTERY);
     }
 
     /**
@@ -103,11 +103,11 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
 
     public void createDataModel() {
         Logger.debug("LineComplicationBattery", "createDataModel");
-        batteryModel = (BatteryModel) DataManager.getInstance().getDataModel(ComplicationType.BATTERY);
+        batteryModel = (BatteryModel) DataManager.getInstance().getDataModel(ModelType.BATTERY);
         DataModel.requestChangeNotifyIfNormal(batteryModel, renderMode);
         batteryModel.addListener(DataField.BATTERY_PERCENT, this);
 
-        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_BATTERY);
+        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_BATTERY);
         previewBattery.acquire();
     }
 
@@ -173,7 +173,7 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
         createViews();
         tapEnabled = true;
         refreshComplication();
-        setComplication(ComplicationCatalog.ComplicationType.BATTERY);
+        setComplication(ComplicationCatalog.ModelType.BATTERY);
     }
 
     public void refreshComplication() {

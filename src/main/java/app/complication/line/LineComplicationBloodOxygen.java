@@ -15,7 +15,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -99,11 +99,11 @@ public class LineComplicationBloodOxygen extends LineComplicationBaseItem implem
 
     public void createDataModel() {
         Logger.debug("LineComplicationBloodOxygen", "createDataModel");
-        healthModel = (ModelHealth) DataManager.getInstance().getDataModel(ComplicationType.HEALTH);
+        healthModel = (ModelHealth) DataManager.getInstance().getDataModel(ModelType.HEALTH);
         DataModel.requestChangeNotifyIfNormal(healthModel, renderMode);
         healthModel.addListener(DataField.HEALTH_SPO2_VALUE, this);
 
-        previewHealth = (PreviewHealthModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_HEALTH);
+        previewHealth = (PreviewHealthModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_HEALTH);
         previewHealth.acquire();
     }
 

@@ -14,7 +14,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -99,13 +99,13 @@ public class LineComplicationChanceOfRain extends LineComplicationBaseItem imple
 
     public void createDataModel() {
         Logger.debug("LineComplicationChanceOfRain", "setDataModel");
-        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ComplicationType.WEATHER);
+        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ModelType.WEATHER);
         DataModel.requestChangeNotifyIfNormal(weatherModel, renderMode);
         // Both fields added here must be removed in destroyDataModel.
         weatherModel.addListener(DataField.WEATHER_DAY_CHANCE_OF_RAIN, this);
         weatherModel.addListener(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN, this);
 
-        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_WEATHER);
         previewWeather.acquire();
     }
 

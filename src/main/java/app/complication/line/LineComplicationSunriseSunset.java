@@ -15,7 +15,7 @@ import app.context.InstanceContext;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -149,9 +149,9 @@ public class LineComplicationSunriseSunset extends LineComplicationBaseItem impl
             // When iconVariant is exactly 0xffffffff the icon is not tinted. It is drawn combined
             // with its shadow image instead.
             if (iconVariant != 0xffffffff) {
-                iconWidget = new ImageNode(BitmapUtils.applyTint(bitmapLoader.loadBitmap(iconPath), iconVariant), iconX, iconY, iconSize);
+                iconWidget = new ImageNode(BitmapUtils.tint(bitmapLoader.loadBitmap(iconPath), iconVariant), iconX, iconY, iconSize);
             } else {
-                iconWidget = new ImageNode(BitmapUtils.combineWithShadow(bitmapLoader.loadBitmap(iconPath), bitmapLoader.loadBitmap(shadowPath)), iconX, iconY, iconSize);
+                iconWidget = new ImageNode(BitmapUtils.withShadow(bitmapLoader.loadBitmap(iconPath), bitmapLoader.loadBitmap(shadowPath)), iconX, iconY, iconSize);
             }
         } else {
             iconWidget = new ImageNode(bitmapLoader.loadBitmap(iconPath), iconX, iconY, iconSize);

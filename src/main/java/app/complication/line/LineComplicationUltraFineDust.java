@@ -13,7 +13,7 @@ import app.complication2.ComplicationIntentManager;
 import app.context.InstanceContext;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;

@@ -17,7 +17,7 @@ import app.display.DisplayMode;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -128,12 +128,12 @@ public class LineWeatherComplication extends LineComplicationBaseItem implements
 
     public void createDataModel() {
         Logger.debug("LineComplicationWeather", "createDataModel");
-        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ComplicationType.WEATHER);
+        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ModelType.WEATHER);
         weatherModel.addListener(DataField.WEATHER_CURRENT_TEMPERATURE, this);
         weatherModel.addListener(DataField.WEATHER_ICON_NUMBER, this);
         DataModel.requestChangeNotifyIfNormal(weatherModel, renderMode);
 
-        previewWeatherModel = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeatherModel = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_WEATHER);
         // Paired with release() in destroyDataModel.
         previewWeatherModel.acquire();
     }

@@ -23,7 +23,7 @@ import app.model.PreviewReminderModel;
 import app.model.ReminderModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.BitmapLoader;
 import app.resource.ColorParser;
 

@@ -19,7 +19,7 @@ import app.display.DisplayMode;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataManager;
 import app.model.PreviewHealthModel;
 import app.resource.BitmapLoader;
@@ -315,7 +315,7 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements f0<In
     }
 
     public void createPreviewModel() {
-        previewModel = (PreviewHealthModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_HEALTH);
+        previewModel = (PreviewHealthModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_HEALTH);
         previewModel.acquire();
         // Fixed preview data: 6000 of 6000 steps.
         previewModel.setCurrentSteps(6000);

@@ -6,7 +6,7 @@ import app.display.DisplayMode;
 import app.log.Logger;
 import app.model.BatteryModel;
 import app.model.BatteryPreviewModel;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -70,13 +70,13 @@ public class GaugeComplicationBattery extends GaugeComplicationBase implements V
     public void createPreviewModel() {
         super.createPreviewModel();
         Logger.debug("GaugeComplicationBattery", "createDataModel");
-        batteryModel = (BatteryModel) DataManager.getInstance().getDataModel(ComplicationType.BATTERY);
+        batteryModel = (BatteryModel) DataManager.getInstance().getDataModel(ModelType.BATTERY);
         // Paired with releaseChangeNotifyIfNormal, using the same renderMode, in
         // releasePreviewModel.
         DataModel.requestChangeNotifyIfNormal(batteryModel, renderMode);
         batteryModel.addListener(DataField.BATTERY_PERCENT, this);
 
-        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_BATTERY);
+        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_BATTERY);
         previewBattery.acquire();
     }
 

@@ -11,7 +11,7 @@ import app.complication.bitmap.WeatherDeepLink;
 import app.complication2.ComplicationCatalog;
 import app.display.DisplayMode;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -89,7 +89,7 @@ public class GaugeComplicationCalories extends GaugeComplicationBase implements 
     public void createPreviewModel() {
         super.createPreviewModel();
 
-        healthModel = (ModelHealth) DataManager.getInstance().getDataModel(ComplicationType.HEALTH);
+        healthModel = (ModelHealth) DataManager.getInstance().getDataModel(ModelType.HEALTH);
         DataModel.requestChangeNotifyIfNormal(healthModel, renderMode);
         healthModel.addListener(DataField.HEALTH_DAILY_ACTIVITY , this);
     }

@@ -12,7 +12,7 @@ import app.complication2.ComplicationCatalog;
 import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -88,7 +88,7 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
         super.createPreviewModel();
         // Registers three listeners that releasePreviewModel removes again. Both methods must keep
         // the same set of fields.
-        ModelHealth modelHealth = (ModelHealth) DataManager.getInstance().getModel(ComplicationType.HEALTH);
+        ModelHealth modelHealth = (ModelHealth) DataManager.getInstance().getModel(ModelType.HEALTH);
         this.healthModel = modelHealth;
         DataModel.requestChangeNotifyIfNormal(modelHealth, this.renderMode);
         this.healthModel.addListener(DataField.HEALTH_STEPS_VALUE, this);

@@ -34,6 +34,7 @@ import com.samsung.android.watch.watchface.WatchfaceView;
 import d.b.b.c.a.k;
 import app.resources2.AbstractWatchface;
 import app.context.InstanceContext;
+import app.display.DisplayMode;
 import app.log.Logger;
 import app.resource.AnalyticsTracker;
 import app.resource.drawable.AnimationIds;
@@ -165,15 +166,15 @@ public abstract class BaseEditorActivity extends g_2 {
     public InstanceContext getSession() {
         if (this.session == null) {
             if (this.instanceId != null) {
-                this.session = new InstanceContext(this, this.instanceId, InstanceContext.InstanceType.CUSTOMIZATION);
+                this.session = new InstanceContext(this, this.instanceId, DisplayMode.CUSTOMIZATION);
             } else {
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (this.editorSession != null) {
-                        this.session = new InstanceContext(this, this.editorSession.p().a(), InstanceContext.InstanceType.CUSTOMIZATION);
+                        this.session = new InstanceContext(this, this.editorSession.p().a(), DisplayMode.CUSTOMIZATION);
                         return this.session;
                     }
                 }
-                this.session = new InstanceContext(this, ".", InstanceContext.InstanceType.CUSTOMIZATION);
+                this.session = new InstanceContext(this, ".", DisplayMode.CUSTOMIZATION);
             }
         }
         return this.session;

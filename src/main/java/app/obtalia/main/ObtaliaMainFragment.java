@@ -1224,7 +1224,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
      */
     @Override
     public void reset() {
-        viewModel.sendMessage("Response:Obtalia:CloseFragment:Save");
+        viewModel.requestViewMessage("Response:Obtalia:CloseFragment:Save");
         activity.finish();
     }
 
@@ -1521,7 +1521,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
 
     @Override
     public void showMessage(String groupSelectionId, String selectionId, String candidateId) {
-        viewModel.sendMessage(findCandidateDisplayName(groupSelectionId, selectionId, candidateId));
+        viewModel.requestViewMessage(findCandidateDisplayName(groupSelectionId, selectionId, candidateId));
     }
 
     /**

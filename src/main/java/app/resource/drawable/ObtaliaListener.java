@@ -2,7 +2,7 @@ package app.resource.drawable;
 
 import java.util.ArrayList;
 
-import app.resource.drawable.model.GroupSelection;
+import app.obtalia.model.GroupSelection;
 
 /**
  * Messages use the same command, title and message order as ActionCallback.

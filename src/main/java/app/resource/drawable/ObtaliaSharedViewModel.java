@@ -27,6 +27,6 @@ public class ObtaliaSharedViewModel extends l0 {
      */
     public void requestViewMessage(String msg){
         Logger.debug("[ObtaliaSharedViewModel]", "requestViewMsg " + msg);
-        messages.n(new OneTimeValue<String>(msg));
+        messages.setValue(new OneTimeValue<String>(msg));
     }
 }

@@ -1,11 +1,11 @@
 package app.resource.drawable;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer of {@link OneTimeValue} values.
  *
  * @param <T> Type of value
  */
-public class OneTimeValueObserver<T> implements f0<OneTimeValue<T>> {
+public abstract class OneTimeValueObserver<T> implements Observer<OneTimeValue<T>> {
 }

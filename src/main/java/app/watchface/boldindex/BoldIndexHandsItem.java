@@ -14,8 +14,8 @@ import app.animation.HourAnimator;
 import app.animation.SecondAnimator;
 import app.context.InstanceContext;
 import app.log.Logger;
-import app.mode.DisplayMode;
-import app.model.ComplicationType;
+import app.display.DisplayMode;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -442,14 +442,14 @@ public class BoldIndexHandsItem extends WidgetItemBase
         minAodWidget.setVisible(false);
         holder.add(minAodWidget);
         startFenveVan();
-        timeSource = (TimeModel)DataManager.getInstance().get(ComplicationType.TIME);
+        timeSource = (TimeModel)DataManager.getInstance().get(ModelType.TIME);
         // Paired with releaseChangeNotifyIfNormal in onDestroyWidgets.
         DataModel.requestChangeNotifyIfNormal(timeSource, renderMode);
         timeSource.addListener(DataField.SECOND_MILLISECOND, this);
         timeSource.addListener(DataField.SECOND, this);
         timeSource.addListener(DataField.MINUTE_SECOND, this);
         timeSource.addListener(DataField.HOUR_0_11_MINUTE, this);
-        previewTimeSource = (TimePreviewModel) DataManager.getInstance().get(ComplicationType.PREVIEW_TIME);
+        previewTimeSource = (TimePreviewModel) DataManager.getInstance().get(ModelType.PREVIEW_TIME);
         // Balanced by release() in onDestroyWidgets.
         previewTimeSource.acquire();
         // Set the starting angles right away so the hands are correct before the first time update

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.log.Logger;
-import app.mode.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.BitmapLoader;
 import app.watchface.offload.OffloadLayout;
 import d.b.a.a.a.l;

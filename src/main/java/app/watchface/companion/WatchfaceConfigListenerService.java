@@ -14,6 +14,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import app.context.InstanceContext;
+import app.display.DisplayMode;
 import app.log.Logger;
 import app.resource.PublicComplicationStorage;
 import app.resources2.AbstractWatchface;
@@ -224,7 +225,7 @@ public class WatchfaceConfigListenerService extends Service {
             InstanceContext context = new InstanceContext(
                     this,
                     instanceId,
-                    InstanceContext.InstanceType.COMPANION_CUSTOMIZATION
+                    DisplayMode.COMPANION_CUSTOMIZATION
             );
 
             return new FileResultStream(context, watchfaceInfo.getVersion());

@@ -10,14 +10,14 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import app.complication2.ComplicationBaseItem;
 import app.complication2.ComplicationCatalog;
 import app.context.InstanceContext;
-import app.watch.face.style.core.display.DisplayMode;
+import app.display.DisplayMode;
 import app.log.Logger;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
 import app.model.DynamicValue;
-import app.watch.face.style.core.model.ModelType;
-import app.watch.face.style.core.model.MoonPhaseModel;
+import app.model.ModelType;
+import app.model.MoonphaseModel;
 import app.model.PreviewMoonphaseModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
@@ -52,7 +52,7 @@ public class MoonPhaseComplication extends ComplicationBaseItem implements Value
     public BitmapLoader imageLoader;
     public Bitmap bitmap;
 
-    public MoonPhaseModel moonPhaseModel;
+    public MoonphaseModel moonPhaseModel;
     public PreviewMoonphaseModel previewMoonPhase;
 
     /**
@@ -131,7 +131,7 @@ public class MoonPhaseComplication extends ComplicationBaseItem implements Value
     }
 
     public void bindMoonPhaseModel() {
-        moonPhaseModel = (MoonPhaseModel) DataManager.getInstance().getDataModel(ModelType.MOONPHASE);
+        moonPhaseModel = (MoonphaseModel) DataManager.getInstance().getDataModel(ModelType.MOONPHASE);
         DataModel.requestChangeNotifyIfNormal(moonPhaseModel, renderMode);
         moonPhaseModel.addListener(DataField.MOONPHASE_TYPE, this);
 
@@ -170,7 +170,7 @@ public class MoonPhaseComplication extends ComplicationBaseItem implements Value
 
         refresh();
         setTapAreaRectangle(position);
-        setComplication(ComplicationCatalog.ComplicationType.NONE);
+        setComplication(ComplicationCatalog.ModelType.NONE);
         setScreenReaderDescription(moonPhaseModel.getLabel());
     }
 

@@ -33,7 +33,7 @@ import app.model.ModelType;
 import app.model.PreviewHealthModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.BitmapLoader;
 import complication.circle.BoldTextRes;
 import complication.circle.ColorRes;

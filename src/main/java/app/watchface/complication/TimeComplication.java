@@ -14,7 +14,7 @@ import app.complication2.ComplicationBaseItem;
 import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -200,16 +200,16 @@ public class TimeComplication extends ComplicationBaseItem implements ValueListe
     }
 
     public void setDataModel() {
-        timeModel = (TimeModel) DataManager.getInstance().getDataModel(ComplicationType.TIME);
+        timeModel = (TimeModel) DataManager.getInstance().getDataModel(ModelType.TIME);
         DataModel.requestChangeNotifyIfNormal(timeModel, renderMode);
         timeModel.addListener(DataField.HOUR_0_23, this);
         timeModel.addListener(DataField.MINUTE, this);
         timeModel.addListener(DataField.IS_24HOUR_MODE, this);
 
-        timePreviewModel = (TimePreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_TIME);
+        timePreviewModel = (TimePreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_TIME);
         timePreviewModel.acquire();
 
-        languageModel = (LanguageModel) DataManager.getInstance().getDataModel(ComplicationType.LANGUAGE);
+        languageModel = (LanguageModel) DataManager.getInstance().getDataModel(ModelType.LANGUAGE);
     }
 
     public void initLayout() {

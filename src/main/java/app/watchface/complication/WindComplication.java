@@ -16,7 +16,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -183,14 +183,14 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
 
     public void setDataModel() {
         Logger.info("ComplicationWind", "setDataModel");
-        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ComplicationType.WEATHER);
+        weatherModel = (WeatherModel) DataManager.getInstance().getDataModel(ModelType.WEATHER);
 
         weatherModel.addListener(DataField.WEATHER_WIND_DIRECTION_STRING, this);
         weatherModel.addListener(DataField.WEATHER_WIND_SPEED_UNIT, this);
         weatherModel.addListener(DataField.WEATHER_WIND_SPEED_VALUE, this);
         DataModel.requestChangeNotifyIfNormal(weatherModel, renderMode);
 
-        previewWeatherModel = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeatherModel = (WeatherPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_WEATHER);
         previewWeatherModel.acquire();
     }
 

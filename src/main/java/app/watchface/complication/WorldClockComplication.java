@@ -25,7 +25,7 @@ import app.display.DisplayMode;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -574,7 +574,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     */
    public void registerModels() {
       DataManager timeManager = DataManager.getInstance();
-      ComplicationType timeType = ComplicationType.TIME;
+      ComplicationType timeType = ModelType.TIME;
       TimeModel time = (TimeModel)timeManager.getModel(timeType);
       this.timeModel = time;
       DataModel.requestChangeNotifyIfNormal(time, this.renderMode);
@@ -583,14 +583,14 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       this.timeModel.addListener(DataField.AMPM_STATE, this);
       this.timeModel.addListener(DataField.IS_24HOUR_MODE, this);
       DataManager worldClockManager = DataManager.getInstance();
-      ComplicationType worldClockType = ComplicationType.WORLDCLOCK;
+      ComplicationType worldClockType = ModelType.WORLDCLOCK;
       String key = this.cityKey;
       WorldClockModel worldClock = (WorldClockModel)worldClockManager.getModelForKey(worldClockType, key);
       this.worldClockModel = worldClock;
       DataModel.requestChangeNotifyIfNormal(worldClock, this.renderMode);
       this.worldClockModel.addListener(DataField.WORLDCLOCK_CITYINFO, this);
       DataManager languageManager = DataManager.getInstance();
-      ComplicationType languageType = ComplicationType.LANGUAGE;
+      ComplicationType languageType = ModelType.LANGUAGE;
       LanguageModel language = (LanguageModel)languageManager.getModel(languageType);
       this.localeSettings = language;
       // Loads the mode now so that computeLayout, which runs next in createWidgets, can use it.

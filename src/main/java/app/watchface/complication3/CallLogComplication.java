@@ -8,11 +8,11 @@ import complication.circle.ColorRes;
 import complication.circle.ComplicationStyle;
 import complication.circle.StringResources;
 import app.context.InstanceContext;
-import app.watch.face.lib.common.display.DisplayMode;
+import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
 import app.model.CallLogsModel;
-import app.watch.face.lib.common.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -81,13 +81,13 @@ public class CallLogComplication extends IconTextComplication implements ValueLi
 	@Override
 	public void setDataModel() {
 		Logger.info("ComplicationCall", "setDataModel");
-		dataModel = (CallLogsModel) DataManager.getInstance().get(ComplicationType.CALLLOGS);
+		dataModel = (CallLogsModel) DataManager.getInstance().get(ModelType.CALLLOGS);
 		// Change notification is requested before this item registers its listener.
 		DataModel.requestChangeNotifyIfNormal(dataModel, renderMode);
 		dataModel.addListener(DataField.CALLLOGS_MISSED_CALL_COUNT, this);
 
 		previewModel = (ItemCountPreviewModel) DataManager.getInstance().get(
-				ComplicationType.PREVIEW_CALLLOGS);
+				ModelType.PREVIEW_CALLLOGS);
 		previewModel.acquire();
 	}
 

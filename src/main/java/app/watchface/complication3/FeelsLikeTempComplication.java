@@ -8,11 +8,11 @@ import app.complication2.ComplicationCatalog;
 import complication.circle.CircleComplicationItem;
 import complication.circle.ComplicationStyle;
 import app.context.InstanceContext;
-import app.watch.face.lib.common.display.DisplayMode;
+import app.display.DisplayMode;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.watch.face.lib.common.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -103,11 +103,11 @@ public class FeelsLikeTempComplication extends IconTextComplication implements V
 	@Override
 	public void setDataModel() {
 		Logger.info("ComplicationFeelLikeTemp", "setDataModel");
-		weatherModel = (WeatherModel) DataManager.getInstance().get(ComplicationType.WEATHER);
+		weatherModel = (WeatherModel) DataManager.getInstance().get(ModelType.WEATHER);
 		weatherModel.addListener(DataField.WEATHER_FEELSLIKE_TEMPERATURE, this);
 		DataModel.requestChangeNotifyIfNormal(weatherModel, renderMode);
 		previewWeatherModel = (WeatherPreviewModel) DataManager.getInstance().get(
-				ComplicationType.PREVIEW_WEATHER);
+				ModelType.PREVIEW_WEATHER);
 		previewWeatherModel.acquire();
 	}
 

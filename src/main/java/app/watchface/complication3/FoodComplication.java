@@ -7,10 +7,10 @@ import app.complication2.ComplicationCatalog;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationStyle;
 import app.context.InstanceContext;
-import app.watch.face.lib.common.display.DisplayMode;
+import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.watch.face.lib.common.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -86,13 +86,13 @@ public class FoodComplication extends IconTextComplication implements ValueListe
 	@Override
 	public void setDataModel() {
 		Logger.info("ComplicationFood", "setDataModel");
-		healthModel = (ModelHealth) DataManager.getInstance().get(ComplicationType.HEALTH);
+		healthModel = (ModelHealth) DataManager.getInstance().get(ModelType.HEALTH);
 		DataModel.requestChangeNotifyIfNormal(healthModel, renderMode);
 		healthModel.addListener(DataField.HEALTH_FOOD_VALUE, this);
 		healthModel.addListener(DataField.HEALTH_FOOD_ERROR, this);
 
 		previewHealthModel = (PreviewHealthModel) DataManager.getInstance().get(
-				ComplicationType.PREVIEW_HEALTH);
+				ModelType.PREVIEW_HEALTH);
 		previewHealthModel.acquire();
 
 		// Created here because createWidgets calls setDataModel before the first updateText, which

@@ -7,10 +7,10 @@ import app.complication2.ComplicationCatalog;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationStyle;
 import app.context.InstanceContext;
-import app.watch.face.lib.common.display.DisplayMode;
+import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.watch.face.lib.common.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -84,12 +84,12 @@ public class HeartRateComplication extends IconTextComplication implements Value
     @Override
     public void setDataModel() {
         Logger.info("ComplicationHr", "setDataModel");
-        healthModel = (ModelHealth) DataManager.getInstance().get(ComplicationType.HEALTH);
+        healthModel = (ModelHealth) DataManager.getInstance().get(ModelType.HEALTH);
         // Change notification is requested before the listeners are added.
         DataModel.requestChangeNotifyIfNormal(healthModel, renderMode);
         healthModel.addListener(DataField.HEALTH_HEART_RATE_VALUE, this);
         healthModel.addListener(DataField.HEALTH_HEART_RATE_ERROR, this);
-        previewHealthModel = (PreviewHealthModel) DataManager.getInstance().get(ComplicationType.PREVIEW_HEALTH);
+        previewHealthModel = (PreviewHealthModel) DataManager.getInstance().get(ModelType.PREVIEW_HEALTH);
         // The preview model is acquired in every mode, so releaseDataModel always has a matching
         // release.
         previewHealthModel.acquire();

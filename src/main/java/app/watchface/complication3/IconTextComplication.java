@@ -14,7 +14,7 @@ import app.complication2.ComplicationBaseItem;
 import complication.circle.CircleComplicationItem;
 import complication.circle.ComplicationStyle;
 import app.context.InstanceContext;
-import app.watch.face.lib.common.display.DisplayMode;
+import app.display.DisplayMode;
 import app.log.Logger;
 import app.resource.BitmapLoader;
 

@@ -7,7 +7,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -75,11 +75,11 @@ public class ReminderComplication extends IconTextComplication implements ValueL
     public void setDataModel() {
         // Each call here must be matched by one releaseDataModel: the notify request, the listener
         // and the preview acquire are all undone there.
-        reminderData = (ReminderModel) DataManager.getInstance().getModel(ComplicationType.REMINDERS);
+        reminderData = (ReminderModel) DataManager.getInstance().getModel(ModelType.REMINDERS);
         DataModel.requestChangeNotifyIfNormal(reminderData, renderMode);
         reminderData.addListener(DataField.REMINDERS, this);
 
-        previewReminderData = (ReminderPreviewModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_REMINDERS);
+        previewReminderData = (ReminderPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_REMINDERS);
         previewReminderData.acquire();
     }
 

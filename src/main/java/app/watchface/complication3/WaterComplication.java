@@ -9,7 +9,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -80,12 +80,12 @@ public class WaterComplication extends IconTextComplication implements ValueList
     public void setDataModel() {
         Logger.info("ComplicationWater", "setDataModel");
 
-        healthData = (ModelHealth) DataManager.getInstance().getModel(ComplicationType.HEALTH);
+        healthData = (ModelHealth) DataManager.getInstance().getModel(ModelType.HEALTH);
         DataModel.requestChangeNotifyIfNormal(healthData, renderMode);
         healthData.addListener(DataField.HEALTH_WATER_VALUE, this);
         healthData.addListener(DataField.HEALTH_WATER_ERROR, this);
 
-        previewHealthData = (PreviewHealthModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_HEALTH);
+        previewHealthData = (PreviewHealthModel) DataManager.getInstance().getModel(ModelType.PREVIEW_HEALTH);
         previewHealthData.acquire();
     }
 

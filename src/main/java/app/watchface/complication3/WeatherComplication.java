@@ -10,7 +10,7 @@ import app.display.DisplayMode;
 import app.drawable.ImageNode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -100,12 +100,12 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     public void setDataModel() {
         Logger.info("ComplicationWeather", "setDataModel");
 
-        weatherData = (WeatherModel) DataManager.getInstance().getModel(ComplicationType.WEATHER);
+        weatherData = (WeatherModel) DataManager.getInstance().getModel(ModelType.WEATHER);
         weatherData.addListener(DataField.WEATHER_CURRENT_TEMPERATURE, this);
         weatherData.addListener(DataField.WEATHER_ICON_NUMBER, this);
         DataModel.requestChangeNotifyIfNormal(weatherData, renderMode);
 
-        previewWeatherData = (WeatherPreviewModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeatherData = (WeatherPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_WEATHER);
         previewWeatherData.acquire();
     }
 
@@ -221,7 +221,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.WEATHER);
+        setComplicationType(ComplicationCatalog.ModelType.WEATHER);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.drawable.TextLayout;
 import app.log.Logger;
 import app.model.BatteryModel;
 import app.model.BatteryPreviewModel;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -104,11 +104,11 @@ public class BatteryComplication extends ProgressTextIconComplication implements
 
     @Override
     public void bindData() {
-        batteryData = (BatteryModel)DataManager.getInstance().getModel(ComplicationType.BATTERY);
+        batteryData = (BatteryModel)DataManager.getInstance().getModel(ModelType.BATTERY);
         DataModel.requestChangeNotifyIfNormal(batteryData,renderMode);
         batteryData.addListener(DataField.BATTERY_PERCENT, this);
 
-        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_BATTERY);
+        previewBattery = (BatteryPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_BATTERY);
         previewBattery.acquire();
     }
 
@@ -186,7 +186,7 @@ public class BatteryComplication extends ProgressTextIconComplication implements
     @Override
     public void createWidgets() {
         super.createWidgets();
-        setComplication(ComplicationCatalog.ComplicationType.BATTERY);
+        setComplication(ComplicationCatalog.ModelType.BATTERY);
     }
 
     public final void applyGraphOptions() {

@@ -11,7 +11,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -103,12 +103,12 @@ public class ChanceOfRainComplication extends ProgressTextIconComplication imple
 
     @Override
     public void bindData() {
-        weatherData = (WeatherModel)DataManager.getInstance().getModel(ComplicationType.WEATHER);
+        weatherData = (WeatherModel)DataManager.getInstance().getModel(ModelType.WEATHER);
         DataModel.requestChangeNotifyIfNormal(weatherData,renderMode);
         weatherData.addListener(DataField.WEATHER_DAY_CHANCE_OF_RAIN, this);
         weatherData.addListener(DataField.WEATHER_NIGHT_CHANCE_OF_RAIN, this);
 
-        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_WEATHER);
         previewWeather.acquire();
     }
 

@@ -11,7 +11,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.drawable.TextLayout;
 import app.log.Logger;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.DataField;
 import app.model.DataManager;
 import app.model.DataModel;
@@ -110,12 +110,12 @@ public class FineDustComplication extends ProgressTextIconComplication implement
 
     @Override
     public void bindData() {
-        weatherData = (WeatherModel)DataManager.getInstance().getModel(ComplicationType.WEATHER);
+        weatherData = (WeatherModel)DataManager.getInstance().getModel(ModelType.WEATHER);
         DataModel.requestChangeNotifyIfNormal(weatherData,renderMode);
         weatherData.addListener(DataField.WEATHER_FINEDUST_VALUE, this);
         weatherData.addListener(DataField.WEATHER_FINEDUST_LEVEL, this);
 
-        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getModel(ComplicationType.PREVIEW_WEATHER);
+        previewWeather = (WeatherPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_WEATHER);
         previewWeather.acquire();
     }
 
@@ -231,7 +231,7 @@ public class FineDustComplication extends ProgressTextIconComplication implement
     public void createWidgets() {
         super.createWidgets();
         // Registered under the weather type.
-        setComplication(ComplicationCatalog.ComplicationType.WEATHER);
+        setComplication(ComplicationCatalog.ModelType.WEATHER);
     }
 
     public final void applyNeedleAngle() {

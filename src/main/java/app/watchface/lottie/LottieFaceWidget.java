@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.model.KeyPath;
-import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import app.log.Logger;
 
 /**
@@ -34,7 +34,7 @@ public class LottieFaceWidget extends FaceWidget {
     private final DrawableCallbackView drawView;
     private final LottieListener<LottieComposition> compositionListener = this::onCompositionLoaded;
     private final LottieListener<Throwable> errorListener = throwable -> {
-        C(false);
+        setReady(false);
         Logger.error("LottieWidget", "loading task failed!!" + throwable.getMessage());
         throwable.printStackTrace();
     };
@@ -47,7 +47,7 @@ public class LottieFaceWidget extends FaceWidget {
     private long minFrameIntervalMs = 0;
 
     public LottieFaceWidget(Context context, boolean hardwareRender) {
-        // true maps to render mode -1 and false to render mode 0.
+        // true repeats forever (-1, LottieDrawable.INFINITE) and false plays once (0).
         this(context, hardwareRender ? -1 : 0);
     }
 
@@ -56,19 +56,19 @@ public class LottieFaceWidget extends FaceWidget {
         super("LottieWidget");
         drawView = new DrawableCallbackView(context);
         lottieDrawable = new LottieDrawable();
-        lottieDrawable.n(true);
+        lottieDrawable.enableMergePathsForKitKatAndAbove(true);
         lottieDrawable.setCallback(drawView);
-        lottieDrawable.E0(renderMode);
+        lottieDrawable.setRepeatCount(renderMode);
 
         // Animation updates go through this class's invalidate, so the frame rate cap applies to
         // them as well.
-        lottieDrawable.d(animation -> {
+        lottieDrawable.addAnimatorUpdateListener(animation -> {
             invalidate();
         });
 
         // Every animator event is forwarded to animatorListener when one is set. With a null
         // listener the events are dropped.
-        lottieDrawable.c(new AnimatorListenerAdapter() {
+        lottieDrawable.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
@@ -103,43 +103,43 @@ public class LottieFaceWidget extends FaceWidget {
         });
     }
 
-    public <T> void addValueCallback(KeyPath keyPath, T property, LottieValueCallback<T> callback) {
+    public <T> void addValueCallback(KeyPath keyPath, T property, SimpleLottieValueCallback<T> callback) {
         lottieDrawable.addValueCallback(keyPath, property, callback);
     }
 
     public void pause() {
-        lottieDrawable.d0();
+        lottieDrawable.pauseAnimation();
         // The flag makes the next start() take the resume path instead of starting over.
         paused = true;
     }
 
     public final void onCompositionLoaded(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        Rect rect = composition.b();
+        Rect rect = composition.getBounds();
         if (isDebugSet()) {
             Logger.debugLazy("LottieWidget", () -> "content size: " + rect.width() + "x" + rect.height() + " widget size: " + getGeometry().width() + "x" + getGeometry().height());
         }
-        C(true);
+        setReady(true);
     }
 
     /**
-     * The error listener uses the same C(false), and only a successful load reaches C(true).
+     * The error listener also calls setReady(false); only a successful load reaches setReady(true).
      */
     public void loadComposition(LottieTask<LottieComposition> task) {
-        task.c(compositionListener);
-        task.b(errorListener);
-        C(false);
+        task.addListener(compositionListener);
+        task.addFailureListener(errorListener);
+        setReady(false);
     }
 
     public void setMaxFrame(int maxFrame) {
-        Logger.debugLazy("LottieWidget", () -> "min frame = " + lottieDrawable.D() + ", Max Frame: " + lottieDrawable.C());
-        Logger.debugLazy("LottieWidget", () -> "current frame = " + lottieDrawable.x() + " set maxFrame: " + maxFrame);
-        lottieDrawable.s0(maxFrame);
+        Logger.debugLazy("LottieWidget", () -> "min frame = " + lottieDrawable.getMinFrame() + ", Max Frame: " + lottieDrawable.getMaxFrame());
+        Logger.debugLazy("LottieWidget", () -> "current frame = " + lottieDrawable.getFrame() + " set maxFrame: " + maxFrame);
+        lottieDrawable.setMaxFrame(maxFrame);
     }
 
     public void setProgress(float progress) {
-        Logger.debugLazy("LottieWidget", () -> "current frame = " + lottieDrawable.x() + " set progress: " + progress);
-        lottieDrawable.C0(progress);
+        Logger.debugLazy("LottieWidget", () -> "current frame = " + lottieDrawable.getFrame() + " set progress: " + progress);
+        lottieDrawable.setProgress(progress);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class LottieFaceWidget extends FaceWidget {
     }
 
     @Override
-    public void x() {
+    public void updateLayout() {
         // Bounds start at the origin, so placement on the face comes only from the world matrix
-        // concatenated in u.
+        // concatenated in drawContent.
         lottieDrawable.setBounds(0, 0, getSize().getWidth(), getSize().getHeight());
     }
 
     public boolean isRunning() {
-        return lottieDrawable.N();
+        return lottieDrawable.isAnimating();
     }
 
     public void start(){
@@ -177,18 +177,18 @@ public class LottieFaceWidget extends FaceWidget {
         // here, so one pause gives exactly one resume.
         if(paused) {
             paused = false;
-            lottieDrawable.h0();
+            lottieDrawable.resumeAnimation();
         }else {
-            lottieDrawable.e0();
+            lottieDrawable.playAnimation();
         }
     }
 
     public void stop(){
-        lottieDrawable.p();
+        lottieDrawable.cancelAnimation();
     }
 
     @Override
-    public void u(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // save and restore keep the world matrix from carrying over into drawing done after this
         // widget.
         canvas.save();

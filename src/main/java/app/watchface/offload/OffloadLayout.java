@@ -19,7 +19,7 @@ import d.b.a.a.a.q.c_2;
 import d.b.a.a.a.q.i;
 import app.resource.TimeChangedMonitor;
 import app.model.DataManager;
-import app.model.ComplicationType;
+import app.model.ModelType;
 import app.model.UpdateMessage;
 import app.model.DataField;
 import app.model.DynamicValue;
@@ -301,8 +301,8 @@ public abstract class OffloadLayout implements AlarmManager.OnAlarmListener {
     public final void registerBatteryListener() {
         // The null check stops the listener from being added twice. The change-notify request here
         // is paired with the release in unregisterBatteryListener.
-        if (DataManager.getInstance().isModelAvailable(ComplicationType.BATTERY) && batteryProvider == null) {
-            batteryProvider = (BatteryModel) DataManager.getInstance().getModel(ComplicationType.BATTERY);
+        if (DataManager.getInstance().isModelAvailable(ModelType.BATTERY) && batteryProvider == null) {
+            batteryProvider = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
             DataModel.requestChangeNotifyIfNormal(batteryProvider, target);
             batteryProvider.addListener(DataField.BATTERY_PERCENT, batteryPercentListener);
             // Seeding with the current value stops a first notification that repeats it from

@@ -16,7 +16,7 @@ import app.model.ModelType;
 import app.model.PreviewHealthModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationColorIds;
 import complication.circle.ComplicationStyle;

@@ -18,7 +18,7 @@ import app.model.UpdateMessage;
 import app.model.ValueListener;
 import app.model.WeatherModel;
 import app.model.WeatherPreviewModel;
-import app.render.DisplayMode;
+import app.display.DisplayMode;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationStyle;
 

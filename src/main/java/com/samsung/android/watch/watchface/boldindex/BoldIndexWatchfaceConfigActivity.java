@@ -21,7 +21,7 @@ import app.watchface.boldindex.BoldIndexWatchface;
 import app.resource.ColorNameLookup;
 import app.resources.strings.ComplicationIntents;
 import app.resources.strings.ComplicationNameMap;
-import app.watchface.lib.common.core.display.DisplayMode;
+import app.display.DisplayMode;
 import app.resource.drawable.OneTimeValue;
 import app.resource.drawable.OneTimeValueObserver;
 import app.resource.drawable.WatchfaceHolder;
@@ -322,7 +322,7 @@ public class BoldIndexWatchfaceConfigActivity extends BaseEditorActivity impleme
     @Override
     public void onPreEditorInit() {
         super.onPreEditorInit();
-        viewModel.getSelectedComplication().observe(this, new OneTimeValueObserver<String>() {
+        viewModel.getMessages().observe(this, new OneTimeValueObserver<String>() {
             @Override
             public void onChanged(OneTimeValue<String> value) {
                 // A consumed value comes back as null, so one emission is handled only once.

@@ -3004,7 +3004,7 @@ public class ModelHealth extends DataModel {
         }
     }
     @Override
-    public void onFinalizeSetup() {
+    public void onChangeNotifyStarted() {
         if (!setupWizard.isReady()) {
             setupWizard.requestSetupWizardState();
         }

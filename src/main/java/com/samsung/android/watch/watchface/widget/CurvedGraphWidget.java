@@ -245,7 +245,7 @@ public class CurvedGraphWidget extends FaceWidget {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         // The path is copied before transforming, so basePath stays in local coordinates.
         drawnBasePath.reset();
         drawnBasePath.addPath(basePath);

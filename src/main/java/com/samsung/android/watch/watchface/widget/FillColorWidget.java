@@ -23,7 +23,7 @@ public class FillColorWidget extends FaceWidget {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         fillPaint.setColor(getColor());
         canvas.drawPath(fillPath, fillPaint);
     }

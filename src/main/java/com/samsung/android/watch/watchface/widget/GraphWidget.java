@@ -158,7 +158,7 @@ public class GraphWidget extends FaceWidget {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         drawnBasePath.reset();
         drawnBasePath.addPath(basePath);
         drawnBasePath.transform(getWorldMatrix());

@@ -34,7 +34,7 @@ public class ImageWidget extends FaceWidget {
     }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         if (bitmap != null) {
             Rect geometry = getGeometry();
             // The bitmap is stretched to the geometry without keeping its aspect. Example: a

@@ -3,7 +3,7 @@ package app.model;
 /**
  * <p>Types of complication data.</p>
  */
-public enum ComplicationType {
+public enum ModelType {
   /**
    * Each constant carries a first and last DataField (mFrom, mTo). NONE and every preview entry
    * use NONE for both. TIME is the one entry that starts at MILLISECOND and ends at
@@ -59,7 +59,7 @@ public enum ComplicationType {
   public DataField mFrom;
   public DataField mTo;
 
-  ComplicationType(DataField from, DataField to) {
+  ModelType(DataField from, DataField to) {
     mFrom = from;
     mTo = to;
   }
