@@ -46,6 +46,10 @@ public  class LineComplicationBaseItem extends ComplicationBaseItem {
 
     public boolean tapEnabled = false;
     public boolean selected = false;
+    /**
+     * Set by each item from its model data; the items show a placeholder while it holds.
+     */
+    public boolean noData = false;
     public String secondaryKey;
     public FaceWidget faceWidget;
 

@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.wear.watchface.ContentDescriptionLabel;
-import androidx.wear.watchface.complications.data.PlainComplicationText;
+import c.b0.e.t;
+import c.b0.e.s0.h.r;
 
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
 
@@ -53,7 +53,7 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
     public TapFilterChain.DoubleTapFilter visibilityFilterRule = null;
     public Rect tapAreaRect = new Rect(0, 0, 0, 0);
     public String screenReaderDescription = null;
-    public ContentDescriptionLabel descriptionData;
+    public t descriptionData;
     public boolean descriptionDirty = true;
     public MessageIntentProvider messageIntentProvider = null;
 
@@ -280,7 +280,7 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
         return ComplicationIntentManager.getLaunchPendingIntent(complication, position, this.face, launchIntent, buildActionName(ACTION_ON_TAP));
     }
 
-    public ContentDescriptionLabel getDescriptionData(int startPosition) {
+    public t getDescriptionData(int startPosition) {
         updateContentDescriptionLabel(startPosition);
         return descriptionData;
     }
@@ -511,13 +511,13 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
                     + "], rect = [" + descriptionRange.toString() + "], tapAreaRect = ["
                     + tapAreaRect.toString() + "]");
             descriptionData =
-                new ContentDescriptionLabel(new PlainComplicationText.Builder(screenReaderDescription).build(), descriptionRange,
+                new t(new r.Builder(screenReaderDescription).build(), descriptionRange,
                     createTapPendingIntent(position));
         }
     }
 
     @Override
-    public void onCreate() {
+    public void createWidgets() {
         Logger.debug(TAG, "onCreate: start");
 
         initFillColorWidget();
@@ -525,12 +525,12 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyWidgets() {
         Logger.debug(TAG,
             "onDestroy: start, complication: [" + complication.toString() + "]");
         // The tap listener and receiver are released before the state is reset. The final notify
         // lets the host drop this item's label.
-        super.onDestroy();
+        super.onDestroyWidgets();
         screenReaderDescription = null;
         if (fillColorWidget != null) {
             fillColorWidget.removeTapListener(this);

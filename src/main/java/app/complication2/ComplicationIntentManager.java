@@ -230,9 +230,9 @@ public class ComplicationIntentManager {
         // Without call log permission, the permission request is opened instead of the call log.
         // NEW_TASK is needed because the context need not be an activity.
         CallLogsModel model = (CallLogsModel)DataManager.getInstance().getModel(ModelType.CALLLOGS);
-        if (!model.hasPermission()) {
+        if (!model.hasReadPermission()) {
             Logger.info(TAG, "Permission request activity starts.");
-            context.startActivity(model.getPermissionRequestIntent());
+            context.startActivity(model.createPermissionIntent());
         } else {
             context.startActivity(new Intent()
                 .setComponent(new ComponentName("com.samsung.android.dialer", "com.samsung.android.dialer.CallLogListActivity"))
@@ -250,7 +250,7 @@ public class ComplicationIntentManager {
         } else if (!PackageInstallChecker.isPackageInstalled(context, "com.samsung.android.watch.weather")) {
             GalaxyStoreAppInstallPopup.launch(context, StringRes.app_name_weather, "com.samsung.android.watch.weather");
         } else {
-            boolean isPermitted = model.isPermitted();
+            boolean isPermitted = model.isPermissionGranted();
             Logger.info(TAG, "startWeatherActivity: isPermitted = [" + isPermitted + "]");
             if (!isPermitted) {
                 model.requestPermission();

@@ -23,9 +23,10 @@ import c.b0.e.j0;
 import c.b0.e.t;
 import c.o.f0;
 
+import com.samsung.android.watch.watchface.boldindex.R;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 
-import d.b.b.b.b_2;
+import com.google.common.collect.Iterables;
 import app.context.InstanceContext;
 import app.context.InstanceLogger;
 import app.context.InstanceState;
@@ -43,6 +44,8 @@ import watchface.widget.WidgetItemBase;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 
+import kotlin.Pair;
+
 /**
  * Base class of a watch face: holds the root widget and the face items and follows the instance state.
  */
@@ -54,7 +57,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         /**
          * Method called when items changed.
          */
-        void onItemsChanged(ArrayList<e.h<Integer, t>> items);
+        void onItemsChanged(ArrayList<Pair<Integer, t>> items);
     }
 
     public static final class DummyUpdateListener implements UpdateNeededListener {
@@ -76,7 +79,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
     public Paint clipPaint = null;
     public Path clipPath = null;
     public StringResultStream layoutState = null;
-    public ArrayList<e.h<Integer, t>> items;
+    public ArrayList<Pair<Integer, t>> items;
     public ItemsListener itemsListener;
     public AnimatorSet ambientAnimator = null;
     public boolean animationCancelled = false;
@@ -99,7 +102,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
     public static boolean defaultInstance = false;
 
     public static AbstractWatchface getHeadlessInstance() {
-        return b_2.a(headlessInstances, null);
+        return Iterables.getFirst(headlessInstances, null);
     }
 
     public static AbstractWatchface getInteractiveInstance() {
@@ -582,7 +585,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         }
     }
 
-    public void setItems(ArrayList<e.h<Integer, t>> items) {
+    public void setItems(ArrayList<Pair<Integer, t>> items) {
         this.items = items;
         notifyItemsChanged();
     }
@@ -599,7 +602,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
             logger.debug("Watchface", "INTERACTIVE INSTANCE!! instance:" + this);
             interactiveInstance = this;
             host.startObserving();
-            host.getInstanceIdHolder().a(instanceIdObserver);
+            host.getInstanceIdHolder().observeForever(instanceIdObserver);
             // 1: locale changed, 2/3: lock/unlock, 4: re-evaluate lock state, 5: update offload layout
             handler = new Handler(Looper.getMainLooper()) {
                 @Override
@@ -685,7 +688,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         }
         if (instanceType == DisplayMode.NORMAL) {
             host.stopObserving();
-            host.getInstanceIdHolder().e(instanceIdObserver);
+            host.getInstanceIdHolder().removeObserver(instanceIdObserver);
             host.unregisterReceiver(localeReceiver);
             localeReceiver = null;
             logger.debug("Watchface", "unregistered localeDeviceLockBroadcastReceiver");

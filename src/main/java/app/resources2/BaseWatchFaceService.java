@@ -15,6 +15,11 @@ import c.b0.e.j0;
 import c.b0.e.p0;
 import c.b0.e.x;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -40,16 +45,16 @@ public abstract class BaseWatchFaceService extends x {
          * Set when completion is attempted before setResult(); setResult() then completes at once.
          */
         public boolean pending = false;
-        public final d.b.b.c.a.q<j0> future;
+        public final SettableFuture<j0> future;
         public j0 result;
         public final AbstractWatchface watchFace;
 
-        public CreateWatchFaceTask(d.b.b.c.a.q<j0> futureIn, AbstractWatchface watchFace) {
+        public CreateWatchFaceTask(SettableFuture<j0> futureIn, AbstractWatchface watchFace) {
             this.future = futureIn;
             this.watchFace = watchFace;
         }
 
-        public d.b.b.c.a.q<j0> getFuture() {
+        public SettableFuture<j0> getFuture() {
             return this.future;
         }
 
@@ -82,7 +87,7 @@ public abstract class BaseWatchFaceService extends x {
             if (this.result == null) {
                 this.pending = true;
             } else {
-                this.future.B(this.result);
+                this.future.set(this.result);
             }
         }
 
@@ -109,7 +114,7 @@ public abstract class BaseWatchFaceService extends x {
     }
 
     @Override
-    public final d.b.b.c.a.k<j0> I(SurfaceHolder surfaceHolder, p0 watchState, c.b0.e.q p, c.b0.e.w0.a styleRepository) {
+    public final ListenableFuture<j0> I(SurfaceHolder surfaceHolder, p0 watchState, c.b0.e.q p, c.b0.e.w0.a styleRepository) {
         Logger.info("BaseWatchFaceService", "BEGIN createWatchFaceFuture");
         final AbstractWatchface watchFace = createWatchFace(watchState);
         // A one-element array lets the anonymous Runnable hand a value back, since captured locals
@@ -130,7 +135,7 @@ public abstract class BaseWatchFaceService extends x {
                 // A future is created only when resources are not ready. A null wrapper means the
                 // result can be returned already completed.
                 if (!watchFace.isResourceReady2()) {
-                    d.b.b.c.a.q<j0> future = d.b.b.c.a.q.E();
+                    SettableFuture<j0> future = SettableFuture.create();
                     CreateWatchFaceTask createWatchFaceTask = new CreateWatchFaceTask(future, watchFace);
                     createWatchFaceTask.schedule();
                     createWatchFaceTaskWrapper[0] = createWatchFaceTask;
@@ -161,12 +166,12 @@ public abstract class BaseWatchFaceService extends x {
         }
         if (createWatchFaceTaskWrapper[0] == null) {
             Logger.info("BaseWatchFaceService", "END createWatchFaceFuture");
-            return d.b.b.c.a.f_2.a(watchFaceImpl);
+            return Futures.immediateFuture(watchFaceImpl);
         }
         // If readiness or the timeout came first, pending is already set and this completes the
         // future now. Otherwise it completes when one of them fires.
         createWatchFaceTaskWrapper[0].setResult(watchFaceImpl);
-        d.b.b.c.a.a.j<j0> result = createWatchFaceTaskWrapper[0].getFuture();
+        AbstractFuture<j0> result = createWatchFaceTaskWrapper[0].getFuture();
         if (result.isDone()) {
             Logger.info("BaseWatchFaceService", "END createWatchFaceFuture: SettableFuture");
         } else {

@@ -22,10 +22,16 @@ import c.b0.e.t;
 import c.b0.e.w;
 import c.o.f0;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.PrintWriter;
 import java.lang.ref.WeakReference;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Drives drawing of AbstractWatchface from interactive and ambient state. It keeps a per-interval
@@ -214,13 +220,13 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
     }
 
     @Override
-    public d.b.b.c.a.k<e.o> O() {
-        d.b.b.c.a.k<e.o> ret = super.O();
+    public ListenableFuture<Unit> O() {
+        ListenableFuture<Unit> ret = super.O();
         Logger.info(TAG, "BEGIN CanvasWatchFaceRenderer.init");
         this.watchFace.setUpdateListener(this);
         this.watchFace.setItemsListener(new AbstractWatchface.ItemsListener() {
             @Override
-            public void onItemsChanged(ArrayList<e.h<Integer, t>> cdList) {
+            public void onItemsChanged(ArrayList<Pair<Integer, t>> cdList) {
                 Logger.debug(CanvasWatchFaceRenderer.TAG, "onContentDescriptionUpdated: labels = [" + cdList.toString() + "]");
                 try {
                     CanvasWatchFaceRenderer.this.x(cdList);
@@ -231,8 +237,8 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         });
         Rect bounds = this.surfaceHolder.getSurfaceFrame();
         this.watchFace.applyNativeSize(new Size(bounds.width(), bounds.height()));
-        this.interactiveLiveData.i(this.visibilityObserver);
-        this.ambientLiveData.i(this.ambientObserver);
+        this.interactiveLiveData.observeForever(this.visibilityObserver);
+        this.ambientLiveData.observeForever(this.ambientObserver);
         // Seeded from the current state, because the observers report only later changes.
         this.inAmbientMode = isAmbientMode();
         // Only NORMAL instances wait for resources and listen to the display. Other modes count as
@@ -255,8 +261,8 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
     }
 
     @Override
-    public d.b.b.c.a.k N() {
-        return d.b.b.c.a.f_2.a(new NoOpRenderListener());
+    public ListenableFuture N() {
+        return Futures.immediateFuture(new NoOpRenderListener());
     }
 
     public final void updateTime() {
@@ -363,8 +369,8 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         this.updateIntervalMillis = updateRate;
         this.watchFace = watchFace2;
         this.renderMode = watchFace2.getInstanceType();
-        this.interactiveLiveData = c.o.j.a(watchState.i());
-        this.ambientLiveData = c.o.j.a(watchState.f());
+        this.interactiveLiveData = watchState.i();
+        this.ambientLiveData = watchState.f();
         // Lets surfaceChanged() re-apply the surface size to the watch face.
         this.surfaceHolder.addCallback(this.surfaceCallback);
     }
@@ -390,8 +396,8 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         this.handler.removeMessages(0);
         this.handler.removeMessages(1);
         this.handler.removeMessages(2);
-        this.interactiveLiveData.m(this.visibilityObserver);
-        this.ambientLiveData.m(this.ambientObserver);
+        this.interactiveLiveData.removeObserver(this.visibilityObserver);
+        this.ambientLiveData.removeObserver(this.ambientObserver);
         this.watchFace.destroy();
         this.surfaceHolder.removeCallback(this.surfaceCallback);
         DisplayManager displayManager2 = this.displayManager;

@@ -4,10 +4,11 @@ import android.graphics.Rect;
 import android.util.Size;
 
 import androidx.lifecycle.Observer;
-import androidx.wear.watchface.complications.data.ComplicationData;
+import c.b0.e.s0.h.a;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 
+import app.watchface.ComplicationSizes;
 import app.watchface.complication.BatteryBottomComplication;
 import app.watchface.complication.CompassComplication;
 import app.watchface.complication.DailyActivityComplication;
@@ -67,9 +68,9 @@ public class CircleComplicationItem extends ComplicationBaseItem
      * circle_steps compares against SIZE_SMALL by reference. An equal but different Size instance
      * selects the step target variant.
      */
-    public static Size SIZE_SMALL = new Size(96, 96);
-    public static Size SIZE_MEDIUM = new Size(116, 116);
-    public static Size SIZE_LARGE = new Size(194, 194);
+    public static Size SIZE_SMALL = ComplicationSizes.SIZE_SMALL;
+    public static Size SIZE_MEDIUM = ComplicationSizes.SIZE_MEDIUM;
+    public static Size SIZE_LARGE = ComplicationSizes.SIZE_LARGE;
 
     /**
      * Set by createComplication. Null before createWidgets and after onDestroyWidgets.
@@ -157,7 +158,7 @@ public class CircleComplicationItem extends ComplicationBaseItem
     /**
      * Requires publicComplication to be set.
      */
-    public void updatePublicContent(ComplicationData data, boolean inActive) {
+    public void updatePublicContent(a data, boolean inActive) {
         publicComplication.onDataUpdated(data,inActive);
     }
 

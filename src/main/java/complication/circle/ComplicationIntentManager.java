@@ -3,7 +3,6 @@ package complication.circle;
 import android.content.Context;
 
 import d.c.a.a.a.c0.iconmap.IconTypeMap;
-import app.complication.ComplicationLauncher;
 import app.log.Logger;
 
 /**
@@ -31,16 +30,16 @@ public class ComplicationIntentManager {
             case "circle_feel_like_temp":
                 // These weather-type names all open the weather activity. They pass the icon type
                 // found for the same name.
-                ComplicationLauncher.startWeatherActivity(IconTypeMap.findType(complicationName), context);
+                app.complication2.ComplicationIntentManager.startWeatherActivity(IconTypeMap.findType(complicationName), context);
                 break;
             case "circle_date":
-                ComplicationLauncher.startCalendar(context);
+                app.complication2.ComplicationIntentManager.startCalendar(context);
                 break;
             case "circle_call_history":
-                ComplicationLauncher.startCallHistory(context);
+                app.complication2.ComplicationIntentManager.startCallHistory(context);
                 break;
             case "circle_bixby":
-                ComplicationLauncher.startBixby(context);
+                app.complication2.ComplicationIntentManager.startBixby(context);
                 break;
 
             /** Complications that are already handled, or having no intent */
@@ -66,7 +65,7 @@ public class ComplicationIntentManager {
             default:
                 // Any other name, including an unknown one, goes to the generic launcher with its
                 // looked-up type.
-                ComplicationLauncher.launchComplication(context,
+                app.complication2.ComplicationIntentManager.launchComplication(context,
                         IconTypeMap.findType(complicationName));
                 break;
         }

@@ -128,10 +128,10 @@ public class ComplicationSlotsManager {
                 "circle_alarm",
                 ComplicationTypes.getProvider(ComplicationCategory.ALARMS),
                 ComplicationTypes.getType(ComplicationCategory.ALARMS),
-                Strings.compl_name_alarms,
-                Strings.app_name_alarm,
-                Icon.createWithResource(context, Drawables.edit_list_ic_alarms),
-                Icon.createWithResource(context, LauncherIcons.alarm_launcher_icon),
+                StringResources.compl_name_alarms,
+                StringResources.app_name_alarm,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_alarms),
+                Icon.createWithResource(context, MipmapRes.alarm_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -144,10 +144,10 @@ public class ComplicationSlotsManager {
                 "circle_weather",
                 ComplicationTypes.getProvider(ComplicationCategory.WEATHER),
                 ComplicationTypes.getType(ComplicationCategory.WEATHER),
-                Strings.compl_name_weather,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_weather),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_weather,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_weather),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -159,10 +159,10 @@ public class ComplicationSlotsManager {
                 "circle_chance_of_rain",
                 ComplicationTypes.getProvider(ComplicationCategory.CHANCE_OF_RAIN),
                 ComplicationTypes.getType(ComplicationCategory.CHANCE_OF_RAIN),
-                Strings.compl_name_chance_of_rain,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_chace_of_rain),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_chance_of_rain,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_chace_of_rain),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -174,10 +174,10 @@ public class ComplicationSlotsManager {
                 "circle_uv_index",
                 ComplicationTypes.getProvider(ComplicationCategory.UV_INDEX),
                 ComplicationTypes.getType(ComplicationCategory.UV_INDEX),
-                Strings.compl_name_uv_index,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_uv_index),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_uv_index,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_uv_index),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -192,10 +192,10 @@ public class ComplicationSlotsManager {
                 "circle_wind",
                 ProviderRegistry.getProvider(ComplicationType.WIND),
                 ProviderRegistry.getType(ComplicationType.WIND),
-                Strings.compl_name_wind,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_windy),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_wind,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_windy),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -211,13 +211,13 @@ public class ComplicationSlotsManager {
                 "circle_finedust",
                 ProviderRegistry.getProvider(ComplicationType.FINEDUST),
                 ProviderRegistry.getType(ComplicationType.FINEDUST),
-                Strings.compl_name_fine_dust,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_finedust),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_fine_dust,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_finedust),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName(),
-                ComplicationNameKey.FINEDUST.getKey()
+                ComplicationNameKey.FINEDUST.getValue()
         );
     }
 
@@ -227,13 +227,13 @@ public class ComplicationSlotsManager {
                 "circle_ultra_finedust",
                 ProviderRegistry.getProvider(ComplicationType.ULTRA_FINEDUST),
                 ProviderRegistry.getType(ComplicationType.ULTRA_FINEDUST),
-                Strings.compl_name_ultra_fine_dust,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_ultra_finedust),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_ultra_fine_dust,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_ultra_finedust),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName(),
-                ComplicationNameKey.ULTRA_FINEDUST.getKey()
+                ComplicationNameKey.ULTRA_FINEDUST.getValue()
         );
     }
 
@@ -242,12 +242,12 @@ public class ComplicationSlotsManager {
                 "circle_feel_like_temp",
                 ComplicationTypes.getProvider(ComplicationCategory.FEEL_LIKE_TEMP),
                 ComplicationTypes.getType(ComplicationCategory.FEEL_LIKE_TEMP),
-                Strings.compl_name_feels_like_temp,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_feel_like_temp),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_feels_like_temp,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_feel_like_temp),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.FEELING_TEMPERATURE.getKey()
+                context.getPackageName(), ComplicationNameKey.FEELING_TEMPERATURE.getValue()
 
         );
     }
@@ -258,10 +258,10 @@ public class ComplicationSlotsManager {
                 "circle_sunrise",
                 ComplicationTypes.getProvider(ComplicationCategory.SUNRISE_SUNSET),
                 ComplicationTypes.getType(ComplicationCategory.SUNRISE_SUNSET),
-                Strings.compl_name_sunrise_sunset,
-                Strings.app_name_weather,
-                Icon.createWithResource(context, Drawables.edit_list_ic_sunset),
-                Icon.createWithResource(context, LauncherIcons.weather_launcher_icon),
+                StringResources.compl_name_sunrise_sunset,
+                StringResources.app_name_weather,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_sunset),
+                Icon.createWithResource(context, MipmapRes.weather_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -273,10 +273,10 @@ public class ComplicationSlotsManager {
                 "circle_moonphase",
                 ProviderRegistry.getProvider(ComplicationType.MOONPHASE),
                 ProviderRegistry.getType(ComplicationType.MOONPHASE),
-                Strings.compl_name_moon_phase,
-                Strings.app_name_moonphase,
-                Icon.createWithResource(context, Drawables.edit_list_ic_moonphase),
-                Icon.createWithResource(context, Drawables.edit_list_ic_moonphase),
+                StringResources.compl_name_moon_phase,
+                StringResources.app_name_moonphase,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_moonphase),
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_moonphase),
                 null,
                 context.getPackageName()
         );
@@ -287,10 +287,10 @@ public class ComplicationSlotsManager {
                 "circle_worldclock",
                 ComplicationTypes.getProvider(ComplicationCategory.WORLDCLOCK),
                 ComplicationTypes.getType(ComplicationCategory.WORLDCLOCK),
-                Strings.compl_name_world_clock,
-                Strings.app_name_worldclock,
-                Icon.createWithResource(context, Drawables.edit_list_ic_worldclock),
-                Icon.createWithResource(context, LauncherIcons.worldclock_launcher_icon),
+                StringResources.compl_name_world_clock,
+                StringResources.app_name_worldclock,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_worldclock),
+                Icon.createWithResource(context, MipmapRes.worldclock_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -303,10 +303,10 @@ public class ComplicationSlotsManager {
                 "circle_timer",
                 ComplicationTypes.getProvider(ComplicationCategory.TIMER),
                 ComplicationTypes.getType(ComplicationCategory.TIMER),
-                Strings.compl_name_timer,
-                Strings.app_name_timer,
-                Icon.createWithResource(context, Drawables.edit_list_ic_timer),
-                Icon.createWithResource(context, LauncherIcons.timer_launcher_icon),
+                StringResources.compl_name_timer,
+                StringResources.app_name_timer,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_timer),
+                Icon.createWithResource(context, MipmapRes.timer_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -318,10 +318,10 @@ public class ComplicationSlotsManager {
                 "circle_stopwatch",
                 ComplicationTypes.getProvider(ComplicationCategory.STOPWATCH),
                 ComplicationTypes.getType(ComplicationCategory.STOPWATCH),
-                Strings.compl_name_stopwatch,
-                Strings.app_name_stopwatch,
-                Icon.createWithResource(context, Drawables.edit_list_ic_stopwatch),
-                Icon.createWithResource(context, LauncherIcons.stopwatch_launcher_icon),
+                StringResources.compl_name_stopwatch,
+                StringResources.app_name_stopwatch,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_stopwatch),
+                Icon.createWithResource(context, MipmapRes.stopwatch_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -333,10 +333,10 @@ public class ComplicationSlotsManager {
                 "circle_time",
                 ProviderRegistry.getProvider(ComplicationType.TIME),
                 ProviderRegistry.getType(ComplicationType.TIME),
-                Strings.compl_name_time,
-                Strings.app_name_time,
-                Icon.createWithResource(context, Drawables.edit_list_ic_time),
-                Icon.createWithResource(context, Drawables.ic_time),
+                StringResources.compl_name_time,
+                StringResources.app_name_time,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_time),
+                Icon.createWithResource(context, DrawableIds.ic_time),
                 null,
                 context.getPackageName()
         );
@@ -348,10 +348,10 @@ public class ComplicationSlotsManager {
                 "circle_battery",
                 ProviderRegistry.getProvider(ComplicationType.BATTERY),
                 ProviderRegistry.getType(ComplicationType.BATTERY),
-                Strings.compl_name_battery,
-                Strings.app_name_battery,
-                Icon.createWithResource(context, Drawables.edit_list_ic_battery),
-                Icon.createWithResource(context, Drawables.ic_battery),
+                StringResources.compl_name_battery,
+                StringResources.app_name_battery,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_battery),
+                Icon.createWithResource(context, DrawableIds.ic_battery),
                 null,
                 context.getPackageName()
         );
@@ -364,10 +364,10 @@ public class ComplicationSlotsManager {
                 "circle_recentApp",
                 ComplicationTypes.getProvider(ComplicationCategory.RECENT_APPS),
                 ComplicationTypes.getType(ComplicationCategory.RECENT_APPS),
-                Strings.compl_name_recent_apps,
-                Strings.app_name_recentapps,
-                Icon.createWithResource(context, Drawables.edit_list_ic_recent_apps),
-                Icon.createWithResource(context, LauncherIcons.recent_launcher_icon),
+                StringResources.compl_name_recent_apps,
+                StringResources.app_name_recentapps,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_recent_apps),
+                Icon.createWithResource(context, MipmapRes.recent_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -379,10 +379,10 @@ public class ComplicationSlotsManager {
                 "circle_compass",
                 ProviderRegistry.getProvider(ComplicationType.COMPASS),
                 ProviderRegistry.getType(ComplicationType.COMPASS),
-                Strings.app_name_compass,
-                Strings.app_name_compass,
-                Icon.createWithResource(context, Drawables.edit_list_ic_compass),
-                Icon.createWithResource(context, Drawables.app_icon_watchface),
+                StringResources.app_name_compass,
+                StringResources.app_name_compass,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_compass),
+                Icon.createWithResource(context, DrawableIds.app_icon_watchface),
                 null,
                 context.getPackageName()
         );
@@ -394,12 +394,12 @@ public class ComplicationSlotsManager {
                 "circle_bixby",
                 ComplicationTypes.getProvider(ComplicationCategory.BIXBY),
                 ComplicationTypes.getType(ComplicationCategory.BIXBY),
-                Strings.compl_name_bixby,
-                Strings.app_name_bixby,
-                Icon.createWithResource(context, Drawables.edit_list_ic_bixby),
-                Icon.createWithResource(context, Drawables.app_icon_watchface),
+                StringResources.compl_name_bixby,
+                StringResources.app_name_bixby,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_bixby),
+                Icon.createWithResource(context, DrawableIds.app_icon_watchface),
                 null,
-                context.getPackageName(), ComplicationNameKey.BIXBY.getKey()
+                context.getPackageName(), ComplicationNameKey.BIXBY.getValue()
         );
     }
 
@@ -409,10 +409,10 @@ public class ComplicationSlotsManager {
                 "circle_calendar",
                 ProviderRegistry.getProvider(ComplicationType.CALENDAR_DATE),
                 ProviderRegistry.getType(ComplicationType.CALENDAR_DATE),
-                Strings.compl_name_calendar,
-                Strings.app_name_calendar,
-                Icon.createWithResource(context, Drawables.edit_list_ic_calendar),
-                Icon.createWithResource(context, LauncherIcons.calendar_launcher_icon),
+                StringResources.compl_name_calendar,
+                StringResources.app_name_calendar,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_calendar),
+                Icon.createWithResource(context, MipmapRes.calendar_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -425,10 +425,10 @@ public class ComplicationSlotsManager {
                 "circle_barometer",
                 ComplicationTypes.getProvider(ComplicationCategory.BAROMETER),
                 ComplicationTypes.getType(ComplicationCategory.BAROMETER),
-                Strings.compl_name_barometer,
-                Strings.app_name_compass,
-                Icon.createWithResource(context, Drawables.edit_list_ic_barometer),
-                Icon.createWithResource(context, Drawables.edit_list_ic_barometer),
+                StringResources.compl_name_barometer,
+                StringResources.app_name_compass,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_barometer),
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_barometer),
                 null,
                 context.getPackageName()
         );
@@ -441,10 +441,10 @@ public class ComplicationSlotsManager {
                 "circle_call_history",
                 ProviderRegistry.getProvider(ComplicationType.PHONE),
                 ProviderRegistry.getType(ComplicationType.PHONE),
-                Strings.app_name_phone,
-                Strings.app_name_phone,
-                Icon.createWithResource(context, Drawables.edit_list_ic_phone),
-                Icon.createWithResource(context, LauncherIcons.phone_launcher_icon),
+                StringResources.app_name_phone,
+                StringResources.app_name_phone,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_phone),
+                Icon.createWithResource(context, MipmapRes.phone_launcher_icon),
                 null,
                 context.getPackageName()
         );
@@ -457,10 +457,10 @@ public class ComplicationSlotsManager {
                 "circle_reminder",
                 ComplicationTypes.getProvider(ComplicationCategory.REMINDER),
                 ComplicationTypes.getType(ComplicationCategory.REMINDER),
-                Strings.compl_name_reminders,
-                Strings.app_name_reminder,
-                Icon.createWithResource(context, Drawables.edit_list_ic_reminders),
-                Icon.createWithResource(context, LauncherIcons.reminder_launcher_icon),
+                StringResources.compl_name_reminders,
+                StringResources.app_name_reminder,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_reminders),
+                Icon.createWithResource(context, MipmapRes.reminder_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -473,10 +473,10 @@ public class ComplicationSlotsManager {
                 "circle_water",
                 ComplicationTypes.getProvider(ComplicationCategory.WATER),
                 ComplicationTypes.getType(ComplicationCategory.WATER),
-                Strings.compl_name_water,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_water),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_water,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_water),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -490,12 +490,12 @@ public class ComplicationSlotsManager {
                 "circle_messages",
                 ComplicationTypes.getProvider(ComplicationCategory.MESSAGES),
                 ComplicationTypes.getType(ComplicationCategory.MESSAGES),
-                Strings.compl_name_messages,
-                Strings.app_name_message,
-                Icon.createWithResource(context, Drawables.edit_list_ic_messages),
-                Icon.createWithResource(context, LauncherIcons.messages_launcher_icon),
+                StringResources.compl_name_messages,
+                StringResources.app_name_message,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_messages),
+                Icon.createWithResource(context, MipmapRes.messages_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.MESSAGES.getKey()
+                context.getPackageName(), ComplicationNameKey.MESSAGES.getValue()
         );
     }
 
@@ -506,10 +506,10 @@ public class ComplicationSlotsManager {
                 "circle_media_controller",
                 ComplicationTypes.getProvider(ComplicationCategory.MEDIA_CONTROLLER),
                 ComplicationTypes.getType(ComplicationCategory.MEDIA_CONTROLLER),
-                Strings.compl_name_media_controller,
-                Strings.app_name_media_controller,
-                Icon.createWithResource(context, Drawables.edit_list_ic_media_controller),
-                Icon.createWithResource(context, LauncherIcons.media_controller_launcher_icon),
+                StringResources.compl_name_media_controller,
+                StringResources.app_name_media_controller,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_media_controller),
+                Icon.createWithResource(context, MipmapRes.media_controller_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -522,12 +522,12 @@ public class ComplicationSlotsManager {
                 "circle_blood_pressure",
                 ProviderRegistry.getProvider(ComplicationType.BLOOD_PRESSURE),
                 ProviderRegistry.getType(ComplicationType.BLOOD_PRESSURE),
-                Strings.compl_name_blood_pressure,
-                Strings.app_name_samsung_health_monitor,
-                Icon.createWithResource(context, Drawables.edit_list_ic_blood_presure),
-                Icon.createWithResource(context, LauncherIcons.health_monitor_launcher_icon),
+                StringResources.compl_name_blood_pressure,
+                StringResources.app_name_samsung_health_monitor,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_blood_presure),
+                Icon.createWithResource(context, MipmapRes.health_monitor_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.BP.getKey()
+                context.getPackageName(), ComplicationNameKey.BP.getValue()
         );
     }
 
@@ -537,12 +537,12 @@ public class ComplicationSlotsManager {
                 "circle_blood_oxygen",
                 ComplicationTypes.getProvider(ComplicationCategory.BLOOD_OXYGEN),
                 ComplicationTypes.getType(ComplicationCategory.BLOOD_OXYGEN),
-                Strings.compl_name_blood_oxygen,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_blood_oxygen),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_blood_oxygen,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_blood_oxygen),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.SPO2.getKey()
+                context.getPackageName(), ComplicationNameKey.SPO2.getValue()
         );
     }
 
@@ -553,10 +553,10 @@ public class ComplicationSlotsManager {
                 "circle_food",
                 ComplicationTypes.getProvider(ComplicationCategory.FOOD),
                 ComplicationTypes.getType(ComplicationCategory.FOOD),
-                Strings.compl_name_consumed,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_comsumed),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_consumed,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_comsumed),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -571,10 +571,10 @@ public class ComplicationSlotsManager {
                 "circle_hr",
                 ComplicationTypes.getProvider(ComplicationCategory.HEART_RATE),
                 ComplicationTypes.getType(ComplicationCategory.HEART_RATE),
-                Strings.compl_name_heart_rate,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_heart_rate),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_heart_rate,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_heart_rate),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -588,12 +588,12 @@ public class ComplicationSlotsManager {
                 "circle_ecg",
                 ProviderRegistry.getProvider(ComplicationType.ECG),
                 ProviderRegistry.getType(ComplicationType.ECG),
-                Strings.compl_name_ecg,
-                Strings.app_name_samsung_health_monitor,
-                Icon.createWithResource(context, Drawables.edit_list_ic_ecg),
-                Icon.createWithResource(context, LauncherIcons.health_monitor_launcher_icon),
+                StringResources.compl_name_ecg,
+                StringResources.app_name_samsung_health_monitor,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_ecg),
+                Icon.createWithResource(context, MipmapRes.health_monitor_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.ECG.getKey()
+                context.getPackageName(), ComplicationNameKey.ECG.getValue()
         );
     }
 
@@ -603,12 +603,12 @@ public class ComplicationSlotsManager {
                 "circle_stress",
                 ComplicationTypes.getProvider(ComplicationCategory.STRESS),
                 ComplicationTypes.getType(ComplicationCategory.STRESS),
-                Strings.compl_name_stress,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_stress),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_stress,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_stress),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.STRESS.getKey()
+                context.getPackageName(), ComplicationNameKey.STRESS.getValue()
         );
 
     }
@@ -619,10 +619,10 @@ public class ComplicationSlotsManager {
                 "circle_sleep",
                 ComplicationTypes.getProvider(ComplicationCategory.SLEEP),
                 ComplicationTypes.getType(ComplicationCategory.SLEEP),
-                Strings.compl_name_sleep,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_sleep),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_sleep,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_sleep),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -635,10 +635,10 @@ public class ComplicationSlotsManager {
                 "circle_steps",
                 ComplicationTypes.getProvider(ComplicationCategory.STEPS),
                 ComplicationTypes.getType(ComplicationCategory.STEPS),
-                Strings.compl_name_steps,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_steps),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_steps,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_steps),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -651,10 +651,10 @@ public class ComplicationSlotsManager {
                 "circle_swimming_outside",
                 ComplicationTypes.getProvider(ComplicationCategory.SWIMMING_OUTDOOR),
                 ComplicationTypes.getType(ComplicationCategory.SWIMMING_OUTDOOR),
-                Strings.compl_name_swimming_outdoor,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_swimming_outdoor),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_swimming_outdoor,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_swimming_outdoor),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -668,10 +668,10 @@ public class ComplicationSlotsManager {
                 "circle_swimming",
                 ComplicationTypes.getProvider(ComplicationCategory.SWIMMING_POOL),
                 ComplicationTypes.getType(ComplicationCategory.SWIMMING_POOL),
-                Strings.compl_name_swimming_pool,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_swimming_pool),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_swimming_pool,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_swimming_pool),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -684,10 +684,10 @@ public class ComplicationSlotsManager {
                 "circle_hiking",
                 ComplicationTypes.getProvider(ComplicationCategory.HIKING),
                 ComplicationTypes.getType(ComplicationCategory.HIKING),
-                Strings.compl_name_hiking,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_hiking),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_hiking,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_hiking),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -700,10 +700,10 @@ public class ComplicationSlotsManager {
                 "circle_running",
                 ComplicationTypes.getProvider(ComplicationCategory.RUNNING),
                 ComplicationTypes.getType(ComplicationCategory.RUNNING),
-                Strings.compl_name_running,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_running),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_running,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_running),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -717,10 +717,10 @@ public class ComplicationSlotsManager {
                 "circle_treadmill",
                 ComplicationTypes.getProvider(ComplicationCategory.TREADMILL),
                 ComplicationTypes.getType(ComplicationCategory.TREADMILL),
-                Strings.compl_name_treadmill,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_treadmill),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_treadmill,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_treadmill),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -734,10 +734,10 @@ public class ComplicationSlotsManager {
                 "circle_running_coach",
                 ComplicationTypes.getProvider(ComplicationCategory.RUNNING_COACH),
                 ComplicationTypes.getType(ComplicationCategory.RUNNING_COACH),
-                Strings.compl_name_running,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_running_coach),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_running,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_running_coach),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -750,10 +750,10 @@ public class ComplicationSlotsManager {
                 "circle_walking",
                 ComplicationTypes.getProvider(ComplicationCategory.WALKING),
                 ComplicationTypes.getType(ComplicationCategory.WALKING),
-                Strings.compl_name_walking,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_walking),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_walking,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_walking),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -767,10 +767,10 @@ public class ComplicationSlotsManager {
                 "circle_cycling",
                 ComplicationTypes.getProvider(ComplicationCategory.CYCLING),
                 ComplicationTypes.getType(ComplicationCategory.CYCLING),
-                Strings.compl_name_cycling,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_cycling),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_cycling,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_cycling),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -783,10 +783,10 @@ public class ComplicationSlotsManager {
                 "circle_bike",
                 ComplicationTypes.getProvider(ComplicationCategory.EXERCISE_BIKE),
                 ComplicationTypes.getType(ComplicationCategory.EXERCISE_BIKE),
-                Strings.compl_name_exercise_bike,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_bike),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_exercise_bike,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_bike),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -799,10 +799,10 @@ public class ComplicationSlotsManager {
                 "circle_elliptical",
                 ComplicationTypes.getProvider(ComplicationCategory.ELLIPTICAL_TRAINER),
                 ComplicationTypes.getType(ComplicationCategory.ELLIPTICAL_TRAINER),
-                Strings.compl_name_elliptical_trainer,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_elliptical_trainer),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_elliptical_trainer,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_elliptical_trainer),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -816,10 +816,10 @@ public class ComplicationSlotsManager {
                 "circle_circuit_training",
                 ComplicationTypes.getProvider(ComplicationCategory.CIRCUIT_TRAINING),
                 ComplicationTypes.getType(ComplicationCategory.CIRCUIT_TRAINING),
-                Strings.compl_name_circuit_training,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_circuit_training),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_circuit_training,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_circuit_training),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -833,10 +833,10 @@ public class ComplicationSlotsManager {
                 "circle_workout",
                 ComplicationTypes.getProvider(ComplicationCategory.WORK_OUT),
                 ComplicationTypes.getType(ComplicationCategory.WORK_OUT),
-                Strings.compl_name_work_out,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_workout),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_work_out,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_workout),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -849,10 +849,10 @@ public class ComplicationSlotsManager {
                 "circle_other_workout",
                 ComplicationTypes.getProvider(ComplicationCategory.OTHER_WORKOUT),
                 ComplicationTypes.getType(ComplicationCategory.OTHER_WORKOUT),
-                Strings.compl_name_other_workout,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_other_workout),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_other_workout,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_other_workout),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -865,10 +865,10 @@ public class ComplicationSlotsManager {
                 "circle_breathe",
                 ComplicationTypes.getProvider(ComplicationCategory.BREATHE),
                 ComplicationTypes.getType(ComplicationCategory.BREATHE),
-                Strings.compl_name_breathe,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_breathe),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_breathe,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_breathe),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -882,10 +882,10 @@ public class ComplicationSlotsManager {
                 "circle_together",
                 ComplicationTypes.getProvider(ComplicationCategory.TOGETHER),
                 ComplicationTypes.getType(ComplicationCategory.TOGETHER),
-                Strings.compl_name_together,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_together),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_together,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_together),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -898,12 +898,12 @@ public class ComplicationSlotsManager {
                 "circle_body_composition",
                 ComplicationTypes.getProvider(ComplicationCategory.BIA),
                 ComplicationTypes.getType(ComplicationCategory.BIA),
-                Strings.compl_name_body_composition,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_body_composition),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_body_composition,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_body_composition),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
-                context.getPackageName(), ComplicationNameKey.BIA.getKey()
+                context.getPackageName(), ComplicationNameKey.BIA.getValue()
         );
 
     }
@@ -914,10 +914,10 @@ public class ComplicationSlotsManager {
                 "circle_daily",
                 ComplicationTypes.getProvider(ComplicationCategory.DAILY_ACTIVITY),
                 ComplicationTypes.getType(ComplicationCategory.DAILY_ACTIVITY),
-                Strings.compl_name_daily_activity,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_daily_activity),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_daily_activity,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_daily_activity),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -930,10 +930,10 @@ public class ComplicationSlotsManager {
                 "circle_women_health",
                 ComplicationTypes.getProvider(ComplicationCategory.WOMENS_HEALTH),
                 ComplicationTypes.getType(ComplicationCategory.WOMENS_HEALTH),
-                Strings.compl_name_womens_health,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_womens_health),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_womens_health,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_womens_health),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -947,10 +947,10 @@ public class ComplicationSlotsManager {
                 "circle_weight_machine",
                 ComplicationTypes.getProvider(ComplicationCategory.WEIGHT_MACHINE),
                 ComplicationTypes.getType(ComplicationCategory.WEIGHT_MACHINE),
-                Strings.compl_name_weight_machine,
-                Strings.app_name_samsung_health,
-                Icon.createWithResource(context, Drawables.edit_list_ic_exercise_weight_machines),
-                Icon.createWithResource(context, LauncherIcons.samsung_health_launcher_icon),
+                StringResources.compl_name_weight_machine,
+                StringResources.app_name_samsung_health,
+                Icon.createWithResource(context, DrawableIds.edit_list_ic_exercise_weight_machines),
+                Icon.createWithResource(context, MipmapRes.samsung_health_launcher_icon),
                 null,
                 context.getPackageName()
 
@@ -966,10 +966,10 @@ public class ComplicationSlotsManager {
                 "circle_sec",
                 ProviderRegistry.getProvider(ComplicationType.CHRONOGRAPH_SECOND),
                 ProviderRegistry.getType(ComplicationType.CHRONOGRAPH_SECOND),
-                Strings.compl_name_second,
-                Strings.app_name_chronograph,
-                Icon.createWithResource(context, Drawables.edit_list_chronograph_sec),
-                Icon.createWithResource(context, Drawables.setting_list_chronograph_bg),
+                StringResources.compl_name_second,
+                StringResources.app_name_chronograph,
+                Icon.createWithResource(context, DrawableIds.edit_list_chronograph_sec),
+                Icon.createWithResource(context, DrawableIds.setting_list_chronograph_bg),
                 null,
                 context.getPackageName()
         );
@@ -981,10 +981,10 @@ public class ComplicationSlotsManager {
                 "circle_min",
                 ProviderRegistry.getProvider(ComplicationType.CHRONOGRAPH_MINUTE),
                 ProviderRegistry.getType(ComplicationType.CHRONOGRAPH_MINUTE),
-                Strings.compl_name_minute,
-                Strings.app_name_chronograph,
-                Icon.createWithResource(context, Drawables.edit_list_chronograph_min),
-                Icon.createWithResource(context, Drawables.setting_list_chronograph_bg),
+                StringResources.compl_name_minute,
+                StringResources.app_name_chronograph,
+                Icon.createWithResource(context, DrawableIds.edit_list_chronograph_min),
+                Icon.createWithResource(context, DrawableIds.setting_list_chronograph_bg),
                 null,
                 context.getPackageName());
     }
@@ -995,10 +995,10 @@ public class ComplicationSlotsManager {
                 "circle_hour",
                 ProviderRegistry.getProvider(ComplicationType.CHRONOGRAPH_HOUR),
                 ProviderRegistry.getType(ComplicationType.CHRONOGRAPH_HOUR),
-                Strings.compl_name_hour,
-                Strings.app_name_chronograph,
-                Icon.createWithResource(context, Drawables.edit_list_chronograph_hr),
-                Icon.createWithResource(context, Drawables.setting_list_chronograph_bg),
+                StringResources.compl_name_hour,
+                StringResources.app_name_chronograph,
+                Icon.createWithResource(context, DrawableIds.edit_list_chronograph_hr),
+                Icon.createWithResource(context, DrawableIds.setting_list_chronograph_bg),
                 null,
                 context.getPackageName()
         );
@@ -1157,8 +1157,8 @@ public class ComplicationSlotsManager {
                 context,
                 chooserIntent,
                 resolvedProviders);
-        ComplicationIntents.setEmptyProviderString(chooserIntent, Strings.compl_name_none, context.getPackageName());
-        ComplicationIntents.setEmptyProviderIcon(chooserIntent, Icon.createWithResource(context, Drawables.ic_none));
+        ComplicationIntents.setEmptyProviderString(chooserIntent, StringResources.compl_name_none, context.getPackageName());
+        ComplicationIntents.setEmptyProviderIcon(chooserIntent, Icon.createWithResource(context, DrawableIds.ic_none));
 
         // Every category in complicationTypes, current and LEGACY alike, is passed here. Removing
         // one from the list stops it from being passed.

@@ -2,6 +2,8 @@ package complication.circle;
 
 import android.content.Context;
 
+import com.samsung.android.watch.watchface.boldindex.R;
+
 import complications.chronograph.ChronographComplication;
 import app.resource.LiveValue;
 
@@ -114,7 +116,7 @@ public abstract class ComplicationStyle {
     }
 
     public boolean hasOverlay() { return false; }
-    public abstract boolean hasTint();
+    public boolean hasTint() { return false; }
 
     /**
      * Uses dark images by default. Returns null for any unit without an entry.

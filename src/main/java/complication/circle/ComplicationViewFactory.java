@@ -2,14 +2,14 @@ package complication.circle;
 
 import android.content.Context;
 
-import androidx.wear.watchface.CanvasComplication;
-import androidx.wear.watchface.CanvasComplicationFactory;
-import androidx.wear.watchface.WatchState;
+import c.b0.e.l;
+import c.b0.e.m;
+import c.b0.e.p0;
 
 /**
  * Hands the androidx watch face a renderer for one complication id.
  */
-public class ComplicationViewFactory implements CanvasComplicationFactory {
+public class ComplicationViewFactory implements m {
 
     public Context context;
     public int complicationId;
@@ -19,7 +19,7 @@ public class ComplicationViewFactory implements CanvasComplicationFactory {
         this.complicationId = complicationId;
     }
     @Override
-    public CanvasComplication create(WatchState params, CanvasComplication.InvalidateCallback settings) {
+    public l create(p0 params, l.InvalidateCallback settings) {
         // Ignores the watch state and invalidate callback. Every call builds a new instance for
         // the stored id.
         return new CirclePublicComplication(context, complicationId);

@@ -121,7 +121,7 @@ public class ChronographComplication extends ComplicationBaseItem
     }
 
     @Override
-    public void onTachymeterEvent(final UpdateMessage message, DynamicValue value) {
+    public void onValueChanged(final UpdateMessage message, DynamicValue value) {
         // Any of the three time fields triggers a refresh, but acquireTachymeter registers only
         // the one matching this unit.
         if (message.getType() == DataField.TACHYMETER_MILLISECOND
@@ -190,13 +190,13 @@ public class ChronographComplication extends ComplicationBaseItem
         startSweep();
     }
 
-    public void createWidgets() {
-        // handWidth and handHeight must already be set, which onCreate does by calling
+    public void initWidgets() {
+        // handWidth and handHeight must already be set, which createWidgets does by calling
         // setGeometryDefaults first; otherwise the scaler gets a 0x0 size.
-        blurScaler = new BlurScaler(context, new Size(handWidth, handHeight));
+        blurScaler = new BlurScaler(face, new Size(handWidth, handHeight));
         root = getRootWidget();
         root.setGeometry(left, top, width, height);
-        assetLoader = new BitmapLoader(context);
+        assetLoader = new BitmapLoader(face);
         dial = new ImageWidget();
         dial.setGeometry(0, 0, width, height);
         backgroundBitmap = assetLoader.load(host.getTitle());
@@ -224,7 +224,7 @@ public class ChronographComplication extends ComplicationBaseItem
         staticHand.setImage(blurScaler.scaleAndBlur(rawStatic));
         root.add(staticHand);
 
-        // The static hand is for ambient only; onModeChanged swaps the two.
+        // The static hand is for ambient only; onTransition swaps the two.
         staticHand.setVisible(false);
 
         scaleAnimator.setDuration(350);
@@ -325,8 +325,8 @@ public class ChronographComplication extends ComplicationBaseItem
     }
 
     @Override
-    public void onModeChanged(boolean ambient, boolean attached, ArrayList<Animator> animators) {
-        super.onModeChanged(ambient, attached, animators);
+    public void onTransition(boolean ambient, boolean attached, ArrayList<Animator> animators) {
+        super.onTransition(ambient, attached, animators);
         // Ambient shows the static hand and hides the sweeping one; other modes do the reverse.
         if (ambient) {
             sweepHand.setVisible(false);
@@ -343,7 +343,7 @@ public class ChronographComplication extends ComplicationBaseItem
             return;
         }
         tachymeterService = (TachymeterModel) DataManager.getInstance().getModel(
-                ModelType.TACHYMETER, context.getPackageName());
+                ModelType.TACHYMETER, face.getPackageName());
         DataModel.requestChangeNotifyIfNormal(tachymeterService, renderMode);
         tachymeterService.addListener(DataField.TACHYMETER_STATUS, this);
         switch (chronographUnit) {
@@ -370,13 +370,13 @@ public class ChronographComplication extends ComplicationBaseItem
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        // Order matters: refresh needs the model, createWidgets needs the hand sizes, and active
+    public void createWidgets() {
+        super.createWidgets();
+        // Order matters: refresh needs the model, initWidgets needs the hand sizes, and active
         // must be true or refresh returns at once.
         acquireTachymeter();
         setGeometryDefaults();
-        createWidgets();
+        initWidgets();
         this.active = true;
         refresh();
         // Colour listeners are added last so their callbacks find the widgets already built.
@@ -395,8 +395,8 @@ public class ChronographComplication extends ComplicationBaseItem
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyWidgets() {
+        super.onDestroyWidgets();
         // Cleared first so refresh calls arriving during teardown return before touching host,
         // which becomes null below.
         active = false;

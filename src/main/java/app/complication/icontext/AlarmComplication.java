@@ -126,8 +126,8 @@ public class AlarmComplication extends IconTextComplicationBase implements Value
     }
 
     @Override
-    public void createWidgets12() {
-        super.createWidgets12();
+    public void initWidgets() {
+        super.initWidgets();
         badgeBitmap = bitmapLoader.load("Complications icon/Time_Date icon/alram.png");
         badgeWidget.setImage(badgeBitmap);
         iconWidget.setImage(bitmapLoader.load("Complications icon/Time_Date icon/alram_no_data.png"));
@@ -159,7 +159,7 @@ public class AlarmComplication extends IconTextComplicationBase implements Value
     public void updateSecondary() {
         // The no-alarms check compares against the exact string updateAlarmText assigns, so both
         // places must use the same resource.
-        if (alarmText.isEmpty() || alarmText.equals(context.getString(StringResources.compl_data_no_alarms))) {
+        if (alarmText.isEmpty() || alarmText.equals(face.getString(StringResources.compl_data_no_alarms))) {
             paused = true;
         } else {
             paused = false;
@@ -176,7 +176,7 @@ public class AlarmComplication extends IconTextComplicationBase implements Value
         }
         // The description is set even while paused, so it stays current when the placeholder is
         // shown.
-        setDescription(alarmModel.getLabel(timeModel.is24HourMode()));
+        setScreenReaderDescription(alarmModel.getLabel(timeModel.is24HourMode()));
     }
 
     public boolean shouldShowPlaceholder() {
@@ -225,7 +225,7 @@ public class AlarmComplication extends IconTextComplicationBase implements Value
         super.updateColor();
         lastTextColor = data.getDarkLineColor();
         lastBackgroundColor = data.getSubTextColor();
-        topTextColor = data.toComplicationColor(context.getColor(ColorRes.complication_icon_alarm_color));
+        topTextColor = data.toComplicationColor(face.getColor(ColorRes.complication_icon_alarm_color));
         badgeWidget.setColor(topTextColor);
         iconWidget.setColor(topTextColor);
     }
@@ -286,7 +286,7 @@ public class AlarmComplication extends IconTextComplicationBase implements Value
         // hidden because the placeholder is shown.
         if (!alarmModel.isUpcomingWithinDay(now, nextAlarmTime)) {
             paused = true;
-            alarmText = context.getString(StringResources.compl_data_no_alarms);
+            alarmText = face.getString(StringResources.compl_data_no_alarms);
         } else {
             paused = false;
             alarmText = is24Hour ? AlarmModel.formatTime24(nextAlarmTime) :

@@ -44,8 +44,8 @@ public class AltimeterComplication extends IconTextComplicationBase implements V
     }
 
     @Override
-    public void createWidgets12() {
-        super.createWidgets12();
+    public void initWidgets() {
+        super.initWidgets();
         badgeBitmap = bitmapLoader.load("Complications icon/Device icon/altimeter.png");
         badgeWidget.setImage(badgeBitmap);
     }
@@ -77,7 +77,7 @@ public class AltimeterComplication extends IconTextComplicationBase implements V
         TextLayout layout = b.build();
         topTextWidget.setTextNodes(layout);
         // The parts are joined without spaces. For example, 120 and "m" end in "120m".
-        setDescription(context.getString(StringResources.compl_name_altimeter) + textLength + unit);
+        setScreenReaderDescription(face.getString(StringResources.compl_name_altimeter) + textLength + unit);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AltimeterComplication extends IconTextComplicationBase implements V
         super.updateColor();
         lastTextColor = data.getDarkLineColor();
         lastBackgroundColor = data.getSubTextColor();
-        topTextColor = data.toComplicationColor(context.getColor(ColorRes.complication_icon_altibarometer_color));
+        topTextColor = data.toComplicationColor(face.getColor(ColorRes.complication_icon_altibarometer_color));
         badgeWidget.setColor(topTextColor);
     }
 

@@ -44,8 +44,8 @@ public class BarometerComplication extends IconTextComplicationBase implements V
     }
 
     @Override
-    public void createWidgets12() {
-        super.createWidgets12();
+    public void initWidgets() {
+        super.initWidgets();
 
         badgeBitmap = bitmapLoader.load("Complications icon/Device icon/barometer.png");
         badgeWidget.setImage(badgeBitmap);
@@ -82,7 +82,7 @@ public class BarometerComplication extends IconTextComplicationBase implements V
         TextLayout layout = b.build();
         topTextWidget.setTextNodes(layout);
         // The parts are joined without spaces, so 1013 and "hPa" end in "1013hPa".
-        setDescription(context.getString(StringResources.compl_name_barometer) + textLength + unit);
+        setScreenReaderDescription(face.getString(StringResources.compl_name_barometer) + textLength + unit);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BarometerComplication extends IconTextComplicationBase implements V
         super.updateColor();
         lastTextColor = data.getDarkLineColor();
         lastBackgroundColor = data.getSubTextColor();
-        topTextColor = data.toComplicationColor(context.getColor(ColorRes.complication_icon_altibarometer_color));
+        topTextColor = data.toComplicationColor(face.getColor(ColorRes.complication_icon_altibarometer_color));
         badgeWidget.setColor(topTextColor);
     }
 

@@ -108,7 +108,7 @@ public abstract class IconTextComplicationBase extends ComplicationBaseItem
 		complicationWidget =  getRootWidget();
 		complicationWidget.setGeometry(left, top, width, height);
 		
-		bitmapLoader = new BitmapLoader(this.context);
+		bitmapLoader = new BitmapLoader(this.face);
 		
 		backgroundWidget = new ImageWidget();
 		backgroundWidget.setGeometry(0, 0, width, height);
@@ -252,7 +252,7 @@ public abstract class IconTextComplicationBase extends ComplicationBaseItem
 		// The value is fetched before refresh, so the layout uses the fresh textLength.
 		fetchValue();
 		refresh();
-		updateExtras();
+		setComplicationTextUnit();
 	}
 	
 	@Override
@@ -353,7 +353,7 @@ public abstract class IconTextComplicationBase extends ComplicationBaseItem
 
 	public abstract void updateSecondary();
 
-	public abstract void updateExtras();
+	public abstract void setComplicationTextUnit();
 
 	public abstract void updateVisibility();
 

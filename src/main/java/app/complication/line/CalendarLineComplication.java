@@ -50,17 +50,17 @@ public class CalendarLineComplication extends LineComplicationBaseItem implement
                                     Rect textArea, LineComplicationItem.LineType lineType) {
         super(parentFace, TAG, renderMode);
 
-        posX = textArea.left;
-        posY = textArea.top;
+        offsetX = textArea.left;
+        offsetY = textArea.top;
         width = textArea.width();
         height = textArea.height();
         this.lineType = lineType;
-        tintable = lineType.isTintable();
+        useStringIcon = lineType.isTintable();
 
-        fontFamily = lineType.getFontFamily();
+        secondaryKey = lineType.getFontFamily();
 
-        if (tintable) {
-            textColor = lineType.getIconColor();
+        if (useStringIcon) {
+            iconId = lineType.getIconColor();
         }
     }
 
@@ -84,12 +84,12 @@ public class CalendarLineComplication extends LineComplicationBaseItem implement
     }
 
     public boolean isReady() {
-        return created;
+        return tapEnabled;
     }
 
     public void initWidgets() {
-        faceWidget = createFaceWidget();
-        faceWidget.setGeometry(posX, posY, width, height);
+        faceWidget = getRootWidget();
+        faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
         textWidget.setGeometry(0, 0, width, height);
@@ -146,8 +146,8 @@ public class CalendarLineComplication extends LineComplicationBaseItem implement
         setScreenReaderDescription(face.getString(StringResources.compl_name_date) + " " + textVal);
 
         TextLayout.Builder builder = new TextLayout.Builder();
-        builder.addFont(fontFamily, fontSize);
-        builder.pushColor(textColor);
+        builder.addFont(secondaryKey, textY);
+        builder.pushColor(iconId);
         // The shadow is pushed only when the icon is hidden. Each pop must mirror its push, in
         // reverse order.
         if (hideIcon) {
@@ -169,17 +169,17 @@ public class CalendarLineComplication extends LineComplicationBaseItem implement
     }
 
     public void loadSettings() {
-        fontSize = lineType.getFontSize();
+        textY = lineType.getFontSize();
     }
 
     @Override
     public void createWidgets() {
-        // Order matters: models must exist before refresh reads them, and created must be true or
+        // Order matters: models must exist before refresh reads them, and tapEnabled must be true or
         // refresh returns early.
         createDataModel();
         loadSettings();
         initWidgets();
-        created = true;
+        tapEnabled = true;
         refresh();
         setComplication(ComplicationCatalog.ComplicationType.CALENDAR);
     }

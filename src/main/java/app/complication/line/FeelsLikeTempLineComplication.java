@@ -53,24 +53,24 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
     public FeelsLikeTempLineComplication(InstanceContext parentFace, DisplayMode renderMode,
                                          Rect textArea, LineComplicationItem.LineType lineType) {
         super(parentFace, TAG, renderMode);
-        posX = textArea.left;
-        posY = textArea.top;
+        offsetX = textArea.left;
+        offsetY = textArea.top;
         width = textArea.width();
         height = textArea.height();
         this.lineType = lineType;
-        tintable = lineType.isTintable();
+        useStringIcon = lineType.isTintable();
 
-        fontFamily = lineType.getFontFamily();
-        if (tintable) {
-            iconColor = lineType.getIconColor();
-            textColor = iconColor;
+        secondaryKey = lineType.getFontFamily();
+        if (useStringIcon) {
+            iconVariant = lineType.getIconColor();
+            iconId = iconVariant;
         }
         // Starts at NO_VALUE, so any render before the first update is treated as no data.
         temperature = WeatherModel.NO_VALUE;
 
-        flatIconPath = "line complication icons/flat_icon/flat_icon_feels_like.png";
-        flatIconShadowPath = "line complication icons/flat_icon/flat_icon_feels_like_shadow.png";
-        normalIconPath = "line complication icons/icon/feels_like.png";
+        iconKey = "line complication icons/flat_icon/flat_icon_feels_like.png";
+        iconFallbackKey = "line complication icons/flat_icon/flat_icon_feels_like_shadow.png";
+        defaultIconKey = "line complication icons/icon/feels_like.png";
     }
 
     public void onPostUpdate() {
@@ -92,7 +92,7 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
     }
 
     public boolean isReady() {
-        return created;
+        return tapEnabled;
     }
 
     public boolean isDataUnavailable() {
@@ -102,21 +102,21 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
 
     public void initWidgets() {
         bitmapLoader = new BitmapLoader(face);
-        faceWidget = createFaceWidget();
-        faceWidget.setGeometry(posX, posY, width, height);
+        faceWidget = getRootWidget();
+        faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
         textWidget.setGeometry(0, 0, width, height);
         textWidget.setAlign(TextWidget.Align.CENTER);
         faceWidget.add(textWidget);
 
-        // Tintable with a colour tints the icon. With iconColor equal to -1 the icon is composed
+        // Tintable with a colour tints the icon. With iconVariant equal to -1 the icon is composed
         // with its shadow image instead. A non-tintable type loads it unchanged.
         Bitmap icon = null;
         // create indicator icon
-        if (tintable) {
-            if (iconColor != -1) {
-                icon = BitmapUtils.tint(bitmapLoader.load(iconPath), iconColor);
+        if (useStringIcon) {
+            if (iconVariant != -1) {
+                icon = BitmapUtils.tint(bitmapLoader.load(iconPath), iconVariant);
             } else {
                 icon = BitmapUtils.withShadow(bitmapLoader.load(iconPath), bitmapLoader.load(shadowIconPath));
             }
@@ -160,23 +160,23 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
         // set them, because the fields persist between calls.
         if (isDataUnavailable()) {
             textVal = face.getString(StringResources.compl_data_no_info);
-            fontSize = lineType.getStringFontSize();
-            baseLine = lineType.getStringBaseLine();
+            textY = lineType.getStringFontSize();
+            iconSize = lineType.getStringBaseLine();
         } else {
             textVal = Integer.toString(temperature);
-            fontSize = lineType.getFontSize();
-            baseLine = lineType.getBaseLine();
+            textY = lineType.getFontSize();
+            iconSize = lineType.getBaseLine();
         }
 
-        // Rebuilt on each pass because fontSize and baseLine may have just changed.
+        // Rebuilt on each pass because textY and iconSize may have just changed.
         createIconWidget();
 
         TextLayout.Builder builder = new TextLayout.Builder();
-        builder.addFont(fontFamily, fontSize);
+        builder.addFont(secondaryKey, textY);
         builder.addNode(iconWidget);
-        builder.addSpacer(iconGap);
+        builder.addSpacer(textX);
         // build text color
-        builder.pushColor(textColor);
+        builder.pushColor(iconId);
         if (hideIcon) {
             builder.pushShadow(3.0F, 0.0F, 1.0F, ColorParser.parseColor("#00000060%"));
         }
@@ -202,11 +202,11 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
     }
 
     public void loadSettings() {
-        fontSize = lineType.getFontSize();
-        lineIconWidth = lineType.getIconWidth();
-        lineIconHeight = lineType.getIconHeight();
-        baseLine = lineType.getBaseLine();
-        iconGap = 3;
+        textY = lineType.getFontSize();
+        iconX = lineType.getIconWidth();
+        iconY = lineType.getIconHeight();
+        iconSize = lineType.getBaseLine();
+        textX = 3;
 
         // Fixed trailing icon box of 25 by 22 with padding 9, independent of lineType.
         iconWidth = 25;
@@ -216,12 +216,12 @@ public class FeelsLikeTempLineComplication extends LineComplicationBaseItem impl
 
     @Override
     public void createWidgets() {
-        // Same order as the other line items: models, settings, widgets, then created before
+        // Same order as the other line items: models, settings, widgets, then tapEnabled before
         // refresh.
         createDataModel();
         loadSettings();
         initWidgets();
-        created = true;
+        tapEnabled = true;
         refresh();
         setComplication(ComplicationCatalog.ComplicationType.FEELS_LIKE_TEMP);
     }

@@ -43,22 +43,22 @@ public class FineDustLineComplication extends LineComplicationBaseItem implement
     public FineDustLineComplication(InstanceContext parentFace, DisplayMode renderMode,
                                     Rect textArea, LineComplicationItem.LineType lineType) {
         super(parentFace, TAG, renderMode);
-        posX = textArea.left;
-        posY = textArea.top;
+        offsetX = textArea.left;
+        offsetY = textArea.top;
         width = textArea.width();
         height = textArea.height();
         this.lineType = lineType;
-        tintable = lineType.isTintable();
+        useStringIcon = lineType.isTintable();
 
-        fontFamily = lineType.getFontFamily();
-        if (tintable) {
-            iconColor = lineType.getIconColor();
-            textColor = iconColor;
+        secondaryKey = lineType.getFontFamily();
+        if (useStringIcon) {
+            iconVariant = lineType.getIconColor();
+            iconId = iconVariant;
         }
 
-        flatIconPath = "line complication icons/flat_icon/flat_icon_finedust.png";
-        flatIconShadowPath = "line complication icons/flat_icon/flat_icon_finedust_shadow.png";
-        normalIconPath = "line complication icons/icon/finedust.png";
+        iconKey = "line complication icons/flat_icon/flat_icon_finedust.png";
+        iconFallbackKey = "line complication icons/flat_icon/flat_icon_finedust_shadow.png";
+        defaultIconKey = "line complication icons/icon/finedust.png";
     }
 
     public void onPostUpdate() {
@@ -81,19 +81,19 @@ public class FineDustLineComplication extends LineComplicationBaseItem implement
     }
 
     public boolean isReady() {
-        return created;
+        return tapEnabled;
     }
 
     public boolean isDataUnavailable() {
-        // Outside preview, hasNoDataValue also counts as no data, in addition to a NO_VALUE
+        // Outside preview, being locked also counts as no data, in addition to a NO_VALUE
         // reading. Preview always draws the value.
-        return (noData || hasNoDataValue()) && !isPreview();
+        return (noData || isLocked()) && !isPreview();
     }
 
     public void initWidgets() {
         bitmapLoader = new BitmapLoader(face);
-        faceWidget = createFaceWidget();
-        faceWidget.setGeometry(posX, posY, width, height);
+        faceWidget = getRootWidget();
+        faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
         textWidget.setGeometry(0, 0, width, height);
@@ -136,26 +136,26 @@ public class FineDustLineComplication extends LineComplicationBaseItem implement
     public final TextLayout buildTextNodes(boolean hideIcon) {
         String textVal;
 
-        // Both branches set fontSize and baseLine, because the text kind can switch between
+        // Both branches set textY and iconSize, because the text kind can switch between
         // refreshes.
         if (isDataUnavailable()) {
             textVal = face.getString(StringResources.compl_data_no_info);
-            fontSize = lineType.getStringFontSize();
-            baseLine = lineType.getStringBaseLine();
+            textY = lineType.getStringFontSize();
+            iconSize = lineType.getStringBaseLine();
         } else {
             textVal = Integer.toString(fineDust);
-            fontSize = lineType.getFontSize();
-            baseLine = lineType.getBaseLine();
+            textY = lineType.getFontSize();
+            iconSize = lineType.getBaseLine();
         }
 
         createIconWidget();
 
         TextLayout.Builder builder = new TextLayout.Builder();
-        builder.addFont(fontFamily, fontSize);
+        builder.addFont(secondaryKey, textY);
         builder.addNode(iconWidget);
-        builder.addSpacer(iconGap);
+        builder.addSpacer(textX);
         // build text color
-        builder.pushColor(textColor);
+        builder.pushColor(iconId);
         // The shadow is pushed only when the icon is hidden. The pop must stay paired with it.
         if (hideIcon) {
             builder.pushShadow(3.0F, 0.0F, 1.0F, ColorParser.parseColor("#00000060%"));
@@ -177,21 +177,21 @@ public class FineDustLineComplication extends LineComplicationBaseItem implement
     }
 
     public void loadSettings() {
-        fontSize = lineType.getFontSize();
-        lineIconWidth = lineType.getIconWidth();
-        lineIconHeight = lineType.getIconHeight();
-        baseLine = lineType.getBaseLine();
-        iconGap = 3;
+        textY = lineType.getFontSize();
+        iconX = lineType.getIconWidth();
+        iconY = lineType.getIconHeight();
+        iconSize = lineType.getBaseLine();
+        textX = 3;
     }
 
     @Override
     public void createWidgets() {
-        // Order matters: models must exist before refresh reads them, and created must be true or
+        // Order matters: models must exist before refresh reads them, and tapEnabled must be true or
         // refresh returns early.
         createDataModel();
         loadSettings();
         initWidgets();
-        created = true;
+        tapEnabled = true;
         refresh();
         setComplication(ComplicationCatalog.ComplicationType.WEATHER);
     }

@@ -41,21 +41,21 @@ public class HeartRateLineComplication extends LineComplicationBaseItem implemen
     public HeartRateLineComplication(InstanceContext parentFace, DisplayMode renderMode,
                                      Rect textArea, LineComplicationItem.LineType lineType) {
         super(parentFace, TAG, renderMode);
-        posX = textArea.left;
-        posY = textArea.top;
+        offsetX = textArea.left;
+        offsetY = textArea.top;
         width = textArea.width();
         height = textArea.height();
         this.lineType = lineType;
-        tintable = lineType.isTintable();
+        useStringIcon = lineType.isTintable();
 
-        fontFamily = lineType.getFontFamily();
-        if (tintable) {
-            iconColor = lineType.getIconColor();
-            textColor = iconColor;
+        secondaryKey = lineType.getFontFamily();
+        if (useStringIcon) {
+            iconVariant = lineType.getIconColor();
+            iconId = iconVariant;
         }
-        flatIconPath = "line complication icons/flat_icon/flat_icon_hr.png";
-        flatIconShadowPath = "line complication icons/flat_icon/flat_icon_hr_shadow.png";
-        normalIconPath = "line complication icons/icon/icon_hr.png";
+        iconKey = "line complication icons/flat_icon/flat_icon_hr.png";
+        iconFallbackKey = "line complication icons/flat_icon/flat_icon_hr_shadow.png";
+        defaultIconKey = "line complication icons/icon/icon_hr.png";
 
     }
 
@@ -80,17 +80,17 @@ public class HeartRateLineComplication extends LineComplicationBaseItem implemen
     }
 
     public boolean isReady() {
-        return created;
+        return tapEnabled;
     }
 
     public boolean isDataUnavailable() {
-        return (noData || hasNoDataValue()) && !isPreview();
+        return (noData || isLocked()) && !isPreview();
     }
 
     public void initWidgets() {
         bitmapLoader = new BitmapLoader(face);
-        faceWidget = createFaceWidget();
-        faceWidget.setGeometry(posX, posY, width, height);
+        faceWidget = getRootWidget();
+        faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
         textWidget.setGeometry(0, 0, width, height);
@@ -131,23 +131,23 @@ public class HeartRateLineComplication extends LineComplicationBaseItem implemen
 
         String textVal;
         if (isDataUnavailable()) {
-            fontSize = lineType.getStringFontSize();
-            baseLine = lineType.getStringBaseLine();
+            textY = lineType.getStringFontSize();
+            iconSize = lineType.getStringBaseLine();
             // The placeholder is a fixed "--", drawn with the string font size and baseline.
             textVal = "--";
         } else {
             textVal = Integer.toString(stepCount);
-            fontSize = lineType.getFontSize();
-            baseLine = lineType.getBaseLine();
+            textY = lineType.getFontSize();
+            iconSize = lineType.getBaseLine();
         }
         createIconWidget();
 
         TextLayout.Builder builder = new TextLayout.Builder();
-        builder.addFont(fontFamily, fontSize);
+        builder.addFont(secondaryKey, textY);
         builder.addNode(iconWidget);
-        builder.addSpacer(iconGap);
+        builder.addSpacer(textX);
         // build text color
-        builder.pushColor(textColor);
+        builder.pushColor(iconId);
         if (hideIcon) {
             builder.pushShadow(3.0F, 0.0F, 1.0F, ColorParser.parseColor("#00000060%"));
         }
@@ -168,11 +168,11 @@ public class HeartRateLineComplication extends LineComplicationBaseItem implemen
     }
 
     public void loadSettings() {
-        fontSize = lineType.getFontSize();
-        lineIconWidth = lineType.getIconWidth();
-        lineIconHeight = lineType.getIconHeight();
-        baseLine = lineType.getBaseLine();
-        iconGap = 3;
+        textY = lineType.getFontSize();
+        iconX = lineType.getIconWidth();
+        iconY = lineType.getIconHeight();
+        iconSize = lineType.getBaseLine();
+        textX = 3;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class HeartRateLineComplication extends LineComplicationBaseItem implemen
         createDataModel();
         loadSettings();
         initWidgets();
-        created = true;
+        tapEnabled = true;
         refresh();
         setComplication(ComplicationCatalog.ComplicationType.HEART_RATE);
     }

@@ -8,7 +8,7 @@ import android.icu.util.ULocale;
 
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.complication.ComplicationColors;
+import complication.circle.ColorRes;
 import app.complication.LineComplicationBaseItem;
 import app.complication.LineComplicationItem;
 import app.complication.StringResources;
@@ -87,7 +87,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
 
     @Override
     public void onTap() {
-        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ModelType.ALARM);
+        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ComplicationType.ALARM);
     }
 
     /**
@@ -270,7 +270,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
         createViews();
         tapEnabled = true;
         refreshComplication();
-        setComplication(ComplicationCatalog.ModelType.ALARM);
+        setComplication(ComplicationCatalog.ComplicationType.ALARM);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
         }
         updateAlarmText();
         // The description always comes from the live alarm model, including in preview.
-        setDescription(alarmModel.getLabel(is24HourMode));
+        setScreenReaderDescription(alarmModel.getLabel(is24HourMode));
     }
     public void onPostUpdate() {
         //Do nothing
@@ -328,7 +328,7 @@ public class LineComplicationAlarm extends LineComplicationBaseItem implements V
             // A non-tintable icon uses the fixed alarm color in the no-data state. A tintable icon
             // keeps its line-type color.
             if (!useStringIcon) {
-                iconId = face.getColor(ComplicationColors.complication_icon_alarm_color);
+                iconId = face.getColor(ColorRes.complication_icon_alarm_color);
             }
         } else {
             complicationText = dataText;

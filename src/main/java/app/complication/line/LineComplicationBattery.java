@@ -65,7 +65,7 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
 
     @Override
     public void onTap() {
-        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ModelType.BATTERY);
+        ComplicationIntentManager.launchComplication(face, ComplicationCatalog.ComplicationType.BATTERY);
     }
 
     /**
@@ -173,7 +173,7 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
         createViews();
         tapEnabled = true;
         refreshComplication();
-        setComplication(ComplicationCatalog.ModelType.BATTERY);
+        setComplication(ComplicationCatalog.ComplicationType.BATTERY);
     }
 
     public void refreshComplication() {
@@ -202,7 +202,7 @@ public class LineComplicationBattery extends LineComplicationBaseItem implements
         // is updated only on that path.
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
             batteryLevel = batteryModel.getBatteryPercent();
-            setDescription(batteryModel.getBatteryPercentText());
+            setScreenReaderDescription(batteryModel.getBatteryPercentText());
         } else {
             batteryLevel = previewBattery.getBatteryLevel();
         }

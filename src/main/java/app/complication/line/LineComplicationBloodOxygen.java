@@ -212,7 +212,7 @@ public class LineComplicationBloodOxygen extends LineComplicationBaseItem implem
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
             spo2Value = healthModel.getSpO2Value();
         } else {
-            spo2Value = previewHealth.getSpO2Value();
+            spo2Value = previewHealth.getRangeValue();
         }
     }
 
@@ -234,7 +234,7 @@ public class LineComplicationBloodOxygen extends LineComplicationBaseItem implem
         textWidget.setTextNodes(txtNode);
         // The description always comes from the live health model. It is told whether a value is
         // present.
-        setDescription(healthModel.getSpO2Label(!noData));
+        setScreenReaderDescription(healthModel.getSpO2Label(!noData));
         Logger.debug("LineComplicationBloodOxygen", "textVal = " + spo2Value);
     }
 

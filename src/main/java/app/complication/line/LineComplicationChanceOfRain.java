@@ -231,7 +231,7 @@ public class LineComplicationChanceOfRain extends LineComplicationBaseItem imple
             if (WeatherModel.isDaytime(currentTime, sr, ss) == 1) {
                 chanceOfRain = previewWeather.getLowThreshold();
             } else {
-                chanceOfRain = previewWeather.getNightChance();
+                chanceOfRain = previewWeather.getThreshold();
             }
         }
         Logger.info("LineComplicationChanceOfRain", "chance of rain val = " + chanceOfRain);
@@ -247,7 +247,7 @@ public class LineComplicationChanceOfRain extends LineComplicationBaseItem imple
         TextLayout txtNode = buildTextNode(shouldHideIcon());
         textWidget.setTextNodes(txtNode);
         // The description always comes from the live weather model, with a null argument.
-        setDescription(weatherModel.getScreenReaderDailyDescription(null));
+        setScreenReaderDescription(weatherModel.getScreenReaderDailyDescription(null));
         Logger.debug("LineComplicationChanceOfRain", "textVal = " + chanceOfRain);
     }
 

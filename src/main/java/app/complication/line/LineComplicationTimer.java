@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.complication.ComplicationColors;
+import complication.circle.ColorRes;
 import app.complication.LineComplicationBaseItem;
 import app.complication.LineComplicationItem.LineType;
 import app.complication.StringResources;
@@ -227,7 +227,7 @@ public class LineComplicationTimer extends LineComplicationBaseItem implements V
             if (!useStringIcon) {
                 // The alarm colour applies only to non-tintable icons. Tintable icons keep their
                 // line colour.
-                iconId = face.getColor(ComplicationColors.complication_icon_alarm_color);
+                iconId = face.getColor(ColorRes.complication_icon_alarm_color);
             }
             iconSize = lineType.getStringBaseLine();
         } else {

@@ -84,7 +84,7 @@ public class LineWeatherComplication extends LineComplicationBaseItem implements
 
     @Override
     public void onTap() {
-        ComplicationIntentManager.startWeatherActivity(ComplicationCatalog.Category.WEATHER, face);
+        ComplicationIntentManager.startWeatherActivity(ComplicationCatalog.ComplicationType.WEATHER, face);
     }
 
     /**
@@ -242,7 +242,7 @@ public class LineWeatherComplication extends LineComplicationBaseItem implements
 
         tapEnabled = true;
         updateComplication();
-        setComplication(ComplicationCatalog.Category.WEATHER);
+        setComplication(ComplicationCatalog.ComplicationType.WEATHER);
     }
 
     public void initDefaults() {
@@ -302,7 +302,7 @@ public class LineWeatherComplication extends LineComplicationBaseItem implements
         // preview model's sample values. The int cast truncates toward zero, e.g. 21.7 gives 21
         // and -3.9 gives -3.
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
-            iconNumber = weatherModel.getIconNumber();
+            iconNumber = weatherModel.getIconNumberValue();
             temperature = (int) weatherModel.getCurrentTemperature();
             setScreenReaderDescription(weatherModel.getScreenReaderDescription());
         } else {

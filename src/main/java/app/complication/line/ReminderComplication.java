@@ -5,10 +5,10 @@ import android.graphics.Rect;
 
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.complication.ComplicationColors;
+import complication.circle.ColorRes;
 import app.complication.LineComplicationBaseItem;
 import app.complication.StringResources;
-import app.complication.LineType;
+import app.complication.LineComplicationItem.LineType;
 import app.complication2.ComplicationCatalog;
 import app.complication2.ComplicationIntentManager;
 import app.context.InstanceContext;
@@ -19,7 +19,7 @@ import app.model.DataManager;
 import app.model.DataModel;
 import app.model.DynamicValue;
 import app.model.ModelType;
-import app.model.PreviewReminderModel;
+import app.model.ReminderPreviewModel;
 import app.model.ReminderModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 public class ReminderComplication extends LineComplicationBaseItem implements ValueListener {
     public ReminderModel reminderModel;
-    public PreviewReminderModel previewReminderModel;
+    public ReminderPreviewModel previewReminderModel;
     public int batteryValue = 0;
 
     /**
@@ -87,7 +87,7 @@ public class ReminderComplication extends LineComplicationBaseItem implements Va
     public void buildWidgets() {
         bitmapLoader = new BitmapLoader(face);
 
-        faceWidget = createRootWidget();
+        faceWidget = getRootWidget();
         faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
@@ -107,7 +107,7 @@ public class ReminderComplication extends LineComplicationBaseItem implements Va
         DataModel.requestChangeNotifyIfNormal(reminderModel, renderMode);
         reminderModel.addListener(DataField.REMINDERS, this);
 
-        previewReminderModel = (PreviewReminderModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_REMINDERS);
+        previewReminderModel = (ReminderPreviewModel) DataManager.getInstance().getDataModel(ModelType.PREVIEW_REMINDERS);
         previewReminderModel.acquire();
     }
 
@@ -140,7 +140,7 @@ public class ReminderComplication extends LineComplicationBaseItem implements Va
             output = face.getString(StringResources.compl_name_reminders);
             textY = lineType.getStringFontSize();
             if (!useStringIcon) {
-                iconId = face.getColor(ComplicationColors.complication_icon_alarm_color);
+                iconId = face.getColor(ColorRes.complication_icon_alarm_color);
             }
             iconSize = lineType.getStringBaseLine();
         } else {
@@ -228,7 +228,7 @@ public class ReminderComplication extends LineComplicationBaseItem implements Va
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
             batteryValue = reminderModel.getReminderCount();
             String label = reminderModel.getDisplayText(false, true, true);
-            setLabel(label);
+            setScreenReaderDescription(label);
         } else {
             batteryValue = previewReminderModel.getFixedCount();
         }

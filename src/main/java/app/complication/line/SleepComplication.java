@@ -6,10 +6,10 @@ import android.graphics.Rect;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.complication.ComplicationColors;
+import complication.circle.ColorRes;
 import app.complication.LineComplicationBaseItem;
 import app.complication.StringResources;
-import app.complication.LineType;
+import app.complication.LineComplicationItem.LineType;
 import app.complication2.ComplicationCatalog;
 import app.complication2.ComplicationIntentManager;
 import app.context.InstanceContext;
@@ -87,7 +87,7 @@ public class SleepComplication extends LineComplicationBaseItem implements Value
 
     public void buildWidgets() {
         bitmapLoader = new BitmapLoader(face);
-        faceWidget = createRootWidget();
+        faceWidget = getRootWidget();
         faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
@@ -161,7 +161,7 @@ public class SleepComplication extends LineComplicationBaseItem implements Value
             textY = lineType.getStringFontSize();
             iconSize = lineType.getStringBaseLine();
             if (!useStringIcon) {
-                iconId = face.getColor(ComplicationColors.complication_icon_sleep_color);
+                iconId = face.getColor(ColorRes.complication_icon_sleep_color);
             }
         } else {
             output = formatSleepDuration();
@@ -254,7 +254,7 @@ public class SleepComplication extends LineComplicationBaseItem implements Value
                 noData = true;
             }
             String label = healthModel.getSleepLabel();
-            setLabel(label);
+            setScreenReaderDescription(label);
         } else {
             sleepDuration = previewHealthModel.getWakeTimeMillis();
         }

@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import app.complication.LineComplicationBaseItem;
 import app.complication.StringResources;
-import app.complication.LineType;
+import app.complication.LineComplicationItem.LineType;
 import app.complication2.ComplicationCatalog;
 import app.complication2.ComplicationIntentManager;
 import app.context.InstanceContext;
@@ -84,7 +84,7 @@ public class StepCountComplication extends LineComplicationBaseItem implements V
 
     public void buildWidgets() {
         bitmapLoader = new BitmapLoader(face);
-        faceWidget = createRootWidget();
+        faceWidget = getRootWidget();
         faceWidget.setGeometry(offsetX, offsetY, width, height);
 
         textWidget = new TextWidget();
@@ -211,7 +211,7 @@ public class StepCountComplication extends LineComplicationBaseItem implements V
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
             stepCount = (int) healthModel.getStepsValue();
             String label = healthModel.getStepsLabel(true, false);
-            setLabel(label);
+            setScreenReaderDescription(label);
         } else {
             stepCount = (int) previewHealthModel.getCurrentSteps();
         }

@@ -72,14 +72,14 @@ public class SunriseSunsetComplication extends TimeTextComplicationBase
 	@Override
 	public void unsubscribe() {
 		if (timeSource != null) {
-			DataModel.releaseChangeNotifyIfNormal(timeSource, displayMode);
+			DataModel.releaseChangeNotifyIfNormal(timeSource, renderMode);
 			timeSource.removeListener(DataField.HOUR_0_23, this);
 			timeSource.removeListener(DataField.MINUTE, this);
 			timeSource.removeListener(DataField.IS_24HOUR_MODE, this);
 			timeSource = null;
 		}
 		if (weatherSource != null) {
-			DataModel.releaseChangeNotifyIfNormal(weatherSource, displayMode);
+			DataModel.releaseChangeNotifyIfNormal(weatherSource, renderMode);
 			weatherSource.removeListener(DataField.WEATHER_TIMEZONE, this);
 			weatherSource.removeListener(DataField.WEATHER_SUNRISE_TIMESTAMP, this);
 			weatherSource.removeListener(DataField.WEATHER_SUNSET_TIMESTAMP, this);
@@ -95,13 +95,13 @@ public class SunriseSunsetComplication extends TimeTextComplicationBase
 	public void subscribe() {
 
 		timeSource = (TimeModel) DataManager.getInstance().getModel(ModelType.TIME);
-		DataModel.requestChangeNotifyIfNormal(timeSource, displayMode);
+		DataModel.requestChangeNotifyIfNormal(timeSource, renderMode);
 		timeSource.addListener(DataField.HOUR_0_23, this);
 		timeSource.addListener(DataField.MINUTE, this);
 		timeSource.addListener(DataField.IS_24HOUR_MODE, this);
 
 		weatherSource = (WeatherModel) DataManager.getInstance().getModel(ModelType.WEATHER);
-		DataModel.requestChangeNotifyIfNormal(weatherSource, displayMode);
+		DataModel.requestChangeNotifyIfNormal(weatherSource, renderMode);
 		weatherSource.addListener(DataField.WEATHER_TIMEZONE, this);
 		weatherSource.addListener(DataField.WEATHER_SUNRISE_TIMESTAMP, this);
 		weatherSource.addListener(DataField.WEATHER_SUNSET_TIMESTAMP, this);
@@ -159,7 +159,7 @@ public class SunriseSunsetComplication extends TimeTextComplicationBase
 	@Override
 	public void update() {
 		if (!isCreated()) {
-			Logger.error("ComplicationSunriseSunset", "can't update complication due to item not created yet : " + this.displayMode);
+			Logger.error("ComplicationSunriseSunset", "can't update complication due to item not created yet : " + this.renderMode);
 			return;
 		}
 		// fetchValue runs before updateColor, unlike the base order, because updateColor tints
@@ -203,7 +203,7 @@ public class SunriseSunsetComplication extends TimeTextComplicationBase
 		}
 		
 		// Live weather data is used only in normal mode outside preview.
-		if (this.displayMode == DisplayMode.NORMAL && !isPreview()) {
+		if (this.renderMode == DisplayMode.NORMAL && !isPreview()) {
 			String contentDescription;
 			// With no sunrise value, the no-data icon is shown. timeText keeps its previous value
 			// but stays hidden.

@@ -98,7 +98,7 @@ public abstract class TimeTextComplicationBase extends ComplicationBaseItem impl
 		complicationWidget =  getRootWidget();
 		complicationWidget.setGeometry(left, top, width, height);
 		
-		bitmapLoader = new BitmapLoader(this.context);
+		bitmapLoader = new BitmapLoader(this.face);
 		
 		backgroundWidget = new ImageWidget();
 		backgroundWidget.setGeometry(0, 0, width, height);
@@ -218,7 +218,7 @@ public abstract class TimeTextComplicationBase extends ComplicationBaseItem impl
 		// Callbacks can arrive before creation or after teardown; they are logged and dropped
 		// here.
 		if (!isCreated()) {
-			Logger.error("ComplicationIconTimeTextBase", "can't update complication due to item not created yet : " + this.displayMode);
+			Logger.error("ComplicationIconTimeTextBase", "can't update complication due to item not created yet : " + this.renderMode);
 			return;
 		}
 		

@@ -91,7 +91,7 @@ public class TimerComplication extends TimeTextComplicationBase
 	@Override
 	public void unsubscribe() {
 		if (timerSource != null) {
-			DataModel.releaseChangeNotifyIfNormal(timerSource, displayMode);
+			DataModel.releaseChangeNotifyIfNormal(timerSource, renderMode);
 			timerSource.removeListener(DataField.TIMER_STATUS, this);
 			timerSource.removeListener(DataField.TIMER_REMAINING_TIME, this);
 			timerSource = null;
@@ -111,7 +111,7 @@ public class TimerComplication extends TimeTextComplicationBase
 	@Override
 	public void subscribe() {
 		timerSource = (ModelTimer) DataManager.getInstance().getModel(ModelType.TIMER);
-		DataModel.requestChangeNotifyIfNormal(timerSource, displayMode);
+		DataModel.requestChangeNotifyIfNormal(timerSource, renderMode);
 		timerSource.addListener(DataField.TIMER_STATUS, this);
 		timerSource.addListener(DataField.TIMER_REMAINING_TIME, this);
 
@@ -125,7 +125,7 @@ public class TimerComplication extends TimeTextComplicationBase
 		if (!timerSource.isActive() && !isPreview()) {
 
 			isTextShown = true;
-			setScreenReaderDescription(context.getString(StringResources.compl_name_timer));
+			setScreenReaderDescription(face.getString(StringResources.compl_name_timer));
 			
 		} else {
 
@@ -163,7 +163,7 @@ public class TimerComplication extends TimeTextComplicationBase
 		
 		textStyle = data.getDarkLineColor();
 		
-		iconColor = data.toComplicationColor(context.getColor(ColorRes.complication_icon_timer_color));
+		iconColor = data.toComplicationColor(face.getColor(ColorRes.complication_icon_timer_color));
 
 		iconWidget.setColor(iconColor);
 		alternateWidget.setColor(iconColor);
@@ -184,7 +184,7 @@ public class TimerComplication extends TimeTextComplicationBase
 	public void fetchValue() {
 		// Live remaining time is used only in normal mode outside preview; all other cases show
 		// the preview text.
-		if (this.displayMode == DisplayMode.NORMAL && !isPreview()) {
+		if (this.renderMode == DisplayMode.NORMAL && !isPreview()) {
 			timerText = timerSource.getRemainingTimeText();
 
 		} 
@@ -212,12 +212,12 @@ public class TimerComplication extends TimeTextComplicationBase
 			if (intent != null) {
 
 				Logger.info("ComplicationTimer", "onComplicationTapped# startActivity: " + intent.toString());
-				this.context.startActivity(intent);
+				this.face.startActivity(intent);
 			}
 
 		} catch (Exception e) {
 
-			GalaxyStoreAppInstallPopup.launch(context, StringResources.app_name_timer,
+			GalaxyStoreAppInstallPopup.launch(face, StringResources.app_name_timer,
 					"com.samsung.android.watch.timer");
 		}
 	}

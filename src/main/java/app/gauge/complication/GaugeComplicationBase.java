@@ -152,7 +152,7 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements f0<In
     }
 
     public void loadSettingsColors() {
-        setActiveColors(colorStorage.getCurrentColor().first, colorStorage.getCurrentColor().second);
+        setActiveColors(colorStorage.getCurrentColor().primaryColor, colorStorage.getCurrentColor().secondaryColor);
         backgroundColor = colorStorage.getGaugeBackgroundColor();
         dotColor = colorStorage.getGaugeDotColor();
         activeDotColor = colorStorage.getGaugeActiveDotColor();
@@ -454,7 +454,7 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements f0<In
         updateCenterImage();
         updateDotsVisibility(graphValue);
         // removed again in onDestroyWidgets
-        colorStorage.getListeners().addListener(this);
+        colorStorage.getPrimaryColorData().addListener(this);
     }
 
     public void setActiveColors(int i, int j) {
@@ -469,7 +469,7 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements f0<In
     public void onDestroyWidgets() {
         super.onDestroyWidgets();
         releasePreviewModel();
-        colorStorage.getListeners().removeListener(this);
+        colorStorage.getPrimaryColorData().removeListener(this);
     }
 
     public void updateGraphOptions() {

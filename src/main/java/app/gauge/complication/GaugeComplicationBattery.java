@@ -112,7 +112,7 @@ public class GaugeComplicationBattery extends GaugeComplicationBase implements V
     @Override
     public void createWidgets() {
         super.createWidgets();
-        setComplication(ComplicationCatalog.Kind.BATTERY);
+        setComplication(ComplicationCatalog.ComplicationType.BATTERY);
     }
 
     /**

@@ -125,7 +125,7 @@ public class GaugeComplicationCalories extends GaugeComplicationBase implements 
     @Override
     public void createWidgets() {
         super.createWidgets();
-        setComplication(ComplicationCatalog.Kind.DAILY_ACTIVITY);
+        setComplication(ComplicationCatalog.ComplicationType.DAILY_ACTIVITY);
     }
 
     @Override

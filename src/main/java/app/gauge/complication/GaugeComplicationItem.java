@@ -67,7 +67,7 @@ public class GaugeComplicationItem extends ComplicationBaseItem {
         return gauge;
     }
 
-    public void handleTap() {
+    public void onTap() {
 
         // prevent the multiple-tap.
         if (tapFilter != null && tapFilter.filter(2,0,0, System.currentTimeMillis())) {
@@ -91,7 +91,7 @@ public class GaugeComplicationItem extends ComplicationBaseItem {
                 gauge = new GaugeComplicationBattery(face, renderMode, settings);
                 break;
             case "gauge_steps":
-                gauge = new GaugeComplicationSteps(face, renderMode, settings);
+                gauge = new GaugeStepsComplication(face, renderMode, settings);
                 break;
             case "gauge_calories":
                 gauge = new GaugeComplicationCalories(face, renderMode, settings);

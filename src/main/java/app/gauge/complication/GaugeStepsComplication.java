@@ -60,10 +60,10 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
         if (this.renderMode == DisplayMode.NORMAL && !isPreview()) {
             this.stepsValue = this.healthModel.getStepsValue();
             this.stepsGoal = this.healthModel.getStepsGoal();
-            setLabelText(this.healthModel.getStepsLabel(true, true));
+            setScreenReaderDescription(this.healthModel.getStepsLabel(true, true));
         } else {
-            this.stepsValue = this.previewModel.getValue();
-            this.stepsGoal = this.previewModel.getGoal();
+            this.stepsValue = this.previewModel.getCurrentSteps();
+            this.stepsGoal = this.previewModel.getStepGoal();
         }
         // healthModel is dereferenced here in every mode, so createPreviewModel must have run
         // first. The error string counts only outside preview, while a negative value marks no
@@ -122,10 +122,10 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
         // to the install popup.
         Intent intent = WeatherDeepLink.buildIntent("tracker.pedometer", "main", (String) null);
         try {
-            this.context.startActivity(intent);
+            this.face.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Samsung Health is missing: offer to install it from the Galaxy Store
-            GalaxyStoreAppInstallPopup.launch(this.context, R.string.app_name_samsung_health, "com.samsung.android.wear.shealth");
+            GalaxyStoreAppInstallPopup.launch(this.face, R.string.app_name_samsung_health, "com.samsung.android.wear.shealth");
         }
     }
 

@@ -2,6 +2,8 @@ package app.resources.strings;
 
 import android.content.Context;
 
+import com.samsung.android.watch.watchface.boldindex.R;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -39,6 +39,14 @@ public class ProviderRegistry {
       return componentName != null ? componentName.getPackageName() : null;
    }
 
+   public static String getProvider(ComplicationType type) {
+      return getProviderPackageName(type);
+   }
+
+   public static String getType(ComplicationType type) {
+      return getProviderClassName(type);
+   }
+
    static {
       // The first argument is the hosting package and the second the full class name. They need
       // not share a prefix, as the health and weather entries show. Several types share one

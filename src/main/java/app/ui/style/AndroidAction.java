@@ -20,7 +20,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg, Object otherArg) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AndroidAction();

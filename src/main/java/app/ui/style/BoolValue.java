@@ -19,7 +19,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new BoolValue();

@@ -25,7 +25,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements t0 
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new Border();

@@ -17,7 +17,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements c.b0.d.m.
     public Modifier modifiers_;
     public VerticalAlignment verticalAlignment_;
     public Dimension width_;
-    public c.b0.d.m.b0.i<Content> contents_ = c.b0.d.m.z.u();
+    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = c.b0.d.m.z.u();
 
     static {
         Box Box = new Box();
@@ -30,7 +30,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements c.b0.d.m.
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg, Object otherArg) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Box();

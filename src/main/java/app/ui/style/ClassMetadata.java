@@ -1,8 +1,8 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.l0;
-import c.b0.d.m.m0;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
 import c.b0.d.m.t0;
 import c.b0.d.m.z;
 
@@ -13,13 +13,13 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
   public static final int CLASS_NAME_FIELD_NUMBER = 2;
   public String className_ = "";
   public static final int KEY_TO_EXTRA_FIELD_NUMBER = 3;
-  public m0<String, TypedValue> keyToExtra_ = m0.e();
+  public MapFieldLite<String, TypedValue> keyToExtra_ = MapFieldLite.emptyMapField();
   public static final class KeyToExtraDefaults {
-    public static final l0<String, TypedValue> keyToExtraEntry =
-            l0.d(
-                    c.b0.d.m.v1.b_2.STRING,
+    public static final MapEntryLite<String, TypedValue> keyToExtraEntry =
+            MapEntryLite.newDefaultInstance(
+                    com.google.protobuf.WireFormat.FieldType.STRING,
                     "",
-                    c.b0.d.m.v1.b_2.MESSAGE,
+                    com.google.protobuf.WireFormat.FieldType.MESSAGE,
                     TypedValue.defaultInstance());
   }
 
@@ -34,7 +34,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new ClassMetadata();

@@ -19,7 +19,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg, Object otherArg) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Clickable();

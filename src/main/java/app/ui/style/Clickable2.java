@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import app.ui.layout.protobuf.GeneratedMessageLite;
-import app.ui.layout.protobuf.MessageLiteOrBuilder;
-import app.ui.layout.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Clickable2 extends GeneratedMessageLite<Clickable2, Clickable2.Builder> implements MessageLiteOrBuilder {
   public static final int CLICKABLE_FIELD_NUMBER = 1;

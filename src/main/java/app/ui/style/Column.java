@@ -15,7 +15,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
     public HorizontalAlignment horizontalAlignment_;
     public Modifier modifiers_;
     public Dimension width_;
-    public c.b0.d.m.b0.i<Content> contents_ = c.b0.d.m.z.u();
+    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = c.b0.d.m.z.u();
 
     static {
         Column Column = new Column();
@@ -28,7 +28,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg, Object otherArg) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Column();

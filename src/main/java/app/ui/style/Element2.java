@@ -23,7 +23,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new Element2();

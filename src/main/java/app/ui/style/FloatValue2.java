@@ -17,7 +17,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object in1, Object in2) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new FloatValue2();

@@ -26,7 +26,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object in1, Object in2) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new ImageStyle();

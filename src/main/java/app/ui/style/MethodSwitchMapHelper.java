@@ -1,6 +1,6 @@
 package app.ui.style;
 
-import app.ui.layout.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 // Maps MethodToInvoke constants to switch case indices.
 public class MethodSwitchMapHelper {

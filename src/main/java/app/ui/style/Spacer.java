@@ -23,8 +23,8 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements t0{
   }
 
   @Override
-  public final Object s(
-      z.f_2 method,
+  public final Object dynamicMethod(
+      MethodToInvoke method,
       Object arg0,
       Object arg1) {
     switch (method) {

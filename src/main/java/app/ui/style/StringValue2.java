@@ -22,7 +22,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object in1, Object in2) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new StringValue2();

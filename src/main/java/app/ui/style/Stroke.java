@@ -21,7 +21,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements t0 
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new Stroke();

@@ -21,7 +21,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object in1, Object in2) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new StyledText();

@@ -23,7 +23,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
   }
 
   @Override
-  public final Object s(z.f_2 method, Object arg0, Object arg1) {
+  public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE:
         return new TextElement();

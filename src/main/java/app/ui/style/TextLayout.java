@@ -2,9 +2,9 @@ package app.ui.style;
 
 /** Contains the layout related settings of a text. */
 public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayoutBuilder> implements c.b0.d.m.t0 {
-    public c.b0.d.m.b0.i<Item> spans_;
+    public com.google.protobuf.Internal.ProtobufList<Item> spans_;
     public static final int SPANS_FIELD_NUMBER = 1;
-    public TextModifiers modifiers_;
+    public Modifier modifiers_;
     public static final int MODIFIERS_FIELD_NUMBER = 2;
     public FloatValue2 lineHeight_;
     public static final int LINE_HEIGHT_FIELD_NUMBER = 7;
@@ -35,7 +35,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object in1, Object in2) {
+    public final Object dynamicMethod(MethodToInvoke method, Object in1, Object in2) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new TextLayout();

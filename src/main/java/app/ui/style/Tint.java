@@ -20,7 +20,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements c.b0.d
     }
 
     @Override
-    public final Object s(c.b0.d.m.z.f_2 method, Object arg, Object otherArg) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg, Object otherArg) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Tint();

@@ -160,7 +160,7 @@ public class BoldIndexHandsItem extends WidgetItemBase
     @Override
     public void h(Integer handsStyle) {
         this.handsStyle = handsModel.getHandStyle().index;
-        Logger.info("BoldIndexHandsItem", "hands style changed to " + handsModel.getHandStyle().label + "(" + this.handsStyle + ")");
+        Logger.info("BoldIndexHandsItem", "hands style changed to " + handsModel.getHandStyle().resourceName + "(" + this.handsStyle + ")");
         this.handsColor = watchFaceModel.getBackgroundColor2();
 
         updateHandImages();

@@ -38,6 +38,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Pair;
+
 public class BoldIndexWatchface extends AbstractWatchface implements SimpleResultData.SelectionListener, OffloadLayout.UpdateCallback {
     private static final String TAG = "BoldIndexWatchface";
     public static Size dialSize;
@@ -91,15 +93,15 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
             int idx = 0;
             ArrayList items = new ArrayList<>();
             if (gaugeComplicationItem != null && gaugeComplicationItem.getDescriptionData(0) != null) {
-                items.add(new e.h(idx, gaugeComplicationItem.getDescriptionData(idx)));
+                items.add(new Pair(idx, gaugeComplicationItem.getDescriptionData(idx)));
                 idx++;
             }
             if (lineComplicationItem != null && lineComplicationItem.getDescriptionData(idx) != null) {
-                items.add(new e.h(idx, lineComplicationItem.getDescriptionData(idx)));
+                items.add(new Pair(idx, lineComplicationItem.getDescriptionData(idx)));
                 idx++;
             }
             if (bottomComplicationItem != null && bottomComplicationItem.getDescriptionData(idx) != null) {
-                items.add(new e.h(idx, bottomComplicationItem.getDescriptionData(idx)));
+                items.add(new Pair(idx, bottomComplicationItem.getDescriptionData(idx)));
             }
             setItems(items);
         }
@@ -175,7 +177,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
                 state = false;
                 break;
         }
-        colorState.setCircleState(state);
+        colorState.setSelected(state);
     }
 
     @Override
@@ -203,7 +205,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
             int pos_color = settings.indexOfSelection(selection);
             int candidateIdx = settings.indexOfCandidate(pos_color);
             Logger.info(TAG, "update color to " + candidate + "candidateIdx = " + candidateIdx);
-            colorState.getColorIndexHolder().setValue(candidateIdx);
+            colorState.getColorIndexState().setValue(candidateIdx);
             // The line item takes its color and line type only at construction, and the bottom
             // item reads colorState when it is created, so both are rebuilt. The gauge is left as
             // it is.
@@ -278,7 +280,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         // The ambient flag must reach colorState before the rebuilds below, because the line and
         // bottom items take their colors when they are constructed. The gauge is not rebuilt here;
         // only the offload layout is cleared.
-        colorState.setAmbientMode(ambientMode);
+        colorState.setAmbient(ambientMode);
         this.reloadBottomComplication();
         this.reloadLineComplication();
         if (this.gaugeRenderer != null) {
@@ -411,7 +413,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         if (complicationPositionIds.get(selection) != null) {
             // The public complication name wins when it is non-empty. Otherwise the selected
             // candidate id from settings is returned.
-            publicSelected = complicationManager.getComplicationNames(complicationPositionIds.get(selection)).getName(false);
+            publicSelected = complicationManager.getComplicationNames(complicationPositionIds.get(selection)).getDisplayName(false);
         }
         Logger.debug(TAG, "getComplicationNameSaValue: complicationPosition = [" + selection + "],  publicComplicationName = [" + publicSelected + "], candidate = [" + selected + "]");
         if (publicSelected != null && !publicSelected.isEmpty()) {
@@ -425,7 +427,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         if (colorState.getCurrentColor().tone == BoldIndexColorStorage.ColorTone.BLACK) {
             return Color.WHITE;
         }
-        return colorState.getCurrentColor().color;
+        return colorState.getCurrentColor().accentColor;
     }
 
     private LineComplicationItem.LineType getLineType() {
@@ -462,7 +464,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         // reapplied to the new item at the end of this method.
         if (canvasBottomComplication != null) {
             Logger.debug(TAG, "backup complication data");
-            publicComplicationData = this.canvasBottomComplication.getData();
+            publicComplicationData = this.canvasBottomComplication.e();
         }
 
         releaseBottomComplication();
@@ -581,19 +583,19 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         int pos = settings.indexOfSelection("hands");
         handsIndex = settings.indexOfCandidate(pos);
         styleSet.getHandIndexHolder().setValue(handsIndex);
-        Logger.info(TAG, "handsSelected:" + handsIndex + "/ hands:" + styleSet.getHandStyle().id);
+        Logger.info(TAG, "handsSelected:" + handsIndex + "/ hands:" + styleSet.getHandStyle().resourceName);
 
 
         pos = settings.indexOfSelection("indexes");
         dialIndex = settings.indexOfCandidate(pos);
         styleSet.getDialIndexHolder().setValue(dialIndex);
-        Logger.info(TAG, "dialSelected:" + dialIndex + "/ dial:" + styleSet.getDialStyle().id);
+        Logger.info(TAG, "dialSelected:" + dialIndex + "/ dial:" + styleSet.getDialStyle().index);
 
         pos = settings.indexOfSelection("color");
         int colorId = settings.indexOfCandidate(pos);
         Logger.info(TAG, "complication_color:" + colorId);
-        colorState.getColorIndexHolder().setValue(colorId);
-        Logger.info(TAG, "complication_color set id :" + colorState.getColorIndexHolder().getValue());
+        colorState.getColorIndexState().setValue(colorId);
+        Logger.info(TAG, "complication_color set id :" + colorState.getColorIndexState().getValue());
 
 
         gaugeComplicationId = settings.getSelectedCandidate("complication-gauge");

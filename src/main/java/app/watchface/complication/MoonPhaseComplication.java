@@ -170,7 +170,7 @@ public class MoonPhaseComplication extends ComplicationBaseItem implements Value
 
         refresh();
         setTapAreaRectangle(position);
-        setComplication(ComplicationCatalog.ModelType.NONE);
+        setComplication(ComplicationCatalog.ComplicationType.NONE);
         setScreenReaderDescription(moonPhaseModel.getLabel());
     }
 

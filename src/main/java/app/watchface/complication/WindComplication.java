@@ -106,7 +106,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
         // The tap area uses the full bounds rectangle, not the size passed in.
         setTapArea(bounds, false);
         setScreenReaderDescription(context.getString(StringResources.compl_name_wind));
-        setComplication(ComplicationCatalog.Type.WIND);
+        setComplication(ComplicationCatalog.ComplicationType.WIND);
 
         style.getPrimaryColorData().addListener(this);
         // The secondary color is listened to only with an overlay. onDestroyWidgets checks

@@ -65,7 +65,7 @@ public class BixbyComplication extends IconComplicationBase {
         Logger.info("ComplicationBixby", "onCreate: " + renderMode);
         super.onCreate();
         setTapArea(bounds, false);
-        setComplication(ComplicationCatalog.Kind.BIXBY);
+        setComplication(ComplicationCatalog.ComplicationType.BIXBY);
         setScreenReaderDescription(
                 context.getString(StringResources.compl_name_bixby));
         setBroadcastReceiver(new ComplicationBaseItem.TapBroadcastReceiver() {

@@ -49,7 +49,7 @@ public class BloodPressureComplication extends IconComplicationBase {
         // The whole bounds act as the tap area. No broadcast receiver is set, unlike the Bixby
         // complication.
         setTapArea(bounds, false);
-        setComplication(ComplicationCatalog.Kind.BLOOD_PRESSURE);
+        setComplication(ComplicationCatalog.ComplicationType.BLOOD_PRESSURE);
         setScreenReaderDescription(
                 context.getString(StringResources.compl_name_blood_pressure));
     }

@@ -48,7 +48,7 @@ public class BreathComplication extends IconComplicationBase {
         super.onCreate();
         // The whole bounds act as the tap area. No broadcast receiver is set here.
         setTapArea(bounds, false);
-        setComplication(ComplicationCatalog.Kind.BREATHE);
+        setComplication(ComplicationCatalog.ComplicationType.BREATHE);
         setScreenReaderDescription(
                 context.getString(StringResources.health_breathe));
     }

@@ -47,7 +47,7 @@ public class EcgComplication extends IconComplicationBase {
         super.onCreate();
         // The whole bounds act as the tap area. No broadcast receiver is set here.
         setTapArea(bounds, false);
-        setComplication(ComplicationCatalog.Kind.ECG);
+        setComplication(ComplicationCatalog.ComplicationType.ECG);
         setScreenReaderDescription(
                 context.getString(StringResources.compl_name_ecg));
     }

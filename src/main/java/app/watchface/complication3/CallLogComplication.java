@@ -135,7 +135,7 @@ public class CallLogComplication extends IconTextComplication implements ValueLi
 	@Override
 	public void createWidgets() {
 		super.createWidgets();
-		setComplication(ComplicationCatalog.Type.CALL_HISTORY);
+		setComplication(ComplicationCatalog.ComplicationType.CALL_HISTORY);
 	}
 
 	@Override

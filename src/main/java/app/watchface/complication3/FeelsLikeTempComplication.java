@@ -220,7 +220,7 @@ public class FeelsLikeTempComplication extends IconTextComplication implements V
 	@Override
 	public void createWidgets() {
 		super.createWidgets();
-		setComplication(ComplicationCatalog.Type.FEELS_LIKE_TEMP);
+		setComplication(ComplicationCatalog.ComplicationType.FEELS_LIKE_TEMP);
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class FoodComplication extends IconTextComplication implements ValueListe
 	@Override
 	public void createWidgets() {
 		super.createWidgets();
-		setComplication(ComplicationCatalog.Type.FOOD);
+		setComplication(ComplicationCatalog.ComplicationType.FOOD);
 	}
 
 	@Override

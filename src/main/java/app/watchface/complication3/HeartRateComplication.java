@@ -138,7 +138,7 @@ public class HeartRateComplication extends IconTextComplication implements Value
     @Override
     public void createWidgets() {
         super.createWidgets();
-        setComplication(ComplicationCatalog.Type.HEART_RATE);
+        setComplication(ComplicationCatalog.ComplicationType.HEART_RATE);
     }
 
     @Override

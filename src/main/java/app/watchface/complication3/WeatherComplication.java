@@ -221,7 +221,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ModelType.WEATHER);
+        setComplicationType(ComplicationCatalog.ComplicationType.WEATHER);
     }
 
     @Override

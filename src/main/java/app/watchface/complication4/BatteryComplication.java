@@ -21,7 +21,7 @@ import app.model.DynamicValue;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
 import complication.circle.ColorRes;
-import complication.circle.ComplicationSize;
+import app.watchface.ComplicationSizes;
 import complication.circle.ComplicationStyle;
 
 /**
@@ -116,10 +116,10 @@ public class BatteryComplication extends ProgressTextIconComplication implements
     public void applySizeLayout() {
         super.applySizeLayout();
 
-        if (this.size == ComplicationSize.SIZE_LARGE) {
+        if (this.size == ComplicationSizes.SIZE_LARGE) {
             strokeWidth = 18.f;
             radius = 80.f;
-        } else if (this.size == ComplicationSize.SIZE_MEDIUM) {
+        } else if (this.size == ComplicationSizes.SIZE_MEDIUM) {
             strokeWidth = 10.f;
             radius = 48.f;
         } else {
@@ -186,7 +186,7 @@ public class BatteryComplication extends ProgressTextIconComplication implements
     @Override
     public void createWidgets() {
         super.createWidgets();
-        setComplication(ComplicationCatalog.ModelType.BATTERY);
+        setComplication(ComplicationCatalog.ComplicationType.BATTERY);
     }
 
     public final void applyGraphOptions() {

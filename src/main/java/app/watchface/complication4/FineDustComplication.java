@@ -23,7 +23,7 @@ import app.model.WeatherPreviewModel;
 import app.resource.BitmapTinter;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationColorIds;
-import complication.circle.ComplicationSize;
+import app.watchface.ComplicationSizes;
 import complication.circle.ComplicationStyle;
 
 /**
@@ -128,10 +128,10 @@ public class FineDustComplication extends ProgressTextIconComplication implement
         needleTop = 0;
         needleHeight = this.height;
 
-        if (this.size == ComplicationSize.SIZE_LARGE) {
+        if (this.size == ComplicationSizes.SIZE_LARGE) {
             needleLeft = 74;
             needleWidth = 46;
-        } else if (this.size == ComplicationSize.SIZE_MEDIUM) {
+        } else if (this.size == ComplicationSizes.SIZE_MEDIUM) {
             needleLeft = 43;
             needleWidth = 30;
         } else {
@@ -231,7 +231,7 @@ public class FineDustComplication extends ProgressTextIconComplication implement
     public void createWidgets() {
         super.createWidgets();
         // Registered under the weather type.
-        setComplication(ComplicationCatalog.ModelType.WEATHER);
+        setComplication(ComplicationCatalog.ComplicationType.WEATHER);
     }
 
     public final void applyNeedleAngle() {

@@ -15,7 +15,7 @@ import app.context.InstanceContext;
 import app.display.DisplayMode;
 import app.log.Logger;
 import app.resource.BitmapLoader;
-import complication.circle.ComplicationSize;
+import app.watchface.ComplicationSizes;
 import complication.circle.ComplicationStyle;
 
 /**
@@ -138,7 +138,7 @@ public abstract class ProgressTextIconComplication extends ComplicationBaseItem 
      * Pixel layout for each size. Any size other than large or medium gets the small layout.
      */
     public void applySizeLayout() {
-        if (this.size == ComplicationSize.SIZE_LARGE) {
+        if (this.size == ComplicationSizes.SIZE_LARGE) {
             textLeft = 17;
             textTop = 62;
             textWidth = 160;
@@ -154,7 +154,7 @@ public abstract class ProgressTextIconComplication extends ComplicationBaseItem 
             badgeTop = 40;
             badgeWidth = 114;
             badgeHeight = 114;
-        } else if (this.size == ComplicationSize.SIZE_MEDIUM) {
+        } else if (this.size == ComplicationSizes.SIZE_MEDIUM) {
             textLeft = 13;
             textTop = 37;
             textWidth = 90;

@@ -47,11 +47,11 @@ public abstract class OffloadLayout implements AlarmManager.OnAlarmListener {
     protected static final int DAY_MINUTES = (int) TimeUnit.HOURS.toMinutes(24);
 
     protected Context context;
-    private f_2 layoutManager;
+    protected f_2 layoutManager;
 
-    private boolean displayOffloadSupported = false;
-    private int displayWidth = 0;
-    private int displayHeight = 0;
+    protected boolean displayOffloadSupported = false;
+    protected int displayWidth = 0;
+    protected int displayHeight = 0;
 
     private BroadcastReceiver timezoneReceiver = new BroadcastReceiver() {
         @Override

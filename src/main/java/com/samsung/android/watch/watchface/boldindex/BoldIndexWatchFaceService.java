@@ -34,7 +34,7 @@ public class BoldIndexWatchFaceService extends BaseWatchFaceService {
     }
 
     @Override
-    public AbstractWatchface createWatchface( p0 status ) {
+    public AbstractWatchface createWatchFace( p0 status ) {
         // A renderer is made from the same status the watchface gets, and the last argument is
         // always null.
         return new BoldIndexWatchface( createCanvasRenderer( status ), getRunMode( status ), null );
