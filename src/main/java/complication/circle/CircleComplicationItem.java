@@ -159,7 +159,7 @@ public class CircleComplicationItem extends ComplicationBaseItem
      * Requires publicComplication to be set.
      */
     public void updatePublicContent(a data, boolean inActive) {
-        publicComplication.onDataUpdated(data,inActive);
+        publicComplication.d(data,inActive);
     }
 
     @Override

@@ -123,14 +123,14 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
 
     @Override
     public void d(c.b0.e.s0.h.a data, boolean isDefault) {
-        // Without a view there is nothing to render into, so the data is dropped and the empty
-        // placeholder is kept instead.
-        if (complicationView == null || data == null) {
+        // Null data resets to the empty placeholder. Data that comes before the view exists is
+        // kept, and createComplicationItem renders it once the view is built.
+        if (data == null) {
             ComplicationBaseItem.forceUpdateContentDescriptionLabels();
             this.data = this.emptyData;
         } else {
             this.data = data;
-            this.h(data);
+            if (complicationView != null) this.h(data);
             Logger.info(TAG, "data loaded:: " + " type = " + data.h() + ", comp rect = " + this.bounds + ", boolean: " + isDefault);
         }
         // In CUSTOMIZATION mode the previous componentName is kept.
@@ -164,6 +164,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
         this.complicationView = new CirclePublicComplicationItem(instanceContext, this.target, this.bounds, this.size, this.renderConfig);
         this.complicationView.dispatchCreate();
         this.complicationView.setScreenReaderDescription(null);
+        if (this.data != this.emptyData) this.h(this.data);
     }
 
 
@@ -245,11 +246,11 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             // ICON images are drawn as a plain bitmap. Every other small-image type is cropped to
             // a round bitmap.
             if (smallImageData.c() == z.ICON) {
-                complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_SMALL_IMAGE_ICON);
+                complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_SMALL_IMAGE_ICON);
                 Drawable drawable = icon.loadDrawable(context);
                 bitmap = BitmapUtils.drawableToBitmap(drawable);
             } else {
-                complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_SMALL_IMAGE_PHOTO);
+                complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_SMALL_IMAGE_PHOTO);
                 Drawable drawable = icon.loadDrawable(context);
                 bitmap = BitmapUtils.drawableToRoundBitmap(drawable);
             }
@@ -261,11 +262,11 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             Icon monochromaticIcon = iconField.b();
             Drawable drawable = monochromaticIcon.loadDrawable(context);
             bitmap = BitmapUtils.drawableToBitmap(drawable);
-            complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_MONOCHROMATIC_IMAGE);
+            complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_MONOCHROMATIC_IMAGE);
             complicationView.setIconBitmap(bitmap);
         } else {
             Logger.info(TAG, "data loaded: NONE");
-            complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_NONE);
+            complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_NONE);
             // This overrides whatever d() just stored, so e() returns the placeholder for
             // unsupported types.
             this.data = this.emptyData;
@@ -284,7 +285,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             Logger.info(TAG, "data loaded: TEXT + TEXT");
             titleText = title.b(context.getResources(), now).toString();
             dataText  = text.b(context.getResources(), now).toString();
-            complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_TEXT_TEXT);
+            complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_TEXT_TEXT);
             complicationView.setPrimaryAndSecondaryText(dataText, titleText);
             Logger.secureDebug(TAG, "title : " + titleText + ", data : " + dataText);
         } else if (iconField != null) {
@@ -292,13 +293,13 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             dataText = text.b(context.getResources(), now).toString();
             Drawable drawable = iconField.b().loadDrawable(context);
             Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
-            complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_ICON_TEXT);
+            complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_ICON_TEXT);
             complicationView.setTextAndIcon(dataText, bitmap);
             Logger.secureDebug(TAG, "data : " + dataText);
         } else {
             Logger.info(TAG, "data loaded: TEXT");
             dataText  = text.b(context.getResources(), now).toString();
-            complicationView.setComplicationType(CirclePublicComplicationItem.ItemType.COMPLICATION_TEXT_ONLY);
+            complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_TEXT_ONLY);
             complicationView.setPrimaryText(dataText);
             Logger.secureDebug(TAG, "data : " + dataText);
         }

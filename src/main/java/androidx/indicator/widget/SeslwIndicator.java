@@ -17,7 +17,7 @@ import app.ui.drawable.ColorIds;
 import app.ui.drawable.DimenIds;
 import app.ui.drawable.DrawableIds;
 import app.ui.drawable.IdIds;
-import app.ui.drawable.LayoutIds;
+import app.resource.drawable.LayoutIds;
 
 import c.g.c.d_2;
 

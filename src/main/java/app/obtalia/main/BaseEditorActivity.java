@@ -20,12 +20,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
 import c.b0.e.o0;
 import c.b0.e.s0.b_2;
-import c.l.f.g_2;
-import c.l.f.v;
 import c.o.j;
 import c.o.m0;
 
@@ -42,7 +43,7 @@ import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ResourceIds;
 import app.resource.drawable.ObtaliaSharedViewModel;
 import app.resource.drawable.ThemeResources;
-import app.obtalia.model.GroupSelection;
+import app.obtalia.selection.GroupSelection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ import java.util.concurrent.Future;
  * preview fragment and presenter. The content frame is shown after a shared-element enter
  * transition, or at once when there is no preview image.
  */
-public abstract class BaseEditorActivity extends g_2 {
+public abstract class BaseEditorActivity extends FragmentActivity {
     private static final String TAG = "BaseFragmentActivity";
     public FrameLayout contentFrame;
     public k<c.b0.e.v0.o> editorSessionFuture = null;
@@ -71,7 +72,7 @@ public abstract class BaseEditorActivity extends g_2 {
     public ObtaliaMainPresenter presenter;
     public ObtaliaSharedViewModel viewModel;
     public WatchfaceView watchfaceView;
-    public AbstractWatchface watchface;
+    public AbstractWatchface watchfaceController;
     /**
      * Created in onStart and cleared in onStop, so it is non-null only while the activity is
      * started.
@@ -93,13 +94,13 @@ public abstract class BaseEditorActivity extends g_2 {
     public void showPreview() {
         if (this.previewFragment == null) {
             this.previewFragment = ObtaliaMainFragment.newInstance();
-            v transaction = w().j();
-            transaction.b(ResourceIds.contentFrame, this.previewFragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(ResourceIds.contentFrame, this.previewFragment);
+            transaction.commit();
         }
         ObtaliaMainFragment obtaliaMainFragment = this.previewFragment;
         this.presenter = new ObtaliaMainPresenter(obtaliaMainFragment,
-                this.watchface, this.editorSession, this.selectionItems);
+                this.watchfaceController, this.editorSession, this.selectionItems);
     }
 
     /**
@@ -108,7 +109,7 @@ public abstract class BaseEditorActivity extends g_2 {
      * happens when the fragment list is empty.
      */
     public final void handleBackPress() {
-        List<Fragment> fragmentList = w().o0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         Fragment topFragment = null;
         if (fragmentList.size() > 0) {
             topFragment = (Fragment) fragmentList.get(fragmentList.size() - 1);
@@ -121,10 +122,10 @@ public abstract class BaseEditorActivity extends g_2 {
                     return;
                 }
             }
-            v transaction = w().j();
-            w().P0();
-            transaction.g();
-            transaction.m(topFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().popBackStackImmediate();
+            transaction.commit();
+            transaction.remove(topFragment);
         }
     }
 
@@ -133,7 +134,7 @@ public abstract class BaseEditorActivity extends g_2 {
      * fragment is present, whichever one is on top.
      */
     public final void dismissPreviewOnly() {
-        List<Fragment> fragmentList = w().o0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         Fragment topFragment = null;
         if (fragmentList.size() > 0) {
             topFragment = (Fragment) fragmentList.get(fragmentList.size() - 1);
@@ -273,7 +274,7 @@ public abstract class BaseEditorActivity extends g_2 {
         postponeEnterTransition();
         viewModel = new m0(this).a(ObtaliaSharedViewModel.class);
         setContentView(LayoutIds.config_activity_main);
-        previewFragment = (ObtaliaMainFragment) w().c0(ResourceIds.contentFrame);
+        previewFragment = (ObtaliaMainFragment) getSupportFragmentManager().findFragmentById(ResourceIds.contentFrame);
         watchfaceView = (WatchfaceView) findViewById(ResourceIds.watchfaceView);
         contentFrame = (FrameLayout) findViewById(ResourceIds.contentFrame);
         editorSessionFuture = c.b0.e.v0.o.c(this);
@@ -391,8 +392,8 @@ public abstract class BaseEditorActivity extends g_2 {
         if (future != null && !future.isDone()) {
             this.editorSessionFuture.cancel(true);
         }
-        if (this.watchface != null) {
-            this.watchface.destroy();
+        if (this.watchfaceController != null) {
+            this.watchfaceController.destroy();
         }
     }
 
@@ -462,19 +463,19 @@ public abstract class BaseEditorActivity extends g_2 {
                 }
                 // When the check against STARTED passes, initEditor runs now; otherwise onStart
                 // runs it through pendingStart.
-                if (BaseEditorActivity.this.a().b().a(c.o.n.c_2.STARTED)) {
+                if (BaseEditorActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     BaseEditorActivity.this.initEditor();
                 } else {
                     BaseEditorActivity.this.pendingStart = true;
                 }
                 BaseEditorActivity.this.startPostponedEnterTransition();
                 BaseEditorActivity.this.complicationPreviewData = j.a(editorSession.E());
-                BaseEditorActivity.this.complicationPreviewData.h(BaseEditorActivity.this, map -> {
+                BaseEditorActivity.this.complicationPreviewData.observe(BaseEditorActivity.this, map -> {
                     Logger.info(TAG, "complicationPreviewData changed!!");
                     BaseEditorActivity.this.onComplicationPreviewChanged(map);
                 });
                 BaseEditorActivity.this.complicationDataSourceInfoData = j.a(editorSession.H());
-                BaseEditorActivity.this.complicationDataSourceInfoData.h(BaseEditorActivity.this, map -> {
+                BaseEditorActivity.this.complicationDataSourceInfoData.observe(BaseEditorActivity.this, map -> {
                     Logger.info(TAG, "complicationDataSourceInfo changed!!");
                     BaseEditorActivity.this.onComplicationDataSourceChanged(map);
                 });

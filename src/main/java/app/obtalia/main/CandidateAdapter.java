@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ResourceIds;
-import app.obtalia.model.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 import app.log.Logger;
 
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
  * A RecyclerView Adapter that creates one candidate item view per given candidate.
  */
 
-public class CandidateAdapter extends RecyclerView.n<CandidateAdapter.CandidateViewHolder> {
+public class CandidateAdapter extends RecyclerView.Adapter<CandidateAdapter.CandidateViewHolder> {
     /**
      * Fixed at construction from items.size(); later changes to the list are not reflected.
      */
     public int itemCount;
     public Context context;
 
-    public class CandidateViewHolder extends RecyclerView.r0 {
+    public class CandidateViewHolder extends RecyclerView.ViewHolder {
 
         public CandidateViewHolder(View itemView) {
             super(itemView);
@@ -43,17 +43,17 @@ public class CandidateAdapter extends RecyclerView.n<CandidateAdapter.CandidateV
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return itemCount;
     }
 
     @Override
-    public void p(CandidateViewHolder holder, int position) {
+    public void onBindViewHolder(CandidateViewHolder holder, int position) {
         Logger.debug("[CandidateAdapter]", "onBindViewHolder : " + position);
     }
 
     @Override
-    public CandidateViewHolder r(ViewGroup parent, int viewType) {
+    public CandidateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Logger.debug("[CandidateAdapter]", "onCreateViewHolder");
         // Taken from the parent on every view creation, replacing the previous value.
         context = parent.getContext();

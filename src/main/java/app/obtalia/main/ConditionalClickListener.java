@@ -18,7 +18,7 @@ public class ConditionalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (_enabled) {
-            ObtaliaMainFragment.onCandidateClicked(_owner, v);
+            _owner.onCandidateClicked(v);
 
         }
     }

@@ -15,10 +15,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SemVibrationEffect;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.view.HapticFeedbackConstants;
+import android.view.SemHapticFeedbackConstants;
 import android.view.InputDevice;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -89,7 +90,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     public long candidateTouchTime;
     public MotionEvent edgeSwipeStartEvent;
     public TutorialView tutorialView = null;
-    public RecyclerView.p dataObserver;
+    public RecyclerView.AdapterDataObserver dataObserver;
     public ArrayList<CandidateAdapter> candidateAdapters = new ArrayList<>();
     public final Map<String, String> candidateDescriptions = new HashMap<>();
     public final Map<String, ImageView> candidateImageMap = new HashMap<>();
@@ -171,10 +172,10 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     public final void setupPageChangeListener() {
-        horizontalViewPager.g(
-                new ViewPager2.g_2() {
+        horizontalViewPager.registerOnPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void a(int state) {
+                    public void onPageScrollStateChanged(int state) {
                         Logger.error(TAG, "onPageScrollStateChanged : " + state);
                         // The cast truncates the fractional position left by the last scroll
                         // callback, for example 1.7 becomes page 1. At idle it normally sits on a
@@ -199,11 +200,11 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                             isDragging = true;
                             cancelItemAnimations();
                         }
-                        super.a(state);
+                        super.onPageScrollStateChanged(state);
                     }
 
                     @Override
-                    public void b(int positionItem, float itemOffset, int itemOffsetPixels) {
+                    public void onPageScrolled(int positionItem, float itemOffset, int itemOffsetPixels) {
                         // Position plus offset, for example page 1 at offset 0.25 gives 1.25.
                         // Direction comes from comparing it with the previous callback's value in
                         // scrollPosition. An offset of 0 means stopped. Equal values with a
@@ -225,11 +226,11 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                         for (int i = 0, count = rv.getChildCount(); i < count; ++i) {
                             final View view = rv.getChildAt(i);
                             final SelectionAdapter.SelectionViewHolder holder =
-                                    (SelectionAdapter.SelectionViewHolder) rv.E0(view);
+                                    (SelectionAdapter.SelectionViewHolder) rv.getChildViewHolder(view);
                             // Only the holder of the currently selected group drives the dim
                             // filters.
-                            if (holder != null && holder.k() == selectedGroupIndex) {
-                                Logger.debug(TAG, "getAdapterPosition: [" + i + "] " + holder.k());
+                            if (holder != null && holder.getAdapterPosition() == selectedGroupIndex) {
+                                Logger.debug(TAG, "getAdapterPosition: [" + i + "] " + holder.getAdapterPosition());
                                 Logger.debug(TAG,
                                         "onPageScrolled :: selectedGroup = "
                                                 + selectedGroup
@@ -253,7 +254,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                                 setDimColorFilters(itemOffset, scrollDirection, isFlickRight);
                             }
                         }
-                        super.b(positionItem, itemOffset, itemOffsetPixels);
+                        super.onPageScrolled(positionItem, itemOffset, itemOffsetPixels);
                         // Updated after the loop so the comparisons above use the previous
                         // callback's value.
                         scrollPosition = scrollPositionNow;
@@ -272,7 +273,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         horizontalViewPager.getChildAt(0).setOnTouchListener(null);
         horizontalViewPager.setAdapter(null);
         // Resource release
-        horizontalAdapter.release();
+        horizontalAdapter.stopObserving();
     }
 
     /**
@@ -282,10 +283,10 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
      */
     public final void adjustFlingSensitivity() {
         try {
-            final Field field = ViewPager2.class.getDeclaredField("q");
+            final Field field = ViewPager2.class.getDeclaredField("mRecyclerView");
             field.setAccessible(true);
             final RecyclerView recyclerView = (RecyclerView) field.get(horizontalViewPager);
-            final Field touchSlopField = RecyclerView.class.getDeclaredField("d0");
+            final Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
             touchSlopField.setAccessible(true);
             int touchSlop = (int) touchSlopField.get(recyclerView);
             touchSlop *= 3;
@@ -308,7 +309,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             animatorSet.end();
         }
 
-        horizontalAdapter.z(dataObserver);
+        horizontalAdapter.unregisterAdapterDataObserver(dataObserver);
 
         activity = null;
         context = null;
@@ -427,7 +428,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                             Logger.debug(TAG, "onTouch: actionTimeDiff : " + actionTimeDiff);
                             if (Math.abs(diffX) < 10 && Math.abs(diffY) < 10 && !isDragging) {
                                 Logger.debug(TAG, "onTouch: Single Tap : " + touchDownEvent.getRawX() + " / " + touchDownEvent.getRawY());
-                                verticalRecyclerView.i2(selectedItemIndex + 1);
+                                verticalRecyclerView.smoothScrollToPosition(selectedItemIndex + 1);
                                 verticalRecyclerView.requestFocus();
                             } else {
                                 Logger.debug(TAG, "onTouch: dismiss Single Tap");
@@ -462,11 +463,11 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     public final void setupScrollListeners() {
-        verticalRecyclerView.y(
-                new RecyclerView.d0() {
+        verticalRecyclerView.addOnScrollListener(
+                new RecyclerView.OnScrollListener() {
                     @Override
-                    public void a(RecyclerView recyclerView, int newState) {
-                        super.a(recyclerView, newState);
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
 
                         Logger.debug(TAG,
                                 "onScrollStateChanged :: state = "
@@ -478,13 +479,13 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                         // At rest, commit the landed item if it changed. The host is refreshed on
                         // every idle, changed or not.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            int nowPosition = verticalLayoutManager.Z1();
+                            int nowPosition = verticalLayoutManager.findFirstVisibleItemPosition();
                             if (selectedItemIndex != nowPosition) {
                                 selectedItemIndex = nowPosition;
                                 Logger.debug(TAG, "onScrollStateChanged: current item # = " + nowPosition);
                                 applySelectionChange();
                             }
-                            hostState.refresh();
+                            hostState.getRootWidget().invalidate();
                         }
                         if (isColorChipVisible()) {
                             // The list counts as resting on an item boundary when the offset is a
@@ -492,15 +493,15 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                             // 700 is false. screenHeight must already be set in onAttach; zero
                             // would throw on the modulo.
                             boolean isItemMargin = (verticalRecyclerView.computeVerticalScrollOffset() % screenHeight == 0);
-                            colorChip.updateScrollState(newState, isItemMargin);
+                            colorChip.onScrollStateChanged(newState, isItemMargin);
                         }
                     }
 
                     @Override
-                    public void b(RecyclerView recyclerView, int dx, int dy) {
-                        super.b(recyclerView, dx, dy);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
 
-                        int nowPosition = verticalLayoutManager.Z1();
+                        int nowPosition = verticalLayoutManager.findFirstVisibleItemPosition();
                         Logger.error(TAG, "onScrolled : dy =" + dy + " / pos =" + nowPosition);
                         float totalScrollY = verticalRecyclerView.computeVerticalScrollOffset();
                         verticalScrollAccumulator = verticalScrollAccumulator + dy;
@@ -520,7 +521,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                         float scrollPosition = (float) dy / screenHeight;
                         boolean isItemMargin = (verticalRecyclerView.computeVerticalScrollOffset() % screenHeight == 0);
                         if (isColorChipVisible()) {
-                            colorChip.updateScroll(nowPosition, scrollPosition, totalScrollY, scrollState, isItemMargin);
+                            colorChip.onRotaryScroll(nowPosition, scrollPosition, totalScrollY, scrollState, isItemMargin);
                         }
                     }
                 });
@@ -567,13 +568,13 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                                             // The bounds keep the target between 0 and the last
                                             // adapter position.
                                             if (selectedItemIndex > 0) {
-                                                verticalRecyclerView.i2(selectedItemIndex - 1);
+                                                verticalRecyclerView.smoothScrollToPosition(selectedItemIndex - 1);
                                                 verticalRecyclerView.requestFocus();
                                             }
                                         } else {
                                             if (selectedItemIndex
-                                                    < (verticalRecyclerView.getAdapter().g() - 1)) {
-                                                verticalRecyclerView.i2(selectedItemIndex + 1);
+                                                    < (verticalRecyclerView.getAdapter().getItemCount() - 1)) {
+                                                verticalRecyclerView.smoothScrollToPosition(selectedItemIndex + 1);
                                                 verticalRecyclerView.requestFocus();
                                             }
                                         }
@@ -613,41 +614,41 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     /**
-     * The indicator starts with one Q call per adapter item. The observer below then calls Q once
-     * per insertion and X once per removal, whatever itemCount is. The count stays in step only
-     * because syncAdapterItems changes one position per step.
+     * The indicator starts with one addDot call per adapter item. The observer below then calls
+     * addDot once per insertion and removeDot once per removal, whatever itemCount is. The count
+     * stays in step only because syncAdapterItems changes one position per step.
      */
     public final void setupIndicator() {
         pageIndicator = rootView.findViewById(ResourceIds.layoutHIndicator);
-        pageIndicator.setType(SeslwIndicator.j.LINEAR);
+        pageIndicator.setType(SeslwIndicator.LayoutType.LINEAR);
 
-        for (int i = 0; i < horizontalAdapter.g(); ++i) {
-            pageIndicator.Q();
+        for (int i = 0; i < horizontalAdapter.getItemCount(); ++i) {
+            pageIndicator.addDot();
         }
-        pageIndicator.U();
+        pageIndicator.updateRotation();
         setIndicatorPosition(0);
 
         dataObserver =
-                new RecyclerView.p() {
+                new RecyclerView.AdapterDataObserver() {
                     @Override
-                    public void b(int startPosition, int itemCount) {
+                    public void onItemRangeInserted(int startPosition, int itemCount) {
                         Logger.debug(TAG, "onItemRangeInserted : " + itemCount);
-                        pageIndicator.Q();
+                        pageIndicator.addDot();
                     }
 
                     @Override
-                    public void c(int startPosition, int itemCount) {
+                    public void onItemRangeRemoved(int startPosition, int itemCount) {
                         Logger.debug(TAG, "onItemRangeRemoved : " + itemCount);
-                        pageIndicator.X();
+                        pageIndicator.removeDot();
                     }
                 };
         // Unregistered in onDetach.
-        horizontalAdapter.x(dataObserver);
+        horizontalAdapter.registerAdapterDataObserver(dataObserver);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -683,7 +684,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         verticalRecyclerView.setAdapter(candidateAdapters.get(0));
         verticalRecyclerView.requestFocus();
 
-        verticalLayoutManager = new LinearLayoutManager(y(), RecyclerView.VERTICAL, false);
+        verticalLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         final c.s.d.h mPagerSnapHelper = new c.s.d.h();
         mPagerSnapHelper.o(verticalRecyclerView);
@@ -691,7 +692,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         verticalRecyclerView.setLayoutManager(verticalLayoutManager);
         // The list starts from the group's stored candidate index rather than 0.
         selectedItemIndex = selectedItem.getSelectedCandidate();
-        verticalLayoutManager.y1(selectedItemIndex);
+        verticalLayoutManager.scrollToPosition(selectedItemIndex);
         setupScrollListeners();
     }
 
@@ -779,8 +780,8 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -849,7 +850,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
 
     /**
      * Rebuilds the overlay views for the selected group's current candidates. Candidates whose
-     * isVisible() is false get no view.
+     * isEnabled() is false get no view.
      */
     public final void refreshCandidates() {
         ArrayList<ISelection> selections = selectedGroup.getSelections();
@@ -861,7 +862,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             CandidateItem candidate =
                     selection.getCandidates().get(selection.getSelectedCandidate());
 
-            if (!candidate.isVisible()) {
+            if (!candidate.isEnabled()) {
                 continue;
             }
 
@@ -882,7 +883,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             candidateImageView.setMinimumHeight(rect.height());
             candidateImageView.setMaxWidth(rect.width());
             candidateImageView.setMaxHeight(rect.height());
-            Bitmap bitmap = candidate.getBitmap(context);
+            Bitmap bitmap = candidate.loadBitmap(context);
             // createScaledBitmap throws unless both rect sides are positive.
             candidateImageView.setImageBitmap(
                     Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), false));
@@ -973,11 +974,11 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         ArrayList<ColorChipItem> items = selectedGroup.getColorChipItems();
         int selectedIndex = selectedGroup.getSelection().getSelectedCandidate();
         if (items != null && items.size() > 0) {
-            colorChip.reset();
+            colorChip.unsetItems();
             colorChip.setVisibility(View.VISIBLE);
             colorChipFocus.setVisibility(View.VISIBLE);
             colorChip.setItems(items, selectedIndex);
-            colorChip.updateScrollState(RecyclerView.SCROLL_STATE_IDLE, true);
+            colorChip.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE, true);
         } else {
             colorChip.setVisibility(View.INVISIBLE);
             colorChipFocus.setVisibility(View.INVISIBLE);
@@ -1044,8 +1045,8 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             if (!found) {
                 Logger.debug(TAG, "remove adapter item : " + i + " / " + syncItems.get(i).getId());
                 horizontalAdapter.removeItem(i);
-                horizontalAdapter.n(i);
-                horizontalAdapter.l();
+                horizontalAdapter.notifyItemRemoved(i);
+                horizontalAdapter.notifyDataSetChanged();
             }
         }
 
@@ -1063,8 +1064,8 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             if (!found) {
                 Logger.debug(TAG, "Add adapter item : " + i + " / " + groupSelections.get(i).getId());
                 horizontalAdapter.addItem(i, groupSelections.get(i));
-                horizontalAdapter.m(i);
-                horizontalAdapter.l();
+                horizontalAdapter.notifyItemInserted(i);
+                horizontalAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1149,7 +1150,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             refreshDimViews(true);
         }
 
-        presenter.onCandidateChanged(selectedGroup.getId(), selectedItem.getId(), newCandidate.getId());
+        presenter.onSuccess(selectedGroup.getId(), selectedItem.getId(), newCandidate.getId());
         if (selectionListener != null) {
             selectionListener.onSelectionChanged(selectedItem.getId(), newCandidate.getId());
         }
@@ -1233,9 +1234,9 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         for (int i = 0, count = rv.getChildCount(); i < count; ++i) {
             final View view = rv.getChildAt(i);
             final SelectionAdapter.SelectionViewHolder holder =
-                    (SelectionAdapter.SelectionViewHolder) rv.E0(view);
+                    (SelectionAdapter.SelectionViewHolder) rv.getChildViewHolder(view);
             if (holder != null && holder.focusView.getAnimation() != null) {
-                Logger.debug(TAG, "getAdapterPosition: [" + i + "] " + holder.k());
+                Logger.debug(TAG, "getAdapterPosition: [" + i + "] " + holder.getAdapterPosition());
                 holder.focusView.getAnimation().cancel();
                 holder.focusView.getAnimation().setAnimationListener(null);
             }
@@ -1255,19 +1256,19 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         refreshDimViews(isReverse);
         animateGuideText(selectedGroup.getTitle(), isReverse);
 
-        presenter.onGroupChanged(selectedGroup.getId(), selectedItem.getId(), selectedCandidate.getId());
+        presenter.onFailure(selectedGroup.getId(), selectedItem.getId(), selectedCandidate.getId());
 
         rebuildCandidateAdapters();
         // Indexing by to relies on the rebuilt adapters matching groupSelections positions.
         verticalRecyclerView.setAdapter(candidateAdapters.get(to));
-        Logger.debug(TAG, "vertical view # of items changed -> " + Objects.requireNonNull(verticalRecyclerView.getAdapter()).g());
+        Logger.debug(TAG, "vertical view # of items changed -> " + Objects.requireNonNull(verticalRecyclerView.getAdapter()).getItemCount());
         // A single-item touch group gets no over-scroll; scroll groups keep it.
         if (selectedGroup.getActionType() == GroupSelection.SelectionActionType.CHANGE_CANDIDATE_BY_TOUCH) {
             verticalRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         } else {
             verticalRecyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         }
-        verticalLayoutManager.y1(selectedItemIndex);
+        verticalLayoutManager.scrollToPosition(selectedItemIndex);
         setIndicatorPosition(to);
         // Updated only after the switch; the page listener compares against this value.
         selectedGroupIndex = to;
@@ -1289,10 +1290,10 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                 Logger.debug(TAG, "skip");
             } else {
                 Logger.debug(TAG, "vibrated");
-                VibrationEffect effect = VibrationEffect.semCreateWaveform(
-                        HapticFeedbackConstants.semGetVibrationIndex(feedbackType),
+                VibrationEffect effect = SemVibrationEffect.semCreateWaveform(
+                        SemHapticFeedbackConstants.semGetVibrationIndex(feedbackType),
                         -1,
-                        VibrationEffect.SemMagnitudeType.TYPE_TOUCH);
+                        SemVibrationEffect.SemMagnitudeType.TYPE_TOUCH);
                 vibrator.vibrate(effect);
             }
         }
@@ -1328,7 +1329,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         String groupId = (String) imageView.getTag(ResourceIds.groupSelection);
         String selectionId = (String) imageView.getTag(ResourceIds.selection);
         String candidateId = (String) imageView.getTag(ResourceIds.candidate);
-        presenter.onCandidateTapped(groupId, selectionId, candidateId);
+        presenter.onProgress(groupId, selectionId, candidateId);
     }
 
     /**
@@ -1396,7 +1397,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     public final void setIndicatorPosition(int nextIndex) {
-        pageIndicator.R(nextIndex);
+        pageIndicator.animateItemSelected(nextIndex);
     }
 
     /**
@@ -1577,7 +1578,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
 
         float scaleFactor = watchFaceWidth / 270.0f;
 
-        Rect coordinateRect = selection.getRect();
+        Rect coordinateRect = selection.getBounds();
 
         // Keeps the rect's size and moves only its corner. With scale 1, left 180 gives 180 / 360
         // × 270 + 45 = 180.
@@ -1636,7 +1637,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         if (effectItem == null) {
             effectItem = selectedGroup.getDefaultBgEffect();
         }
-        return BitmapCache.getInstance().getBitmap(context, effectItem.getImage());
+        return BitmapCache.getInstance().getBitmap(context, effectItem.getResIds());
     }
 
     /**
@@ -1650,7 +1651,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         if (effectItem == null) {
             effectItem = selectedGroup.getDefaultItemEffect();
         }
-        return BitmapCache.getInstance().getBitmap(context, effectItem.getImage());
+        return BitmapCache.getInstance().getBitmap(context, effectItem.getResIds());
     }
 
     /**
@@ -1665,14 +1666,14 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
             if (gs.getId() != null && gs.getId().equals(groupSelection)) {
                 ISelection s = gs.findSelection(selectionId);
                 if (s != null) {
-                    candidate = s.getCandidate(candidateId);
+                    candidate = s.findCandidate(candidateId);
                     break;
                 }
             }
         }
 
         if (candidate != null) {
-            targetDisplayName = candidate.getMessage();
+            targetDisplayName = candidate.getLabel();
         }
         return targetDisplayName;
     }

@@ -4,7 +4,7 @@ import app.resources2.AbstractWatchface;
 import app.log.Logger;
 import app.resource.drawable.ActionCallback;
 import app.resource.drawable.ObtaliaListener;
-import app.obtalia.model.GroupSelection;
+import app.obtalia.selection.GroupSelection;
 
 import java.util.ArrayList;
 

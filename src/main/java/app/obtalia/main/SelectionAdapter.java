@@ -23,8 +23,8 @@ import com.samsung.android.watch.watchface.watchfacestylizer.stylize.ISelection;
 import app.log.Logger;
 import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ResourceIds;
-import app.obtalia.model.CandidateItem;
-import app.obtalia.model.GroupSelection;
+import app.obtalia.selection.CandidateItem;
+import app.obtalia.selection.GroupSelection;
 import app.obtalia.cache.BitmapCache;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * <p>
  * Each item shows the image of the effect matching the currently selected candidate.
  */
-public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionViewHolder> {
+public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder> {
 
     /**
      * The adapter's own copy of the selections. addItem and removeItem change only this copy and
@@ -60,7 +60,7 @@ public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionV
                             TAG,
                             () -> "Remove Animation Status check : " + status);
                     removeAnimations = status == 1;
-                    l();
+                    notifyDataSetChanged();
                 }
             };
     private static final String TAG = "SelectionAdapter";
@@ -125,7 +125,7 @@ public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionV
      * A ViewHolder of the RecyclerView for a single selection item.
      * It contains the ImageView showing the item, whose alpha pulses while attached.
      */
-    public class SelectionViewHolder extends RecyclerView.r0 {
+    public class SelectionViewHolder extends RecyclerView.ViewHolder {
         public final ImageView focusView;
         /**
          * Animates alpha from 1 to 0 and back, 1000 ms each way, repeating without end.
@@ -174,7 +174,7 @@ public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionV
     }
 
     @Override
-    public SelectionViewHolder r(ViewGroup parent, int viewType) {
+    public SelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Logger.debug(TAG, "onCreateViewHolder");
         LayoutInflater inflater =
                 (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -184,19 +184,19 @@ public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionV
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void p(SelectionViewHolder holder, int position) {
+    public void onBindViewHolder(SelectionViewHolder holder, int position) {
 
         Logger.debug(TAG, "onBindViewHolder");
         GroupSelection groupSelection = items.get(position);
         ISelection iSelection = groupSelection.getSelection();
         // The selected index must lie within the candidate list, and the candidates must be
         // CandidateItem.
-        CandidateItem originalSelectionItem = (CandidateItem) iSelection.getCandidates().get(iSelection.getSelectedIndex());
+        CandidateItem originalSelectionItem = (CandidateItem) iSelection.getCandidates().get(iSelection.getIndex());
         // The default effect is used unless an effect matches both the selection type and the
         // selected candidate id; the first match wins.
         EffectItem effect = groupSelection.getDefaultEffect();
@@ -204,29 +204,29 @@ public class SelectionAdapter extends RecyclerView.n<SelectionAdapter.SelectionV
         if (effectItems.size() > 0) {
             for (int i = 0; i < effectItems.size(); i++) {
                 EffectItem tempEffect = effectItems.get(i);
-                if (tempEffect.getType().equals(iSelection.getType()) &&
+                if (tempEffect.getSelectionId().equals(iSelection.getName()) &&
                         tempEffect.getCandidateId().equals(originalSelectionItem.getId())) {
                     effect = effectItems.get(i);
                     break;
                 }
             }
         }
-        Bitmap bitmap = BitmapCache.getInstance().getBitmap(context, effect.getImageName());
+        Bitmap bitmap = BitmapCache.getInstance().getBitmap(context, effect.getResIds());
         holder.focusView.setImageBitmap(bitmap);
         holder.updatePulseListener();
     }
 
     @Override
-    public void u(SelectionViewHolder holder) {
-        // The pulse starts here, after p has set the bitmap and listener, and stopPulse in w stops
-        // it.
+    public void onViewAttachedToWindow(SelectionViewHolder holder) {
+        // The pulse starts here, after onBindViewHolder has set the bitmap and listener, and
+        // stopPulse in onViewDetachedFromWindow stops it.
         holder.startPulseIfEnabled();
     }
 
     @Override
-    public void w(SelectionViewHolder holder) {
-        super.w(holder);
-        // stopPulse also clears the image, which p sets again on every bind.
+    public void onViewDetachedFromWindow(SelectionViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        // stopPulse also clears the image, which onBindViewHolder sets again on every bind.
         holder.stopPulse();
     }
 

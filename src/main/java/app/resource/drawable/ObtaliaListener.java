@@ -2,7 +2,7 @@ package app.resource.drawable;
 
 import java.util.ArrayList;
 
-import app.obtalia.model.GroupSelection;
+import app.obtalia.selection.GroupSelection;
 
 /**
  * Messages use the same command, title and message order as ActionCallback.

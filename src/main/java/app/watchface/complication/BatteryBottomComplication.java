@@ -212,7 +212,7 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
         refresh();
         ComplicationStyle complicationStyle = host;
         if (complicationStyle != null) {
-            complicationStyle.getColorData().a(this);
+            complicationStyle.getPrimaryColorData().a(this);
         }
         setComplication(ComplicationType.BATTERY);
         setTapArea(geometry.getGeometry(), false);
@@ -226,7 +226,7 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
         detachSources();
         ComplicationStyle complicationStyle = host;
         if (complicationStyle != null) {
-            complicationStyle.getColorData().e(this);
+            complicationStyle.getPrimaryColorData().e(this);
             host = null;
         }
     }

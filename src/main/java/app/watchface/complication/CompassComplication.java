@@ -362,11 +362,11 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
         setComplication(ComplicationType.COMPASS);
         setTapArea(bounds, false);
         setScreenReaderDescription(face.getString(StringResources.app_name_compass));
-        host.getColorData().a(this);
+        host.getPrimaryColorData().a(this);
         if (host.hasOverlay()) {
             // The overlay listener is registered only when hasOverlay() is true;
             // onDestroyWidgets() removes it under the same condition.
-            host.getOverlayColorData().a(this);
+            host.getSecondaryColorData().a(this);
         }
     }
 
@@ -393,9 +393,9 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
         detachSources();
         ComplicationStyle complicationStyle = host;
         if (complicationStyle != null) {
-            complicationStyle.getColorData().e(this);
+            complicationStyle.getPrimaryColorData().e(this);
             if (host.hasOverlay()) {
-                host.getOverlayColorData().e(this);
+                host.getSecondaryColorData().e(this);
             }
             host = null;
         }

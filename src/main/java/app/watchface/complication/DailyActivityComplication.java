@@ -427,7 +427,7 @@ public class DailyActivityComplication extends ComplicationBaseItem implements V
         setScreenReaderDescription("Daily Activity");
 
         if (dataSource != null) {
-            dataSource.getListeners().addListener(this);
+            dataSource.getPrimaryColorData().addListener(this);
         }
     }
 
@@ -447,7 +447,7 @@ public class DailyActivityComplication extends ComplicationBaseItem implements V
         release();
 
         if (dataSource != null) {
-            dataSource.getListeners().removeListener(this);
+            dataSource.getPrimaryColorData().removeListener(this);
             dataSource = null;
         }
     }

@@ -122,7 +122,7 @@ public class TimeComplication extends ComplicationBaseItem implements ValueListe
         faceWidget = getRootWidget();
         faceWidget.setGeometry(left, top, width, height);
 
-        bitmapLoader = new BitmapLoader(context);
+        bitmapLoader = new BitmapLoader(face);
 
         backgroundWidget = new ImageWidget();
         backgroundWidget.setGeometry(0, 0, width, height);
@@ -248,7 +248,7 @@ public class TimeComplication extends ComplicationBaseItem implements ValueListe
         if (style.hasGlow()) {
             backgroundWidget.setColor(style.getOffset());
         }
-        hourColor = style.toComplicationColor(context.getColor(ColorRes.complication_time_num_color));
+        hourColor = style.toComplicationColor(face.getColor(ColorRes.complication_time_num_color));
         // -1 is the ARGB int for opaque white (0xFFFFFFFF).
         minuteColor = style.adjustColor(-1);
         // The icon shares the hour digit color.

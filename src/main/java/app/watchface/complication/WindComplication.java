@@ -105,7 +105,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
         updateComplication();
         // The tap area uses the full bounds rectangle, not the size passed in.
         setTapArea(bounds, false);
-        setScreenReaderDescription(context.getString(StringResources.compl_name_wind));
+        setScreenReaderDescription(face.getString(StringResources.compl_name_wind));
         setComplication(ComplicationCatalog.ComplicationType.WIND);
 
         style.getPrimaryColorData().addListener(this);
@@ -120,7 +120,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
     public void buildWidgets() {
         faceWidget = getRootWidget();
         faceWidget.setGeometry(left, top, width, height);
-        bitmapLoader = new BitmapLoader(context);
+        bitmapLoader = new BitmapLoader(face);
         backgroundWidget = new ImageWidget();
         backgroundWidget.setGeometry(0, 0, width, height);
         backgroundWidget.setImage(bitmapLoader.loadBitmap(style.getTitle()));
@@ -286,7 +286,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
         // The speed uses the style's dark line color. The direction text and the no-data icon
         // share the wind icon color.
         this.windSpeedColor = style.getDarkLineColor();
-        this.windIconColor = style.toComplicationColor(context.getColor(ColorRes.complication_icon_wind_color));
+        this.windIconColor = style.toComplicationColor(face.getColor(ColorRes.complication_icon_wind_color));
         noDataIconWidget.setColor(this.windIconColor);
     }
 
@@ -328,7 +328,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
 
             builder = new TextLayout.Builder();
             builder.addFont("sec-medium", this.unitTextSize);
-            builder.pushColor(context.getColor(ColorRes.complication_sub_text_color));
+            builder.pushColor(face.getColor(ColorRes.complication_sub_text_color));
             builder.addRawText(this.windSpeedUnit);
             builder.popColor();
             builder.popFont();

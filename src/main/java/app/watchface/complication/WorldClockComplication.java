@@ -125,8 +125,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * refresh.
     */
    public final void fetchTimeData() {
-      this.locationText = this.worldClockModel.copyCity().getLocationString();
-      this.timeZoneId = this.worldClockModel.copyCity().getTimeZoneId();
+      this.locationText = this.worldClockModel.getCity().getCityName();
+      this.timeZoneId = this.worldClockModel.getCity().getTimezone();
       TimeZone cityZone = android.icu.util.TimeZone.getTimeZone(this.timeZoneId);
       // Hour and minute come from the current time in the city's zone, while the AM/PM marker
       // below is formatted from the time model's millis.
@@ -286,7 +286,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       builder.popFont();
       TextLayout layout = builder.build();
       this.timeWidget.setTextNodes(layout);
-      String description = this.worldClockModel.getDescription(this.is24HourMode);
+      String description = this.worldClockModel.getScreenReaderDescription(this.is24HourMode);
       this.setScreenReaderDescription(description);
    }
 
@@ -574,7 +574,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     */
    public void registerModels() {
       DataManager timeManager = DataManager.getInstance();
-      ComplicationType timeType = ModelType.TIME;
+      ModelType timeType = ModelType.TIME;
       TimeModel time = (TimeModel)timeManager.getModel(timeType);
       this.timeModel = time;
       DataModel.requestChangeNotifyIfNormal(time, this.renderMode);
@@ -583,14 +583,14 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       this.timeModel.addListener(DataField.AMPM_STATE, this);
       this.timeModel.addListener(DataField.IS_24HOUR_MODE, this);
       DataManager worldClockManager = DataManager.getInstance();
-      ComplicationType worldClockType = ModelType.WORLDCLOCK;
+      ModelType worldClockType = ModelType.WORLDCLOCK;
       String key = this.cityKey;
-      WorldClockModel worldClock = (WorldClockModel)worldClockManager.getModelForKey(worldClockType, key);
+      WorldClockModel worldClock = (WorldClockModel)worldClockManager.getModel(worldClockType, key);
       this.worldClockModel = worldClock;
       DataModel.requestChangeNotifyIfNormal(worldClock, this.renderMode);
       this.worldClockModel.addListener(DataField.WORLDCLOCK_CITYINFO, this);
       DataManager languageManager = DataManager.getInstance();
-      ComplicationType languageType = ModelType.LANGUAGE;
+      ModelType languageType = ModelType.LANGUAGE;
       LanguageModel language = (LanguageModel)languageManager.getModel(languageType);
       this.localeSettings = language;
       // Loads the mode now so that computeLayout, which runs next in createWidgets, can use it.
@@ -732,8 +732,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    }
 
    @Override
-   public void destroyWidgets() {
-      super.destroyWidgets();
+   public void onDestroyWidgets() {
+      super.onDestroyWidgets();
       // Cleared right after the parent teardown, so later refresh calls only log an error.
       this.isActive = false;
       this.unregisterModels();

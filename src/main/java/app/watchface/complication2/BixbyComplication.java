@@ -31,15 +31,15 @@ public class BixbyComplication extends IconComplicationBase {
     }
 
     @Override
-    public void loadIcon() {
-        super.loadIcon();
+    public void setupWidgets() {
+        super.setupWidgets();
         // iconBitmap keeps the untinted icon; updateColors builds its tinted copy from it.
         iconBitmap = imageLoader.load("Complications icon/Device icon/bixby.png");
         iconWidget.setImage(iconBitmap);
     }
 
     @Override
-    public void reload() {
+    public void reloadComplication() {
         Logger.info("ComplicationBixby", "reloadComplication");
     }
 
@@ -55,19 +55,19 @@ public class BixbyComplication extends IconComplicationBase {
         } else {
             Bitmap tinted = new BitmapTinter().tint(iconBitmap);
             iconWidget.setImage(tinted);
-            tintColor = provider.toComplicationColor(Color.WHITE);
-            iconWidget.setColor(tintColor);
+            iconColor = provider.toComplicationColor(Color.WHITE);
+            iconWidget.setColor(iconColor);
         }
     }
 
     @Override
-    public void onCreate() {
+    public void createWidgets() {
         Logger.info("ComplicationBixby", "onCreate: " + renderMode);
-        super.onCreate();
+        super.createWidgets();
         setTapArea(bounds, false);
         setComplication(ComplicationCatalog.ComplicationType.BIXBY);
         setScreenReaderDescription(
-                context.getString(StringResources.compl_name_bixby));
+                face.getString(StringResources.compl_name_bixby));
         setBroadcastReceiver(new ComplicationBaseItem.TapBroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -79,8 +79,8 @@ public class BixbyComplication extends IconComplicationBase {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyWidgets() {
         Logger.info("ComplicationBixby", "onDestroy: " + renderMode);
-        super.onDestroy();
+        super.onDestroyWidgets();
     }
 }

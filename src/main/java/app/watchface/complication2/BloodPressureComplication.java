@@ -22,14 +22,14 @@ public class BloodPressureComplication extends IconComplicationBase {
     }
 
     @Override
-    public void loadIcon() {
-        super.loadIcon();
+    public void setupWidgets() {
+        super.setupWidgets();
         iconBitmap = imageLoader.load("Complications icon/Health icon/blood_pressure.png");
         iconWidget.setImage(iconBitmap);
     }
 
     @Override
-    public void reload() {
+    public void reloadComplication() {
         Logger.info("ComplicationBloodPressure", "reloadComplication");
     }
 
@@ -37,26 +37,26 @@ public class BloodPressureComplication extends IconComplicationBase {
     public void updateColors() {
         Logger.info("ComplicationBloodPressure", "updateColors");
         super.updateColors();
-        tintColor = provider.toComplicationColor(context.getColor(
+        iconColor = provider.toComplicationColor(face.getColor(
                 ColorRes.complication_icon_bp_color));
-        iconWidget.setColor(tintColor);
+        iconWidget.setColor(iconColor);
     }
 
     @Override
-    public void onCreate() {
+    public void createWidgets() {
         Logger.info("ComplicationBloodPressure", "onCreate: " + renderMode);
-        super.onCreate();
+        super.createWidgets();
         // The whole bounds act as the tap area. No broadcast receiver is set, unlike the Bixby
         // complication.
         setTapArea(bounds, false);
         setComplication(ComplicationCatalog.ComplicationType.BLOOD_PRESSURE);
         setScreenReaderDescription(
-                context.getString(StringResources.compl_name_blood_pressure));
+                face.getString(StringResources.compl_name_blood_pressure));
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyWidgets() {
         Logger.info("ComplicationBloodPressure", "onDestroy: " + renderMode);
-        super.onDestroy();
+        super.onDestroyWidgets();
     }
 }

@@ -22,14 +22,14 @@ public class BreathComplication extends IconComplicationBase {
     }
 
     @Override
-    public void loadIcon() {
-        super.loadIcon();
+    public void setupWidgets() {
+        super.setupWidgets();
         iconBitmap = imageLoader.load("Complications icon/Health icon/breath.png");
         iconWidget.setImage(iconBitmap);
     }
 
     @Override
-    public void reload() {
+    public void reloadComplication() {
         Logger.info("ComplicationBreath", "reloadComplication");
     }
 
@@ -37,25 +37,25 @@ public class BreathComplication extends IconComplicationBase {
     public void updateColors() {
         Logger.info("ComplicationBreath", "updateColors");
         super.updateColors();
-        tintColor = provider.toComplicationColor(context.getColor(
+        iconColor = provider.toComplicationColor(face.getColor(
                 ColorRes.complication_icon_breath_color));
-        iconWidget.setColor(tintColor);
+        iconWidget.setColor(iconColor);
     }
 
     @Override
-    public void onCreate() {
+    public void createWidgets() {
         Logger.info("ComplicationBreath", "onCreate: " + renderMode);
-        super.onCreate();
+        super.createWidgets();
         // The whole bounds act as the tap area. No broadcast receiver is set here.
         setTapArea(bounds, false);
         setComplication(ComplicationCatalog.ComplicationType.BREATHE);
         setScreenReaderDescription(
-                context.getString(StringResources.health_breathe));
+                face.getString(StringResources.health_breathe));
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyWidgets() {
         Logger.info("ComplicationBreath", "onDestroy: " + renderMode);
-        super.onDestroy();
+        super.onDestroyWidgets();
     }
 }

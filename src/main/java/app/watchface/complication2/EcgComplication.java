@@ -22,14 +22,14 @@ public class EcgComplication extends IconComplicationBase {
     }
 
     @Override
-    public void loadIcon() {
-        super.loadIcon();
+    public void setupWidgets() {
+        super.setupWidgets();
         iconBitmap = imageLoader.load("Complications icon/Health icon/ecg.png");
         iconWidget.setImage(iconBitmap);
     }
 
     @Override
-    public void reload() {
+    public void reloadComplication() {
         Logger.info("ComplicationEcg", "reloadComplication");
     }
 
@@ -37,24 +37,24 @@ public class EcgComplication extends IconComplicationBase {
     public void updateColors() {
         Logger.info("ComplicationEcg", "updateColors");
         super.updateColors();
-        tintColor = provider.toComplicationColor(context.getColor(ColorRes.complication_icon_ecg_color));
-        iconWidget.setColor(tintColor);
+        iconColor = provider.toComplicationColor(face.getColor(ColorRes.complication_icon_ecg_color));
+        iconWidget.setColor(iconColor);
     }
 
     @Override
-    public void onCreate() {
+    public void createWidgets() {
         Logger.info("ComplicationEcg", "onCreate: " + renderMode);
-        super.onCreate();
+        super.createWidgets();
         // The whole bounds act as the tap area. No broadcast receiver is set here.
         setTapArea(bounds, false);
         setComplication(ComplicationCatalog.ComplicationType.ECG);
         setScreenReaderDescription(
-                context.getString(StringResources.compl_name_ecg));
+                face.getString(StringResources.compl_name_ecg));
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyWidgets() {
         Logger.info("ComplicationEcg", "onDestroy: " + renderMode);
-        super.onDestroy();
+        super.onDestroyWidgets();
     }
 }

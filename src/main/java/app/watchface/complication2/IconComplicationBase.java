@@ -149,7 +149,7 @@ public abstract class IconComplicationBase extends ComplicationBaseItem implemen
         setupWidgets();
         created = true;
         this.refresh();
-        if (provider != null) provider.getChangeNotifier().addObserver(this);
+        if (provider != null) provider.getPrimaryColorData().addObserver(this);
     }
 
 
@@ -161,7 +161,7 @@ public abstract class IconComplicationBase extends ComplicationBaseItem implemen
         created = false;
         releaseData();
         if (provider != null) {
-            provider.getChangeNotifier().removeObserver(this);
+            provider.getPrimaryColorData().removeObserver(this);
             provider = null;
         }
     }

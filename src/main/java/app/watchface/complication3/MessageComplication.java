@@ -30,8 +30,8 @@ public class MessageComplication extends IconTextComplication implements ValueLi
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void createWidgets11() {
+        super.createWidgets11();
 
         iconBitmap = loadBitmap("Complications icon/Device icon/message.png");
         iconWidget.setImage(iconBitmap);
@@ -58,7 +58,7 @@ public class MessageComplication extends IconTextComplication implements ValueLi
     public void updateText() {
         // The content text is always the fixed messages name, never a count, because no value is
         // ever read.
-        setContentText(context.getString(StringResources.compl_name_messages));
+        setScreenReaderDescription(face.getString(StringResources.compl_name_messages));
     }
 
     @Override
@@ -79,9 +79,9 @@ public class MessageComplication extends IconTextComplication implements ValueLi
     public void updateColor() {
         super.updateColor();
 
-        textColor = style.getDarkLineColor();
+        textColor = owner.getDarkLineColor();
 
-        iconColor = style.toComplicationColor(context.getColor(ColorRes.complication_icon_message_color));
+        iconColor = owner.toComplicationColor(face.getColor(ColorRes.complication_icon_message_color));
         iconWidget.setColor(iconColor);
         // Both icons get the same tint, so either one matches the style when it is shown.
         noDataIconWidget.setColor(iconColor);
@@ -91,7 +91,7 @@ public class MessageComplication extends IconTextComplication implements ValueLi
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.MESSAGE);
+        setComplication(ComplicationCatalog.ComplicationType.MESSAGE);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class ReminderComplication extends IconTextComplication implements ValueL
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void createWidgets11() {
+        super.createWidgets11();
 
         iconBitmap = bitmapLoader.load("Complications icon/Device icon/reminder.png");
         iconWidget.setImage(iconBitmap);
@@ -91,7 +91,7 @@ public class ReminderComplication extends IconTextComplication implements ValueL
             hasNoData = true;
             // The first flag to getDisplayText follows the branch: true here, false when a count
             // is shown.
-            setContentText(reminderData.getDisplayText(true, true, true));
+            setScreenReaderDescription(reminderData.getDisplayText(true, true, true));
         } else {
             hasNoData = false;
             String text = Integer.toString(value);
@@ -104,7 +104,7 @@ public class ReminderComplication extends IconTextComplication implements ValueL
             TextLayout textLayout = layoutBuilder.build();
             textWidget.setTextNodes(textLayout);
 
-            setContentText(reminderData.getDisplayText(false, true, true));
+            setScreenReaderDescription(reminderData.getDisplayText(false, true, true));
 
         }
         Logger.info("ComplicationReminder", "textVal = " + value);
@@ -119,9 +119,9 @@ public class ReminderComplication extends IconTextComplication implements ValueL
     public void updateColor() {
         super.updateColor();
 
-        textColor = style.getDarkLineColor();
+        textColor = owner.getDarkLineColor();
 
-        iconColor = style.toComplicationColor(context.getColor(ColorRes.complication_icon_reminder_color));
+        iconColor = owner.toComplicationColor(face.getColor(ColorRes.complication_icon_reminder_color));
         iconWidget.setColor(iconColor);
         noDataIconWidget.setColor(iconColor);
     }
@@ -130,7 +130,7 @@ public class ReminderComplication extends IconTextComplication implements ValueL
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.REMINDER);
+        setComplication(ComplicationCatalog.ComplicationType.REMINDER);
     }
 
     @Override

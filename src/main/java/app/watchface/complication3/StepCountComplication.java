@@ -44,8 +44,8 @@ public class StepCountComplication extends IconTextComplication implements Value
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void createWidgets11() {
+        super.createWidgets11();
 
         iconBitmap = loadBitmap("Complications icon/Health icon/step.png");
         iconWidget.setImage(iconBitmap);
@@ -100,7 +100,7 @@ public class StepCountComplication extends IconTextComplication implements Value
         // ignores the error so it always shows a number, and 0 steps is shown as "0".
         if (value < 0 || (healthData.getStepsError().equals("no_data") && !isPreview())) {
             hasNoData = true;
-            setContentText(healthData.getStepsLabel(false, false));
+            setScreenReaderDescription(healthData.getStepsLabel(false, false));
         } else {
             hasNoData = false;
             // Integer formatting adds locale grouping, for example 12345 becomes "12,345" in US
@@ -116,7 +116,7 @@ public class StepCountComplication extends IconTextComplication implements Value
             TextLayout textLayout = layoutBuilder.build();
             textWidget.setTextNodes(textLayout);
 
-            setContentText(healthData.getStepsLabel(true, false));
+            setScreenReaderDescription(healthData.getStepsLabel(true, false));
         }
         Logger.info("ComplicationStepCount", "textVal = " + value);
     }
@@ -130,9 +130,9 @@ public class StepCountComplication extends IconTextComplication implements Value
     public void updateColor() {
         super.updateColor();
 
-        textColor = style.getDarkLineColor();
+        textColor = owner.getDarkLineColor();
 
-        iconColor = style.toComplicationColor(context.getColor(ColorRes.complication_step_color));
+        iconColor = owner.toComplicationColor(face.getColor(ColorRes.complication_step_color));
         iconWidget.setColor(iconColor);
         noDataIconWidget.setColor(iconColor);
     }
@@ -141,7 +141,7 @@ public class StepCountComplication extends IconTextComplication implements Value
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.STEPS);
+        setComplication(ComplicationCatalog.ComplicationType.STEPS);
     }
 
     @Override

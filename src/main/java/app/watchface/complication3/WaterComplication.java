@@ -39,8 +39,8 @@ public class WaterComplication extends IconTextComplication implements ValueList
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void createWidgets11() {
+        super.createWidgets11();
 
         iconBitmap = loadBitmap("Complications icon/Health icon/water.png");
         iconWidget.setImage(iconBitmap);
@@ -95,7 +95,7 @@ public class WaterComplication extends IconTextComplication implements ValueList
         // shown as "0".
         if (value < 0 || (healthData.getWaterError().equals("no_data") && !isPreview())) {
             hasNoData = true;
-            setContentText(healthData.getWaterLabel(false));
+            setScreenReaderDescription(healthData.getWaterLabel(false));
         } else {
             hasNoData = false;
             // Integer.toString gives no grouping separators, unlike the step count's NumberFormat.
@@ -110,7 +110,7 @@ public class WaterComplication extends IconTextComplication implements ValueList
             TextLayout textLayout = layoutBuilder.build();
             textWidget.setTextNodes(textLayout);
 
-            setContentText(healthData.getWaterLabel(true));
+            setScreenReaderDescription(healthData.getWaterLabel(true));
         }
         Logger.info("ComplicationWater", "textVal = " + value);
     }
@@ -124,9 +124,9 @@ public class WaterComplication extends IconTextComplication implements ValueList
     public void updateColor() {
         super.updateColor();
 
-        textColor = style.getDarkLineColor();
+        textColor = owner.getDarkLineColor();
 
-        iconColor = style.toComplicationColor(context.getColor(ColorRes.complication_icon_water_color));
+        iconColor = owner.toComplicationColor(face.getColor(ColorRes.complication_icon_water_color));
         iconWidget.setColor(iconColor);
         noDataIconWidget.setColor(iconColor);
     }
@@ -135,7 +135,7 @@ public class WaterComplication extends IconTextComplication implements ValueList
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.WATER);
+        setComplication(ComplicationCatalog.ComplicationType.WATER);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     }
 
     @Override
-    public void initWidgets() {
-        super.initWidgets();
+    public void createWidgets11() {
+        super.createWidgets11();
 
         // The text geometry comes from the fields set in setupLayoutForSize and is set only here,
         // since updateTextGeometry is empty.
@@ -136,7 +136,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
         }
 
         // The screen reader text is set in both branches, including no data.
-        setContentText(weatherData.getScreenReaderDescription());
+        setScreenReaderDescription(weatherData.getScreenReaderDescription());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     public void updateColor() {
         super.updateColor();
 
-        textColor = style.getDarkLineColor();
+        textColor = owner.getDarkLineColor();
 
         // The icon is reloaded on every color update because its path depends on both the style
         // and iconNumber. iconNumber must therefore already be set.
@@ -207,11 +207,11 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
 
         // With uniform color the bitmap keeps its own colors and only the no-data icon is tinted
         // white. Otherwise both icons get the style tint of white.
-        if (style.isUniformColor()) {
+        if (owner.isUniformColor()) {
             iconWidget.resetColor();
             noDataIconWidget.setColor(Color.WHITE);
         } else {
-            iconColor = style.toComplicationColor(Color.WHITE);
+            iconColor = owner.toComplicationColor(Color.WHITE);
             iconWidget.setColor(iconColor);
             noDataIconWidget.setColor(iconColor);
         }
@@ -221,7 +221,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     public void createWidgets() {
         super.createWidgets();
 
-        setComplicationType(ComplicationCatalog.ComplicationType.WEATHER);
+        setComplication(ComplicationCatalog.ComplicationType.WEATHER);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
     @Override
     public void updateValue() {
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
-            iconNumber = weatherData.getIconNumber();
+            iconNumber = weatherData.getIconNumberValue();
             value = (int) weatherData.getCurrentTemperature();
         } else {
             // A preview uses the preview model's default count as the icon number and its high
@@ -270,10 +270,10 @@ public class WeatherComplication extends IconTextComplication implements ValueLi
      * comes from weatherData even in preview.
      */
     public final String iconPath() {
-        String path = style.isUniformColor() ?
+        String path = owner.isUniformColor() ?
                 "Complications icon/Weather icon/weather/" :
                 "Complications icon/Weather icon/weather_flat/";
-        String ext = style.isUniformColor() ?
+        String ext = owner.isUniformColor() ?
                 ".png" : "_flat.png";
         path += weatherData.getIconName(iconNumber) + ext;
         Logger.info("ComplicationWeather", "weather ic path = " + path);

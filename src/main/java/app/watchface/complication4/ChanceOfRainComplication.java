@@ -172,7 +172,7 @@ public class ChanceOfRainComplication extends ProgressTextIconComplication imple
             if (WeatherModel.isDaytime(System.currentTimeMillis(), weatherData.getSunriseTime(), weatherData.getSunsetTime()) == 1) {
                 value = previewWeather.getLowThreshold();
             } else {
-                value = previewWeather.getNightChanceOfRain();
+                value = previewWeather.getThreshold();
             }
         } else {
             // Checked only when read, so crossing sunrise or sunset changes the value only at the

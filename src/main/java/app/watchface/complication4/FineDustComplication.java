@@ -273,7 +273,7 @@ public class FineDustComplication extends ProgressTextIconComplication implement
 
     public final void updateText() {
         // An unknown level also marks no data, even when a numeric value is present.
-        if (value == WeatherModel.NO_VALUE || level == WeatherModel.MetricLookup.UNKNOWN.getLevel()) {
+        if (value == WeatherModel.NO_VALUE || level == WeatherModel.LifeIndexLevel.UNKNOWN.getLevel()) {
             noData =true;
         } else {
             noData = false;

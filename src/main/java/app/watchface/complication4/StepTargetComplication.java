@@ -87,8 +87,8 @@ public class StepTargetComplication extends ProgressTextIconComplication impleme
 	}
 
 	@Override
-	public void onViewEvent(Integer viewId) {
-		super.onViewEvent(viewId);
+	public void h(Integer viewId) {
+		super.h(viewId);
 
 	}
 
@@ -184,8 +184,8 @@ public class StepTargetComplication extends ProgressTextIconComplication impleme
 		graphType = host.getGraphType();
 		// The whole array becomes the graph's active colours; only the first entry tints the icon
 		// and badge.
-		colors = host.getActiveColors(context.getColor(ColorRes.complication_step_color));
-		baseColor = host.getBaseColor();
+		colors = host.getHandColors(face.getColor(ColorRes.complication_step_color));
+		baseColor = host.getBgLineColor();
 		iconWidget.setColor(colors[0]);
 		badgeWidget.setColor(colors[0]);
 	}
@@ -209,7 +209,7 @@ public class StepTargetComplication extends ProgressTextIconComplication impleme
 			Logger.info("ComplicationStepTarget", "preview model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
 		}
 
-		setLabel(healthModel.getStepsLabel(true, true));
+		setScreenReaderDescription(healthModel.getStepsLabel(true, true));
 	}
 
 	public boolean isShown() {

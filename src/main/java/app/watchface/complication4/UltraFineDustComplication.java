@@ -83,8 +83,8 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 	}
 
 	@Override
-	public void onViewEvent(Integer viewId) {
-		super.onViewEvent(viewId);
+	public void h(Integer viewId) {
+		super.h(viewId);
 
 	}
 
@@ -159,10 +159,10 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 	public void applyColor() {
 		super.applyColor();
 		// dustUnit holds the host text colour; updateText draws the number in it.
-		dustUnit = host.getTextColor();
+		dustUnit = host.getDarkLineColor();
 		int[] colorIds;
 		int[] cn_colorIds;
-		colorIds = context.getResources().getIntArray(ComplicationColorIds.complication_finedust_lev_colors);
+		colorIds = face.getResources().getIntArray(ComplicationColorIds.complication_finedust_lev_colors);
 
 
 		int levelIds;
@@ -170,7 +170,7 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 		// China-provider data uses its own level palette; a negative level falls back to the first
 		// entry.
 		if(weatherModel.isChinaProvider()) {
-			cn_colorIds = context.getResources().getIntArray(ComplicationColorIds.complication_finedust_cn_lev_colors);
+			cn_colorIds = face.getResources().getIntArray(ComplicationColorIds.complication_finedust_cn_lev_colors);
 			levelIds = cn_colorIds[dustLevel < 0 ? 0 : dustLevel];
 		}
 		else {
@@ -178,7 +178,7 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 		}
 
 
-		colors[0] = host.resolveColor(levelIds);
+		colors[0] = host.toComplicationColor(levelIds);
 
 		// Uniform colour keeps the line bitmap's own colours and clears any tint; otherwise the
 		// line passes through BitmapTinter and takes the level colour.
@@ -196,8 +196,8 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 		iconWidget.setColor(colors[0]);
 		// The badge ignores the level and always uses the fixed dust colour, resolved through the
 		// host.
-		int outColor = context.getColor(ColorRes.complication_ultra_finedust_color);
-		outColor = host.resolveColor(outColor);
+		int outColor = face.getColor(ColorRes.complication_ultra_finedust_color);
+		outColor = host.toComplicationColor(outColor);
 		badgeWidget.setColor(outColor);
 	}
 
@@ -223,7 +223,7 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 			dustLevel = weatherModel.getUltraFineDustLevel();
 			// The cast makes this float division: a value of 35 on a base of 100 gives 0.35, not
 			// 0.
-			ratio = (float)value/weatherModel.getAqiBase();
+			ratio = (float)value/weatherModel.getUltraFineDustBase();
 		}
 		else {
 			// Outside live NORMAL mode, value, level and divisor all come from the preview model.
@@ -310,7 +310,7 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 		}
 
 		// The label always comes from the live model, even in preview.
-		setLabel(weatherModel.getUltraFineDustDescription());
+		setScreenReaderDescription(weatherModel.getUltraFineDustDescription());
 	}
 
 	@Override

@@ -17,10 +17,10 @@ import app.model.ValueListener;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
-import app.watchface.ArrayRes;
+import complication.circle.ComplicationColorIds;
 import complication.circle.ColorRes;
 import complication.circle.ComplicationStyle;
-import app.watchface.StringRes;
+import app.complication2.StringRes;
 
 import app.complication2.ComplicationCatalog;
 
@@ -145,7 +145,7 @@ public class ComplicationOxygen extends ComplicationGaugeBase implements ValueLi
         } else {
             // The colour array must have at least five entries, because indexes 0, 2 and 4 are
             // used.
-            gaugeColors = style.adjustValues(face.getResources().getIntArray(ArrayRes.complication_spo_gauge_colors));
+            gaugeColors = style.adjustValues(face.getResources().getIntArray(ComplicationColorIds.complication_spo_gauge_colors));
             gaugeColor = style.toComplicationColor(face.getColor(ColorRes.complication_icon_oxygen_saturation_color));
 
             gauge01.setColor(gaugeColors[0]);
@@ -173,7 +173,7 @@ public class ComplicationOxygen extends ComplicationGaugeBase implements ValueLi
             spo2Min = healthModel.getSpO2Min();
             spo2Max = healthModel.getSpO2Max();
         } else {
-            spo2Value = previewHealthModel.getSpO2Value();
+            spo2Value = previewHealthModel.getRangeValue();
             spo2Min = previewHealthModel.getMinPercent();
             spo2Max = previewHealthModel.getMaxPercent();
         }

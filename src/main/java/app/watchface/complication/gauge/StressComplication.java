@@ -58,8 +58,8 @@ public class StressComplication extends ComplicationGaugeBase implements ValueLi
     }
 
     @Override
-    public void createWidgets15() {
-        super.createWidgets15();
+    public void buildWidgets() {
+        super.buildWidgets();
 
         iconImage.setImage(imageLoader.loadImage("Complications icon/Health icon/stress.png"));
     }
@@ -166,16 +166,16 @@ public class StressComplication extends ComplicationGaugeBase implements ValueLi
         // visibility with isInverted.
         updateVisibility();
 
-        if (complicationData.isAnimated()) {
-            overlayGauge.setVisible(complicationData.isInverted());
-            monoGauge.setColor(complicationData.getPadding());
+        if (style.isAnimated()) {
+            overlayGauge.setVisible(style.isInverted());
+            monoGauge.setColor(style.getPadding());
 
-            gaugeColor = complicationData.getNoneValue();
+            gaugeColor = style.getNoneValue();
         } else {
             // The six segment colors are indexed below, so the adjusted array needs at least six
             // entries or the indexing throws.
-            gaugeColors = complicationData.adjustValues(context.getResources().getIntArray(ComplicationColorIds.complication_stress_gauge_colors));
-            gaugeColor = complicationData.toComplicationColor(context.getColor(ColorRes.complication_icon_stress_color));
+            gaugeColors = style.adjustValues(face.getResources().getIntArray(ComplicationColorIds.complication_stress_gauge_colors));
+            gaugeColor = style.toComplicationColor(face.getColor(ColorRes.complication_icon_stress_color));
 
             gaugeSegment1.setColor(gaugeColors[0]);
             gaugeSegment2.setColor(gaugeColors[1]);
@@ -221,7 +221,7 @@ public class StressComplication extends ComplicationGaugeBase implements ValueLi
         if (curStress == ModelHealth.NO_VALUE.intValue() || (minStress == maxStress)) {
             visibleReady = true;
 
-            setLabel(healthModel.getStressLabel(false));
+            setScreenReaderDescription(healthModel.getStressLabel(false));
             return;
         }
         visibleReady = false;
@@ -237,8 +237,8 @@ public class StressComplication extends ComplicationGaugeBase implements ValueLi
             fAngle = maxAngle;
         }
 
-        pointer.setOrientation(fAngle);
-        setLabel(healthModel.getStressLabel(true));
+        pinImage.setOrientation(fAngle);
+        setScreenReaderDescription(healthModel.getStressLabel(true));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class StressComplication extends ComplicationGaugeBase implements ValueLi
      * segments are shown.
      */
     public final void updateVisibility() {
-        boolean isAnimatedComplication = complicationData.isAnimated();
+        boolean isAnimatedComplication = style.isAnimated();
 
         monoGauge.setVisible(isAnimatedComplication);
         overlayGauge.setVisible(isAnimatedComplication);

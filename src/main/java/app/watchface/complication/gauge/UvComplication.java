@@ -61,8 +61,8 @@ public class UvComplication extends ComplicationGaugeBase implements ValueListen
     }
 
     @Override
-    public void createWidgets15() {
-        super.createWidgets15();
+    public void buildWidgets() {
+        super.buildWidgets();
 
         iconImage.setImage(imageLoader.loadImage("Complications icon/Weather icon/uv.png"));
     }
@@ -135,16 +135,16 @@ public class UvComplication extends ComplicationGaugeBase implements ValueListen
         // visibility with isInverted.
         updateVisibility();
 
-        if (complicationData.isAnimated()) {
-            overlayGauge.setVisible(complicationData.isInverted());
-            monoGauge.setColor(complicationData.getPadding());
+        if (style.isAnimated()) {
+            overlayGauge.setVisible(style.isInverted());
+            monoGauge.setColor(style.getPadding());
 
-            gaugeColor = complicationData.getNoneValue();
+            gaugeColor = style.getNoneValue();
         } else {
-            gaugeColor = complicationData.toComplicationColor(context.getColor(ColorRes.complication_uv_color));
+            gaugeColor = style.toComplicationColor(face.getColor(ColorRes.complication_uv_color));
             // Uniform color shows the full-color gauge image with color -1, which is opaque white
             // as an ARGB int, and otherwise the mono image is tinted with gaugeColor.
-            if (complicationData.isUniformColor()) {
+            if (style.isUniformColor()) {
                 currentBitmap = imageLoader.loadImage("Complications BG/Gauge/uv_gauge.png");
                 gauge.setImage(currentBitmap);
                 gauge.setColor(-1);
@@ -198,7 +198,7 @@ public class UvComplication extends ComplicationGaugeBase implements ValueListen
 
         // The label always comes from weatherModel, even in preview, so weatherModel must be
         // acquired before this runs.
-        setLabel(weatherModel.getUvDescription());
+        setScreenReaderDescription(weatherModel.getUvDescription());
     }
 
     @Override
@@ -227,7 +227,7 @@ public class UvComplication extends ComplicationGaugeBase implements ValueListen
         }
 
         Logger.info("ComplicationUv", "val = " + curUv + " angle = " + fAngle);
-        pointer.setOrientation(fAngle);
+        pinImage.setOrientation(fAngle);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class UvComplication extends ComplicationGaugeBase implements ValueListen
      * image is shown.
      */
     public final void updateVisibility() {
-        boolean isAnimatedComplication = complicationData.isAnimated();
+        boolean isAnimatedComplication = style.isAnimated();
 
         monoGauge.setVisible(isAnimatedComplication);
         overlayGauge.setVisible(isAnimatedComplication);

@@ -27,8 +27,8 @@ import app.resource.drawable.OneTimeValueObserver;
 import app.resource.drawable.WatchfaceHolder;
 import app.obtalia.main.BaseEditorActivity;
 import app.watchface.lib.common.core.editor.helper.ComplicationHelper;
-import app.watchface.lib.common.core.editor.selection.ColorChipItem;
-import app.watchface.lib.common.core.editor.selection.GroupSelection;
+import app.obtalia.selection.ColorChipItem;
+import app.obtalia.selection.GroupSelection;
 import app.log.Logger;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class BoldIndexWatchfaceConfigActivity extends BaseEditorActivity impleme
         PrivCandidate.CandidateBuilder candidateBuilder = new PrivCandidate.CandidateBuilder("complication-gauge", "Complication Gauge");
         candidateBuilder.setEnabled(true);
         candidateBuilder.setTag("complication-gauge");
-        candidateBuilder.addResIds(R.drawable.focus_general_dummy);
+        candidateBuilder.addResourceIds(R.drawable.focus_general_dummy);
         candidates.add(candidateBuilder.build());
 
         PrivSelection.SelectionBuilder complicationSelectionBuilder = new PrivSelection.SelectionBuilder("complication-gauge", "Complication Gauge", candidates);
@@ -209,7 +209,7 @@ public class BoldIndexWatchfaceConfigActivity extends BaseEditorActivity impleme
         candidateBuilder = new PrivCandidate.CandidateBuilder("complication-bottom", "Complication Bottom");
         candidateBuilder.setEnabled(true);
         candidateBuilder.setTag("complication-bottom");
-        candidateBuilder.addResIds(R.drawable.focus_general_dummy);
+        candidateBuilder.addResourceIds(R.drawable.focus_general_dummy);
         candidates.add(candidateBuilder.build());
 
         complicationSelectionBuilder = new PrivSelection.SelectionBuilder("complication-bottom", "Complication Bottom", candidates);
@@ -237,7 +237,7 @@ public class BoldIndexWatchfaceConfigActivity extends BaseEditorActivity impleme
         candidateBuilder = new PrivCandidate.CandidateBuilder("complication-line", "Complication Line");
         candidateBuilder.setEnabled(true);
         candidateBuilder.setTag("complication-line");
-        candidateBuilder.addResIds(R.drawable.focus_general_dummy);
+        candidateBuilder.addResourceIds(R.drawable.focus_general_dummy);
         candidates.add(candidateBuilder.build());
 
         complicationSelectionBuilder = new PrivSelection.SelectionBuilder("complication-line", "Complication Line", candidates);

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.watchfacestylizer.stylize;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,6 +23,12 @@ public class EffectItem implements Parcelable {
     public String description = null;
     public int id;
     public ArrayList<Integer> resIds;
+    /**
+     * The selection and candidate an effect of a single candidate belongs to; null for a group's
+     * default effect.
+     */
+    public String selectionId = null;
+    public String candidateId = null;
 
     public enum Effect {
         EFFECT_NONE,
@@ -62,6 +69,22 @@ public class EffectItem implements Parcelable {
      */
     public ArrayList<Integer> getResIds() {
         return this.resIds;
+    }
+
+    public String getSelectionId() {
+        return this.selectionId;
+    }
+
+    public String getCandidateId() {
+        return this.candidateId;
+    }
+
+    /**
+     * The colour the effect's image is multiplied with: black for an image that darkens, so it
+     * shades by its own alpha, and white for the others, which keeps the image as it is.
+     */
+    public int getColor() {
+        return this.effect == Effect.EFFECT_GETTING_DARKER ? Color.BLACK : Color.WHITE;
     }
 
     @Override

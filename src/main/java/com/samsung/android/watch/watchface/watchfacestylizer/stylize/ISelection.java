@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.resource.drawable.item.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 
 import java.util.ArrayList;
 
@@ -73,4 +73,27 @@ public interface ISelection {
     boolean isEnabled();
 
     void setIndex(int i);
+
+    /**
+     * The editor's names for the selected index and the id (getIndex, setIndex and getName).
+     */
+    default int getSelectedCandidate() {
+        return getIndex();
+    }
+
+    default void setSelectedCandidate(int i) {
+        setIndex(i);
+    }
+
+    default String getId() {
+        return getName();
+    }
+
+    /**
+     * Whether the bounds keep their size on the preview and only move. Bounds given in face
+     * coordinates scale with the preview, so by default they do not.
+     */
+    default boolean keepAreaSize() {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import c.b0.e.w0.h;
 
-import app.resource.drawable.item.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 
 public class ListStyleCandidate implements CandidateItem, Parcelable {
     public static final Creator<ListStyleCandidate> CREATOR = new Creator<ListStyleCandidate>() {

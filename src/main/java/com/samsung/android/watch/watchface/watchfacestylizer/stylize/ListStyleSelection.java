@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import c.b0.e.w0.h;
 
-import app.resource.drawable.item.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.resource.drawable.item.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.resource.drawable.item.CandidateItem;
+import app.obtalia.selection.CandidateItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class PrivSelection implements ISelection, Parcelable {
          * The candidates are copied into the builder's own list, so later changes to the caller's
          * list do not reach it; candidates2 must not be null.
          */
-        public SelectionBuilder(String id2, String name2, ArrayList<CandidateItem> candidates2) {
+        public SelectionBuilder(String id2, String name2, ArrayList<? extends CandidateItem> candidates2) {
             ArrayList<CandidateItem> arrayList = new ArrayList<>();
             this.candidates = arrayList;
             this.id = id2;

@@ -24,7 +24,6 @@ import app.resource.drawable.DimenResIds;
 import app.resource.drawable.DrawableIds;
 import app.resource.drawable.LayoutIds;
 import app.resource.drawable.ResourceIds;
-import app.resource.drawable.model.ColorItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +52,7 @@ public class ColorChip extends ConstraintLayout
     public final View centerDot;
     public final ArrayList<ColorChipItem> viewItems = new ArrayList<>();
 
-    public final ArrayList<ColorItem> itemData = new ArrayList<>();
+    public final ArrayList<app.obtalia.selection.ColorChipItem> itemData = new ArrayList<>();
     /**
      * Data index of the focused chip; -1 means no items, so findItem(-1) returns null and the
      * scroll handlers return early.
@@ -403,7 +402,7 @@ public class ColorChip extends ConstraintLayout
     /**
      * An out-of-range focusCnt logs an error and leaves every list and the rotation unchanged.
      */
-    public void setItems(ArrayList<ColorItem> items, int focusCnt)
+    public void setItems(ArrayList<app.obtalia.selection.ColorChipItem> items, int focusCnt)
     {
         if(focusCnt >= 0 && focusCnt < items.size())
         {
