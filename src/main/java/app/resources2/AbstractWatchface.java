@@ -471,7 +471,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         boolean isVisible = visibility == InstanceState.Visibility.VISIBLE;
         onVisibleChanged(isVisible);
         for (int i = 0; i < faceItems.size(); i++) {
-            faceItems.get(i).dispatchAmbientChanged(isVisible);
+            faceItems.get(i).dispatchVisibilityChanged(isVisible);
         }
         if (isVisible) {
             DataManager.getInstance().onVisible();
