@@ -100,6 +100,19 @@ public class CompanionServicesTest {
     }
 
     @Test
+    public void screenshotRequestReloadsTheHeadlessFace() throws Exception {
+        ServiceHost.installCompanion();
+        start.WatchHost preview = new start.WatchHost(true);
+        try {
+            Bundle shot = ServiceHost.request("watchface_screenshot_request");
+            shot.putString("resultXml", new String(Files.readAllBytes(new File("src/main/assets/" + RESULT).toPath()), StandardCharsets.UTF_8));
+            assertEquals(1, only(ServiceHost.send(companion(), 10, shot), 11).getInt("result"));
+        } finally {
+            preview.destroy();
+        }
+    }
+
+    @Test
     public void unknownWhatGets9999AndDisconnectNothing() throws Exception {
         ServiceHost.installCompanion();
         Messenger service = companion();
