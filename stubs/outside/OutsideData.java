@@ -2,6 +2,8 @@
 // them from one JSON data file. Format, one object:
 //   "content://authority/path": [ {"column": value, ...}, ... ]   rows served under that path
 //   "call:content://authority#method": {"key": value, ...}        Bundle that call(method) returns
+//   "sticky:ACTION": {"extra": value, ...}   a sticky system broadcast (the battery state), with
+//                                            int, boolean or string extras
 // Row values: strings, numbers or null. A call value that is not a string is put as its JSON text
 // (so the health provider's "data" can be written as a JSON object). A string "@now" or "@today"
 // (local midnight), followed by terms like "+2h", "-30m", "+1d+7h", anywhere in a row or a call
@@ -12,6 +14,7 @@ package outside;
 import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -50,7 +53,9 @@ public final class OutsideData {
             JSONObject data = new JSONObject(text);
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                if (key.startsWith("call:")) {
+                if (key.startsWith("sticky:")) {
+                    context.sendStickyBroadcast(toIntent(key.substring("sticky:".length()), data.getJSONObject(key)));
+                } else if (key.startsWith("call:")) {
                     Uri uri = Uri.parse(key.substring("call:".length()));
                     providerOf(context, uri).setCallResult(uri.getFragment(), toBundle(data.getJSONObject(key)));
                 } else {
@@ -105,6 +110,22 @@ public final class OutsideData {
             return time != null ? time : value;
         }
         return value.toString();
+    }
+
+    private static Intent toIntent(String action, JSONObject extras) throws JSONException {
+        Intent intent = new Intent(action);
+        for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = extras.get(key);
+            if (value instanceof Integer) {
+                intent.putExtra(key, (int) (Integer) value);
+            } else if (value instanceof Boolean) {
+                intent.putExtra(key, (boolean) (Boolean) value);
+            } else {
+                intent.putExtra(key, value.toString());
+            }
+        }
+        return intent;
     }
 
     private static Bundle toBundle(JSONObject object) throws JSONException {

@@ -1,58 +1,68 @@
 package start;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
-import com.samsung.android.watch.watchface.boldindex.BoldIndexWatchfaceConfigActivity;
+import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import c.b0.e.v0.j;
-import c.b0.e.v0.o;
-
+/**
+ * The style editor's start (see README, "Start"): run with
+ * mvn -q test -Dtest=EditorStart -Dsurefire.failIfNoSpecifiedTests=false [-Deditor.pick=circle_steps|PKG/CLASS|]
+ *     [-Deditor.scroll=indexes] [-Deditor.tap=complication-bottom] [-Deditor.out=target/editor] [-Deditor.log=true]
+ * With the face running, it opens the editor as the watch does, saves each page as PNG, turns the bezel
+ * one step on one page, taps one complication target (the chooser answers editor.pick), presses back,
+ * prints the saved result XML and the stored public complications, and saves the reloaded face.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h360dp-round-watch-mdpi")
+@Config(qualifiers = EditorHost.QUALIFIERS)
 public class EditorStart {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("editor.out", "target/editor"));
         WatchHost.installOutside(System.getProperty("face.data", "src/test/resources/outside-data.json"));
         WatchHost face = new WatchHost(false);
-        o.setComplicationSlotsManager(face.engine.getComplicationSlotsManager());
-        Intent intent = new Intent("androidx.wear.watchface.editor.action.WATCH_FACE_EDITOR");
-        intent.putExtra(j.EXTRA_WATCH_FACE_ID, "defaultInstance");
-        ActivityController<BoldIndexWatchfaceConfigActivity> controller =
-                Robolectric.buildActivity(BoldIndexWatchfaceConfigActivity.class, intent).setup();
-        WatchHost.idle(Duration.ofSeconds(2));
-        BoldIndexWatchfaceConfigActivity activity = controller.get();
-        View root = activity.getWindow().getDecorView();
-        save(root, new File(out, "page0.png"));
-        controller.pause().stop().destroy();
-        face.destroy();
-    }
-
-    private static void save(View view, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        String pick = System.getProperty("editor.pick", "circle_steps");
+        EditorHost editor = new EditorHost(face, pick.isEmpty() ? null : pick);
+        int pages = editor.pageCount();
+        for (int page = 0; page < pages; page++) {
+            editor.goToPage(page);
+            editor.savePng(new File(out, "page" + (page + 1) + "-" + editor.group().getId() + ".png"));
         }
-        System.out.println("wrote " + file + " " + view.getWidth() + "x" + view.getHeight());
+        String scroll = System.getProperty("editor.scroll", "indexes");
+        editor.goToGroup(scroll);
+        System.out.println(scroll + ": now " + editor.scrollToAnotherCandidate());
+        editor.savePng(new File(out, "scrolled-" + scroll + ".png"));
+        String tap = System.getProperty("editor.tap", "complication-bottom");
+        editor.tapTarget(tap);
+        for (int i = 0; i < editor.askedSlots.size(); i++) {
+            System.out.println("chooser opened for slot " + editor.askedSlots.get(i) + " (current provider "
+                    + editor.askedExtras.get(i).getString("com.samsung.android.watch.watchface.SELECTED_PROVIDER_ID")
+                    + "), answered " + editor.pick);
+        }
+        System.out.println(tap + " now " + editor.activity.getController().getStringForKey(tap) + ", label \""
+                + editor.fragment().candidateDescriptions.get(tap) + "\"");
+        editor.savePng(new File(out, "picked-" + tap + ".png"));
+        editor.back();
+        System.out.println("session closed, commit=" + editor.committed);
+        Context app = RuntimeEnvironment.getApplication();
+        File result = new File(new File(app.getFilesDir(), "defaultInstance"), FaceStart.RESULT_XML);
+        System.out.println("saved result XML " + result + ":");
+        System.out.println(new String(Files.readAllBytes(result.toPath()), StandardCharsets.UTF_8));
+        Map<String, ?> stored = app.getSharedPreferences("PublicComplicationStorage", Context.MODE_PRIVATE).getAll();
+        System.out.println("stored public complications: " + stored);
+        face.savePng(new File(out, "face.png"));
+        System.out.println("wrote " + new File(out, "face.png"));
+        editor.destroy();
+        face.destroy();
     }
 }

@@ -27,11 +27,14 @@ import android.app.Application;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import com.samsung.android.hardware.sensormanager.SemSensorManager;
+
 import outside.CallLogsProvider;
 import outside.CompanionHelperProvider;
 import outside.OutsideData;
 import outside.OutsideProvider;
 import outside.WeatherProvider;
+import outside.WorldClockService;
 
 import c.b0.e.x;
 
@@ -98,7 +101,8 @@ public class WatchHost {
 
     /**
      * Registers the outside programs' stand-ins (weather, health, companion helper, ticking sound
-     * setting, calendar, call log) and fills them from a data file; call before the face starts.
+     * setting, calendar, call log, world clock) and fills them from a data file; call
+     * before the face starts.
      */
     public static void installOutside(String dataFile) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +113,8 @@ public class WatchHost {
         Robolectric.buildContentProvider(OutsideProvider.class).create("com.samsung.android.watch.watchface.fenvevan.setting.provider");
         Robolectric.buildContentProvider(OutsideProvider.class).create("com.samsung.android.calendar.watch");
         Robolectric.buildContentProvider(CallLogsProvider.class).create("logs");
+        Robolectric.buildContentProvider(OutsideProvider.class).create("com.samsung.android.watch.worldclock");
+        shadowOf(app).setComponentNameAndServiceForBindService(WorldClockService.COMPONENT, WorldClockService.binder(app));
         // Health and calendar find their provider through the package manager.
         for (String[] a : new String[][] {{"com.samsung.android.wear.shealth.healthdataprovider", "com.samsung.android.wear.shealth"},
                 {"com.samsung.android.calendar.watch", "com.samsung.android.calendar"}}) {
@@ -122,6 +128,8 @@ public class WatchHost {
         System.setProperty("sys.boot_completed", "1");
         Settings.System.putInt(app.getContentResolver(), "setup_wizard_has_run", 1);
         shadowOf(app).grantPermissions("android.permission.READ_CALL_LOG");
+        // The watch's vendor sensor service, with its altitude sensor (type 18).
+        shadowOf(app).setSystemService("sem_sensor", new SemSensorManager(18));
         OutsideData.load(app, dataFile);
     }
 

@@ -98,6 +98,7 @@ public class ComplicationCatalog {
         intentMap.put(ComplicationType.WORLD_CLOCK, launcher("com.samsung.android.watch.worldclock"));
         intentMap.put(ComplicationType.COMPASS, launcher("com.samsung.android.watch.compass"));
         intentMap.put(ComplicationType.MEDIA_CONTROLLER, launcher("com.samsung.android.mediacontroller"));
+        intentMap.put(ComplicationType.RECENT_ACTIVITY, launcher("com.samsung.android.watch.watchface.complication.basic.recentapps"));
         intentMap.put(ComplicationType.ECG, launcher("com.samsung.android.shealthmonitor"));
         intentMap.put(ComplicationType.BLOOD_PRESSURE, launcher("com.samsung.android.shealthmonitor"));
         intentMap.put(ComplicationType.BATTERY, new Intent()

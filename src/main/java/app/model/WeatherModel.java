@@ -1771,7 +1771,7 @@ public class WeatherModel extends DataModel {
 
     public String formatSunrise(boolean is24Hour, Boolean withWeatherTimeZone) {
         // if there is no info available, tell the user about it
-        if (getSunsetTime() == NO_VALUE) {
+        if (getSunriseTime() == NO_VALUE) {
             return context.getString(StringIds.weather_no_info) + ".";
         }
 
@@ -1788,7 +1788,7 @@ public class WeatherModel extends DataModel {
 
     public String formatSunset(boolean is24Hour, Boolean withWeatherTimeZone) {
         // if there is no info available, tell the user about it
-        if (getSunriseTime() == NO_VALUE) {
+        if (getSunsetTime() == NO_VALUE) {
             return context.getString(StringIds.weather_no_info) + ".";
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the display offload library's position (minified d.b.a.a.a.o): the data source that
-// drives the node (q.i) and a point in pixels.
+// turns the node (q.i) and the pivot it turns about, in the node's own pixels.
 package d.b.a.a.a;
 
 import d.b.a.a.a.q.i;
@@ -13,5 +13,10 @@ public class o {
         this.source = source;
         this.x = x;
         this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "pivot (" + x + "," + y + ") turned by " + source;
     }
 }

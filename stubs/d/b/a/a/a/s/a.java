@@ -23,6 +23,16 @@ public class a {
             this.background = background;
             this.nodes = Collections.unmodifiableList(new ArrayList<>(nodes));
         }
+
+        @Override
+        public String toString() {
+            StringBuilder text = new StringBuilder("background "
+                    + (background == null ? "none" : background.getWidth() + "x" + background.getHeight()));
+            for (l node : nodes) {
+                text.append("; ").append(node);
+            }
+            return text.toString();
+        }
     }
 
     public void a(Bitmap background) {

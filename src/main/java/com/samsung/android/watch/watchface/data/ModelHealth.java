@@ -2830,7 +2830,7 @@ public class ModelHealth extends DataModel {
     public String getFoodLabel(boolean withValue) {
         String result = context.getString(StringIds.health_consumed);
         if (withValue && FoodData.getValue(foodData) != NO_VALUE) {
-            result += ", " + FoodData.getValue(foodData) + ", " + context.getString(StringIds.health_calories);
+            result += ", " + (int) FoodData.getValue(foodData) + ", " + context.getString(StringIds.health_calories);
         }
         return result;
     }
@@ -2844,11 +2844,7 @@ public class ModelHealth extends DataModel {
     }
 
     public String getSleepLabel() {
-        String result = context.getString(StringIds.health_sleep);
-        if (SleepData.getValue(sleepData)!= NO_VALUE) {
-            result += ", " + SleepData.getValue(sleepData);
-        }
-        return result;
+        return getSleepTimeLabel(true);
     }
 
     public String getSleepTimeLabel(boolean withValue) {
@@ -2914,7 +2910,7 @@ public class ModelHealth extends DataModel {
             result = context.getResources().getQuantityString(TextIds.health_step_count, (int)stepsCount, (int)stepsCount) + ", "
                     + context.getString(StringIds.health_activity_time) + " "
                     + String.format(Locale.getDefault(), min, minMinutes) + ", "
-                    + DailyActivityData.getCaloriesCurrent(dailyActivityData) + " "
+                    + (int) DailyActivityData.getCaloriesCurrent(dailyActivityData) + " "
                     + context.getString(StringIds.health_activity_calories);
         }
         return result;
