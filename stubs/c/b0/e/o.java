@@ -109,10 +109,6 @@ public class o {
         return defaultDataSourcePolicy;
     }
 
-    public c_2 getDefaultDataSourceType() {
-        return defaultDataSourceType;
-    }
-
     public Bundle getConfigExtras() {
         return configExtras;
     }

@@ -10,8 +10,4 @@ public class g_2 {
     public g_2(int systemDataSource) {
         this.systemDataSource = systemDataSource;
     }
-
-    public int getSystemDataSource() {
-        return systemDataSource;
-    }
 }
