@@ -4,6 +4,7 @@
 //   "call:content://authority#method": {"key": value, ...}        Bundle that call(method) returns
 //   "sticky:ACTION": {"extra": value, ...}   a sticky system broadcast (the battery state), with
 //                                            int, boolean or string extras
+//   "sensor:NAME": ...                       a sensor reading, which the watch host sends, not this
 // Row values: strings, numbers or null. A call value that is not a string is put as its JSON text
 // (so the health provider's "data" can be written as a JSON object). A string "@now" or "@today"
 // (local midnight), followed by terms like "+2h", "-30m", "+1d+7h", anywhere in a row or a call
@@ -53,7 +54,9 @@ public final class OutsideData {
             JSONObject data = new JSONObject(text);
             for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                if (key.startsWith("sticky:")) {
+                if (key.startsWith("sensor:")) {
+                    continue;
+                } else if (key.startsWith("sticky:")) {
                     context.sendStickyBroadcast(toIntent(key.substring("sticky:".length()), data.getJSONObject(key)));
                 } else if (key.startsWith("call:")) {
                     Uri uri = Uri.parse(key.substring("call:".length()));

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The style editor's start (see README, "Start"): run with
- * mvn -q test -Dtest=EditorStart -Dsurefire.failIfNoSpecifiedTests=false [-Deditor.pick=circle_steps|PKG/CLASS|]
+ * mvn -q test -Dtest=EditorStart -Dsurefire.failIfNoSpecifiedTests=false [-Dface.result=FILE] [-Deditor.pick=circle_steps|PKG/CLASS|]
  *     [-Deditor.scroll=indexes] [-Deditor.tap=complication-bottom] [-Deditor.out=target/editor] [-Deditor.log=true]
  * With the face running, it opens the editor as the watch does, saves each page as PNG, turns the bezel
  * one step on one page, taps one complication target (the chooser answers editor.pick), presses back,
@@ -29,6 +29,7 @@ public class EditorStart {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("editor.out", "target/editor"));
+        WatchHost.useResult(System.getProperty("face.result", ""));
         WatchHost.installOutside(System.getProperty("face.data", "src/test/resources/outside-data.json"));
         WatchHost face = new WatchHost(false);
         String pick = System.getProperty("editor.pick", "circle_steps");

@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -44,13 +42,7 @@ public class FaceStart {
     @Test
     public void start() throws Exception {
         File out = new File(System.getProperty("face.out", "target/face"));
-        String result = System.getProperty("face.result", "");
-        if (!result.isEmpty()) {
-            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "defaultInstance");
-            dir.mkdirs();
-            Files.copy(new File(result).toPath(), new File(dir, RESULT_XML).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            System.out.println("result XML: " + result);
-        }
+        WatchHost.useResult(System.getProperty("face.result", ""));
         WatchHost.installOutside(System.getProperty("face.data", "src/test/resources/outside-data.json"));
         FenveVanPackage.install(RuntimeEnvironment.getApplication());
         boolean offload = Boolean.getBoolean("face.offload");

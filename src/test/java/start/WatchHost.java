@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -16,17 +19,27 @@ import com.samsung.android.watch.watchface.boldindex.BoldIndexWatchFaceService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import android.app.Application;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import com.samsung.android.hardware.sensormanager.SemAltitudeSensorEvent;
 import com.samsung.android.hardware.sensormanager.SemSensorManager;
 
 import outside.CallLogsProvider;
@@ -75,9 +88,24 @@ public class WatchHost {
     public final BoldIndexWatchFaceService service;
     public final x.EngineWrapper engine;
     public final BitmapHolder holder = new BitmapHolder();
+    /**
+     * The data file whose "sensor:" readings the watch's sensors send once the face is visible, and
+     * the watch (application) it was installed on.
+     */
+    private static String sensorData;
+    private static Application sensorWatch;
 
     public WatchHost(boolean headless) {
-        this(Robolectric.buildService(BoldIndexWatchFaceService.class).create().get(), headless);
+        this(newService(), headless);
+    }
+
+    /**
+     * Builds the face's service on a watch whose one clock reads the current time: Android's clock
+     * (which android.icu's Calendar reads) is set to the time that the face's own code reads.
+     */
+    private static BoldIndexWatchFaceService newService() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        return Robolectric.buildService(BoldIndexWatchFaceService.class).create().get();
     }
 
     public WatchHost(BoldIndexWatchFaceService service, boolean headless) {
@@ -97,6 +125,10 @@ public class WatchHost {
             engine.onVisibilityChanged(true);
         }
         idle(Duration.ofSeconds(1));
+        if (!headless && sensorWatch == RuntimeEnvironment.getApplication()) {
+            sendSensorReadings();
+            idle(Duration.ofSeconds(1));
+        }
     }
 
     /**
@@ -128,9 +160,66 @@ public class WatchHost {
         System.setProperty("sys.boot_completed", "1");
         Settings.System.putInt(app.getContentResolver(), "setup_wizard_has_run", 1);
         shadowOf(app).grantPermissions("android.permission.READ_CALL_LOG");
-        // The watch's vendor sensor service, with its altitude sensor (type 18).
-        shadowOf(app).setSystemService("sem_sensor", new SemSensorManager(18));
+        // The watch's sensors: the barometer and the rotation vector (the compass), and the vendor
+        // sensor service with its altitude sensor (type 18).
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        for (int type : new int[] {Sensor.TYPE_PRESSURE, Sensor.TYPE_ROTATION_VECTOR}) {
+            if (sensors.getDefaultSensor(type) == null) {
+                shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
+            }
+        }
+        shadowOf(app).setSystemService("sem_sensor", new SemSensorManager(SemAltitudeSensorEvent.TYPE));
         OutsideData.load(app, dataFile);
+        sensorData = dataFile;
+        sensorWatch = app;
+    }
+
+    /**
+     * Sends the data file's sensor readings to the listeners: "sensor:pressure" (hPa) and
+     * "sensor:rotation_vector" (its event values) through Android's sensor manager,
+     * "sensor:altitude" (metres) through the vendor sensor service.
+     */
+    private static void sendSensorReadings() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+        try {
+            JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(sensorData)), StandardCharsets.UTF_8));
+            for (String[] name : new String[][] {{"pressure", "" + Sensor.TYPE_PRESSURE}, {"rotation_vector", "" + Sensor.TYPE_ROTATION_VECTOR}}) {
+                JSONArray values = data.optJSONArray("sensor:" + name[0]);
+                Sensor sensor = sensors.getDefaultSensor(Integer.parseInt(name[1]));
+                if (values != null && sensor != null) {
+                    float[] floats = new float[values.length()];
+                    for (int i = 0; i < floats.length; i++) {
+                        floats[i] = (float) values.getDouble(i);
+                    }
+                    // A sensor reports again and again; the compass smooths over its last reports.
+                    for (int report = 0; report < 20; report++) {
+                        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                                .setSensor(sensor).setValues(floats)
+                                .setTimestamp(SystemClock.elapsedRealtimeNanos() + report * 20_000_000L).build());
+                    }
+                }
+            }
+            if (data.has("sensor:altitude")) {
+                ((SemSensorManager) app.getSystemService("sem_sensor"))
+                        .sendEvent(new SemAltitudeSensorEvent((float) data.getDouble("sensor:altitude")));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("bad sensor readings in " + sensorData + ": " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Puts the given result XML (if any) where the face keeps its instance's choice; call before
+     * the face starts.
+     */
+    public static void useResult(String result) throws IOException {
+        if (!result.isEmpty()) {
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "defaultInstance");
+            dir.mkdirs();
+            Files.copy(Paths.get(result), new File(dir, FaceStart.RESULT_XML).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("result XML: " + result);
+        }
     }
 
     /** Runs the main looper for the given (simulated) time. */

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.ComplicationHost.BOTTOM;
-import static start.ComplicationHost.NO_DATA;
+import static app.complication.ComplicationHost.BOTTOM;
+import static app.complication.ComplicationHost.NO_DATA;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,14 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import app.complication2.ComplicationBaseItem;
 import app.model.DataManager;
 import app.model.ModelMediaController;
 import app.model.ModelType;
-import start.ComplicationHost;
+import app.complication.ComplicationHost;
 import start.PublicData;
 import start.WatchHost;
 
@@ -56,14 +55,9 @@ public class CircleComplicationTest {
         }
     }
 
-    /**
-     * The watch's sensor service as the models see it (through the context they were made with),
-     * with the given sensor; call before a kind that reads the sensors is first chosen.
-     */
-    private static SensorManager watchSensors(int type) {
-        SensorManager sensors = (SensorManager) DataManager.getInstance().context.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
-        return sensors;
+    /** The watch's sensor service as the models see it (through the context they were made with). */
+    private static SensorManager watchSensors() {
+        return (SensorManager) DataManager.getInstance().context.getSystemService(Context.SENSOR_SERVICE);
     }
 
     // Each table row: kind, label with the sample data, label without data (null: reads none), tap.
@@ -154,7 +148,7 @@ public class CircleComplicationTest {
     @Test
     public void iconTextBaseKindsWithTheWatchSensors() throws Exception {
         host = new ComplicationHost();
-        SensorManager sensors = watchSensors(Sensor.TYPE_PRESSURE);
+        SensorManager sensors = watchSensors();
         host.checkKinds(BOTTOM, new String[][] {
                 {"circle_alarm", "Alarm \\d\\d:\\d\\d [AP]M", "Alarm", "package=com.samsung.android.watch.alarm"},
                 {"circle_altimeter", "Altimeter0ft", null, ""},
@@ -191,7 +185,7 @@ public class CircleComplicationTest {
     @Test
     public void kindsOfTheirOwn() throws Exception {
         host = new ComplicationHost();
-        SensorManager sensors = watchSensors(Sensor.TYPE_ROTATION_VECTOR);
+        SensorManager sensors = watchSensors();
         host.checkKinds(BOTTOM, new String[][] {
                 {"circle_hour", null, null, ""},
                 {"circle_min", null, null, ""},
