@@ -109,6 +109,10 @@ public class o {
         return defaultDataSourcePolicy;
     }
 
+    public c_2 getDefaultDataSourceType() {
+        return defaultDataSourceType;
+    }
+
     public Bundle getConfigExtras() {
         return configExtras;
     }

@@ -123,14 +123,14 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
 
     @Override
     public void d(c.b0.e.s0.h.a data, boolean isDefault) {
-        // Null data resets to the empty placeholder. Data that comes before the view exists is
-        // kept, and createComplicationItem renders it once the view is built.
-        if (data == null) {
+        // Without a view there is nothing to render into, so the data is dropped and the empty
+        // placeholder is kept instead.
+        if (complicationView == null || data == null) {
             ComplicationBaseItem.forceUpdateContentDescriptionLabels();
             this.data = this.emptyData;
         } else {
             this.data = data;
-            if (complicationView != null) this.h(data);
+            this.h(data);
             Logger.info(TAG, "data loaded:: " + " type = " + data.h() + ", comp rect = " + this.bounds + ", boolean: " + isDefault);
         }
         // In CUSTOMIZATION mode the previous componentName is kept.
@@ -164,7 +164,6 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
         this.complicationView = new CirclePublicComplicationItem(instanceContext, this.target, this.bounds, this.size, this.renderConfig);
         this.complicationView.dispatchCreate();
         this.complicationView.setScreenReaderDescription(null);
-        if (this.data != this.emptyData) this.h(this.data);
     }
 
 

@@ -1,14 +1,12 @@
 package app.complication;
 
-import static start.ComplicationHost.LINE;
+import static app.complication.ComplicationHost.LINE;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import start.ComplicationHost;
 
 /** The line slot (501): every line_* kind from its model to its label, pixels and tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,7 @@ public class LineComplicationTest {
                 {"line_sleep", "Sleep, 7 h 30 min", "Sleep", "sc_id=tracker.sleep"},
                 {"line_steps", "Steps, 6240", "Steps", "sc_id=tracker.pedometer"},
                 {"line_chance_of_rain", "20% chance of rain. ", "No info", WEATHER_MISSING},
-                {"line_sunrise", "Sunrise 05:48 AM.Sunset 07:21 PM.", ".*", WEATHER_MISSING},
+                {"line_sunrise", "Sunrise 05:48 AM.Sunset 07:21 PM.", "No info", WEATHER_MISSING},
                 {"line_feel_like_temp", "Feels like 20°. ", "No info", WEATHER_MISSING},
                 {"line_finedust", "Fine dust. Low.", "Fine dust. No info.", WEATHER_MISSING},
                 {"line_ultra_finedust", "Ultra fine dust. Moderate.", "Ultra fine dust. No info.", WEATHER_MISSING},

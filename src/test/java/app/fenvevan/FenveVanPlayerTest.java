@@ -87,14 +87,14 @@ public class FenveVanPlayerTest {
     public void silentWithTheSettingOffOrAllSoundOff() throws Exception {
         setTicking("false");
         face = new WatchHost(false);
-        run(3, () -> false);
+        run(20, () -> false);
         assertEquals("setting off", 0, TickSoundPool.ticks());
         face.destroy();
 
         setTicking("true");
         Settings.System.putInt(app.getContentResolver(), "all_sound_off", 1);
         face = new WatchHost(false);
-        run(3, () -> false);
+        run(20, () -> false);
         assertEquals("all sound off", 0, TickSoundPool.ticks());
     }
 }

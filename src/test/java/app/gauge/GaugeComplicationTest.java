@@ -2,7 +2,7 @@ package app.gauge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static start.ComplicationHost.GAUGE;
+import static app.complication.ComplicationHost.GAUGE;
 
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.complication2.ComplicationBaseItem;
-import start.ComplicationHost;
+import app.complication.ComplicationHost;
 import start.WatchHost;
 
 /** The gauge slot (701): steps, calories and battery from their models to arc, number and tap. */

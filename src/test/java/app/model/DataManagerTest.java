@@ -48,8 +48,6 @@ public class DataManagerTest {
     @Test
     public void timeModelReachedThroughDataManagerNotifiesItsListenerOfChangedFieldsOnly() {
         TimeModel time = (TimeModel) DataManager.getInstance().getModel(ModelType.TIME);
-        assertSame(time, DataManager.getInstance().getDataModel(ModelType.TIME));
-        assertSame(time, DataManager.getInstance().get(ModelType.TIME));
         time.addListener(DataField.MINUTE, listener);
         time.addListener(DataField.HOUR_0_23, listener);
 

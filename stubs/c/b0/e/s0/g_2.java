@@ -10,4 +10,8 @@ public class g_2 {
     public g_2(int systemDataSource) {
         this.systemDataSource = systemDataSource;
     }
+
+    public int getSystemDataSourceFallback() {
+        return systemDataSource;
+    }
 }

@@ -270,9 +270,10 @@ public class LineComplicationSunriseSunset extends LineComplicationBaseItem impl
 
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
             // With no live sunrise, textString and the icon paths keep the values left from the
-            // preview branch or an earlier refresh.
+            // preview branch or an earlier refresh; the label says there is no info.
             if (weatherModel.getSunriseTime() == WeatherModel.NO_VALUE) {
                 noData = true;
+                setScreenReaderDescription(face.getString(StringResources.weather_no_info));
             } else {
                 noData = false;
                 timeType = WeatherModel.isDaytime(System.currentTimeMillis(), weatherModel.getSunriseTime(), weatherModel.getSunsetTime());

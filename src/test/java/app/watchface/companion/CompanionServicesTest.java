@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
@@ -20,6 +21,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.InflaterInputStream;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.resource.PublicComplicationStorage;
 import start.ServiceHost;
@@ -100,13 +103,18 @@ public class CompanionServicesTest {
     }
 
     @Test
-    public void screenshotRequestReloadsTheHeadlessFace() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screenshotRequestReloadsTheHeadlessFaceWithTheGivenChoice() throws Exception {
         ServiceHost.installCompanion();
         start.WatchHost preview = new start.WatchHost(true);
         try {
+            assertEquals("the default black dial", Color.BLACK, preview.holder.bitmap.getPixel(142, 320));
             Bundle shot = ServiceHost.request("watchface_screenshot_request");
-            shot.putString("resultXml", new String(Files.readAllBytes(new File("src/main/assets/" + RESULT).toPath()), StandardCharsets.UTF_8));
+            shot.putString("resultXml", new String(Files.readAllBytes(new File("src/main/assets/" + RESULT).toPath()), StandardCharsets.UTF_8)
+                    .replace("\"color_1\"", "\"color_16\""));
             assertEquals(1, only(ServiceHost.send(companion(), 10, shot), 11).getInt("result"));
+            start.WatchHost.idle(Duration.ofSeconds(2));
+            assertEquals("the beige dial of color_16", 0xFFDECAAF, preview.holder.bitmap.getPixel(142, 320));
         } finally {
             preview.destroy();
         }

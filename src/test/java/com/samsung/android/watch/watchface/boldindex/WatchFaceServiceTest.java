@@ -129,7 +129,9 @@ public class WatchFaceServiceTest {
         assertTrue(slots.get(701).computeBounds(screen).contains(290, 180));
         assertTrue(slots.get(702).getSupportedTypes().contains(c_2.SHORT_TEXT));
         for (o slot : slots.values()) {
-            assertNotNull(slot.getDefaultDataSourcePolicy());
+            // No system data source: each slot starts empty until the face's own kind or a pick fills it.
+            assertEquals(-1, slot.getDefaultDataSourcePolicy().getSystemDataSourceFallback());
+            assertEquals(c_2.EMPTY, slot.getDefaultDataSourceType());
         }
     }
 

@@ -1,4 +1,4 @@
-package start;
+package app.complication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +26,8 @@ import app.resources2.AbstractWatchface;
 import app.resultxml.SimpleResultData;
 import app.watchface.boldindex.BoldIndexWatchface;
 import outside.OutsideData;
+import start.FaceStart;
+import start.WatchHost;
 
 /**
  * The running face whose complication slots are switched the way the editor switches them: the
@@ -126,7 +128,7 @@ public class ComplicationHost {
 
     /**
      * Checks each kind {id, label with the sample data, label without data, what its tap starts}:
-     * labels are patterns; a null no-data label marks a kind that reads no outside data; the tap is
+     * the item draws (its slot changes when it is hidden); labels are patterns; a null no-data label marks a kind that reads no outside data; the tap is
      * a part of the started intent's URI, or "" when a tap starts no activity. Each kind is chosen
      * with the sample data, its label and tap checked, then the outside programs serve no data and
      * the same item must show the no-data label and other pixels; then the sample data comes back.
@@ -136,6 +138,11 @@ public class ComplicationHost {
             ComplicationBaseItem item = choose(selection, kind[0]);
             assertLabel(kind[0], kind[1], item);
             int[] withData = pixels(selection);
+            item.getRootWidget().setVisible(false);
+            settle();
+            assertFalse(kind[0] + " draws", Arrays.equals(withData, pixels(selection)));
+            item.getRootWidget().setVisible(true);
+            settle();
             List<Intent> started = tap(selection);
             if (kind[3].isEmpty()) {
                 assertTrue(kind[0] + " starts nothing: " + started, started.isEmpty());
