@@ -81,8 +81,8 @@ public class FaceStart {
             System.out.println("tap " + point + " started: " + (started.isEmpty() ? "nothing" : started));
         }
         if (seconds > 0) {
-            // The player reads its settings and loads the tick on its own thread: give it up to 3 s.
-            for (int i = 0; i < 30 && TickSoundPool.ticks() == 0; i++) {
+            // The player reads its settings and loads the tick on its own thread: give it up to 20 s, as the tests do.
+            for (int i = 0; i < 200 && TickSoundPool.ticks() == 0; i++) {
                 WatchHost.idle(Duration.ofMillis(100));
                 Thread.sleep(10);
             }
