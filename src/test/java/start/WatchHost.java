@@ -184,9 +184,11 @@ public class WatchHost {
         SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
         try {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(sensorData)), StandardCharsets.UTF_8));
-            for (String[] name : new String[][] {{"pressure", "" + Sensor.TYPE_PRESSURE}, {"rotation_vector", "" + Sensor.TYPE_ROTATION_VECTOR}}) {
-                JSONArray values = data.optJSONArray("sensor:" + name[0]);
-                Sensor sensor = sensors.getDefaultSensor(Integer.parseInt(name[1]));
+            String[] names = {"pressure", "rotation_vector"};
+            int[] types = {Sensor.TYPE_PRESSURE, Sensor.TYPE_ROTATION_VECTOR};
+            for (int n = 0; n < names.length; n++) {
+                JSONArray values = data.optJSONArray("sensor:" + names[n]);
+                Sensor sensor = sensors.getDefaultSensor(types[n]);
                 if (values != null && sensor != null) {
                     float[] floats = new float[values.length()];
                     for (int i = 0; i < floats.length; i++) {
