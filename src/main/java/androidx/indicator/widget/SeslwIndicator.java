@@ -98,10 +98,10 @@ public class SeslwIndicator extends ConstraintLayout {
             constraintSet.k(dot.getId(), 4, getId(), 4, 0);
             constraintSet.k(dot.getId(), 7, getId(), 7, 0);
             // Each dot sits 6 further along than the one before. The third dot (index 2) gets 12,
-            // and the rotation below becomes -3.
+            // and the rotation below becomes -6.
             constraintSet.l(dot.getId(), centerView.getId(), centerOffset,
                     0 + (dots.size() * 6));
-            rootLayout.setRotation(0 + (dots.size() - 1) * 6 / -2f);
+            rootLayout.setRotation(0 + dots.size() * 6 / -2f);
         } else {
             constraintSet.k(dotId, 3, 0, 3,
                     getResources().getDimensionPixelSize(DimenIds.indicator_linear_top_margin));
@@ -224,7 +224,7 @@ public class SeslwIndicator extends ConstraintLayout {
         // Removing the selected last dot moves the selection back one, or to -1 when it was the
         // only dot.
         if (lastPosition == lastIndex) {
-            lastPosition = lastIndex == 0 ? -1 : lastIndex - 1;
+            lastPosition = lastIndex <= 0 ? -1 : lastIndex - 1;
         }
         withDot(lastIndex, new c.i.l.a<Dot>() {
             @Override
@@ -234,8 +234,8 @@ public class SeslwIndicator extends ConstraintLayout {
                 dots.remove(dot);
                 constraintSet.h(rootLayout);
                 if (type == LayoutType.CIRCLE) {
-                    // lastIndex equals the new dot count, e.g. removing from 4 dots gives -9.
-                    rootLayout.setRotation(0 + lastIndex * 6 / -2f);
+                    // lastIndex equals the new dot count, e.g. removing from 4 dots gives -6.
+                    rootLayout.setRotation(0 + (lastIndex - 1) * 6 / -2f);
                 } else {
                     if (dots.size() > 0) {
                         // The new last dot lost its link to the removed one, so it is tied to the

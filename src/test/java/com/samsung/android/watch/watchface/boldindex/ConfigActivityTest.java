@@ -128,6 +128,19 @@ public class ConfigActivityTest {
     }
 
     @Test
+    public void removingADotTooManyLeavesNoSelectionAndANewDotCanBeSelected() throws Exception {
+        editor = new EditorHost(face, null);
+        androidx.indicator.widget.SeslwIndicator indicator = editor.fragment().pageIndicator;
+        while (!indicator.dots.isEmpty()) {
+            indicator.removeDot();
+        }
+        indicator.removeDot();
+        indicator.addDot();
+        editor.fragment().setIndicatorPosition(0);
+        assertEquals(0, indicator.lastPosition);
+    }
+
+    @Test
     public void closingOtherwiseThanByBackSavesNothing() throws Exception {
         String saved = resultXml();
         editor = new EditorHost(face, PUBLIC);
