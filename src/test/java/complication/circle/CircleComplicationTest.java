@@ -166,6 +166,10 @@ public class CircleComplicationTest {
         ((SemSensorManager) DataManager.getInstance().context.getSystemService("sem_sensor")).sendEvent(new SemAltitudeSensorEvent(100f));
         WatchHost.idle(Duration.ofSeconds(2));
         assertEquals("Altimeter328ft", altimeter.screenReaderDescription);
+        // Below sea level rounds away from zero: -12.6 m is -13 m, 43 ft.
+        ((SemSensorManager) DataManager.getInstance().context.getSystemService("sem_sensor")).sendEvent(new SemAltitudeSensorEvent(-12.6f));
+        WatchHost.idle(Duration.ofSeconds(2));
+        assertEquals("Altimeter-43ft", altimeter.screenReaderDescription);
         assertFalse(Arrays.equals(before, host.pixels(BOTTOM)));
     }
 

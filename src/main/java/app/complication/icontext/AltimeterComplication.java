@@ -150,9 +150,9 @@ public class AltimeterComplication extends IconTextComplicationBase implements V
     @Override
     public void fetchValue() {
         if (renderMode == DisplayMode.NORMAL && !isPreview()) {
-            // Adding 0.5 and casting to int truncates toward zero. So 12.6 becomes 13, but -12.6
-            // becomes -12.
-            altitude = (int) (sensor.getAltitude() + 0.5f);
+            // Math.round rounds to the nearest whole number. So 12.6 becomes 13, and -12.6
+            // becomes -13.
+            altitude = (int) Math.round(sensor.getAltitude());
             unit = altimeterModel.getAltitudeUnit();
         } else {
             // In preview the altitude comes from getFixedAngle, and the unit from the primary
@@ -216,7 +216,7 @@ public class AltimeterComplication extends IconTextComplicationBase implements V
     public final float convertToUnit(float altiFt) {
         // Only the exact string "ft" converts. Any other unit, or null, passes the value through
         // unchanged and only rounds it.
-        return (int) (("ft".equals(unit) ? AltimeterModel.metersToFeet(altiFt) : altiFt) + 0.5f);
+        return (int) Math.round("ft".equals(unit) ? AltimeterModel.metersToFeet(altiFt) : altiFt);
     }
 
 }
