@@ -160,6 +160,8 @@ public class CircleComplicationTest {
         WatchHost.idle(Duration.ofSeconds(2));
         assertEquals("Barometer30inHg", host.item(BOTTOM).screenReaderDescription);
         assertFalse(Arrays.equals(before, host.pixels(BOTTOM)));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_PRESSURE)).setValues(new float[] {998f}).setTimestamp(2).build());
 
         ComplicationBaseItem altimeter = host.choose(BOTTOM, "circle_altimeter");
         before = host.pixels(BOTTOM);
@@ -171,6 +173,9 @@ public class CircleComplicationTest {
         WatchHost.idle(Duration.ofSeconds(2));
         assertEquals("Altimeter-43ft", altimeter.screenReaderDescription);
         assertFalse(Arrays.equals(before, host.pixels(BOTTOM)));
+        // The sensor notifies at most once a (wall-clock) second; the 998 mbar reading sent above
+        // shows when the barometer is chosen again.
+        assertEquals("Barometer29inHg", host.choose(BOTTOM, "circle_barometer").screenReaderDescription);
     }
 
     @Test

@@ -230,8 +230,8 @@ public class BarometerComplication extends IconTextComplicationBase implements V
     }
 
     public final float convertToInHg(float mbar) {
-        // 1 mbar is about 0.0295 inHg, so 1013 mbar times 0.0296 gives 29.98.
-        return mbar * 0.0296f;
+        // 1 mbar is about 0.0295 inHg, so 1013 mbar times 0.02953 gives 29.91.
+        return mbar * 0.02953f;
     }
 
     public final float convertToMmHg(float mbar) {
