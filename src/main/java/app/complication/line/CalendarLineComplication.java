@@ -137,11 +137,11 @@ public class CalendarLineComplication extends LineComplicationBaseItem implement
     }
 
     /**
-     * Needs dateFormat, so createDateFormat must have run first. Upper-casing uses English case
-     * rules whatever the display locale is.
+     * Needs dateFormat, so createDateFormat must have run first. Upper-casing uses the default
+     * locale's case rules, matching the locale the text was formatted in.
      */
     public final TextLayout buildTextNodes(boolean hideIcon) {
-        String textVal = dateFormat.format(new Date(timestamp)).toUpperCase(Locale.ENGLISH);
+        String textVal = dateFormat.format(new Date(timestamp)).toUpperCase(Locale.getDefault());
         Logger.debug(TAG, "textVal = " + textVal);
         setScreenReaderDescription(face.getString(StringResources.compl_name_date) + " " + textVal);
 
