@@ -193,7 +193,7 @@ public class FineDustLineComplication extends LineComplicationBaseItem implement
         initWidgets();
         tapEnabled = true;
         refresh();
-        setComplication(ComplicationCatalog.ComplicationType.WEATHER);
+        setComplication(ComplicationCatalog.ComplicationType.AIR_QUALITY);
     }
 
     public void refresh() {
