@@ -223,7 +223,7 @@ public class LineComplicationSunriseSunset extends LineComplicationBaseItem impl
 
         tapEnabled = true;
         refresh();
-        setComplication(ComplicationType.WEATHER);
+        setComplication(ComplicationType.SUNSET_SUNRISE);
     }
 
     public void loadStyle() {
