@@ -494,6 +494,7 @@ public abstract class ComplicationBaseItem extends WidgetItemBase implements Tap
         // With the screen reader off or no description, the cached label is discarded.
         if (!screenReaderEnabled || null == screenReaderDescription) {
             descriptionData = null;
+            descriptionDirty = true;
             return;
         }
 
