@@ -79,7 +79,7 @@ public class ImageNode extends DrawNode {
         // On a curved path the chord is shorter than the scaled width. pivotX shifts the image by
         // half the difference so it stays centred over the chord.
         float actualWidth = computeLength(pos, pos3);
-        float pivotX = (this.width * scale - actualWidth) / 2;
+        float pivotX = (width - actualWidth) / 2 - paddingLeft * scale;
 
         // Example: a rightward path gives atan2(dx, 0) = 90 degrees, so angle is 0. A downward
         // path gives -90, and preRotate(90) turns the image clockwise to follow it.
@@ -90,7 +90,7 @@ public class ImageNode extends DrawNode {
         // point.
         matrix.setTranslate(pos[0] - pivotX, pos[1] + bounds.top);
         matrix.preRotate(-angle, pivotX, -bounds.top);
-        matrix.preScale(scale, scale, 0, baseline);
+        matrix.preScale(scale, scale, 0, -bounds.top);
         matrix.preScale(scaleX, scaleY, 0, 0);
 
         // The paint's own shadow layer is cleared for the bitmap draw. This copy is kept so it can
@@ -110,7 +110,7 @@ public class ImageNode extends DrawNode {
             int offset = (int) shadowParams.radius;
             shadowMatrix.setTranslate(pos[0] - pivotX + (s.dx - offset), pos[1] + bounds.top + (s.dy - offset));
             shadowMatrix.preRotate(-angle, pivotX + offset, -bounds.top + offset);
-            shadowMatrix.preScale(scale, scale, offset, baseline + offset);
+            shadowMatrix.preScale(scale, scale, offset, -bounds.top + offset);
             shadowMatrix.preScale(scaleX, scaleY, offset, offset);
 
             // Only the text color's alpha reaches the shadow. It keeps its own color but fades
