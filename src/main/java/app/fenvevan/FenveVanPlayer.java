@@ -249,7 +249,15 @@ public class FenveVanPlayer implements SystemReadyMonitor.SystemReadyCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return soundPool.load(afd, 1);
+        int sampleId = soundPool.load(afd, 1);
+        if (afd != null) {
+            try {
+                afd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return sampleId;
     }
 
     private void loadSamples() {
