@@ -46,6 +46,8 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 
 	public boolean receiverRegistered = false;
 
+	private boolean destroyed = false;
+
 	public final BroadcastReceiver alarmReceiver = new BroadcastReceiver() {
 
 		@Override
@@ -78,6 +80,9 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 			switch (msg.what) {
 
 			case EventLoader.MESSAGE_DATA_READY:
+				if (destroyed) {
+					break;
+				}
 				EventBatch events = (EventBatch) msg.obj;
 				// endTime is the end of the loaded day and caps the next alarm, so events are
 				// reloaded for the new day.
@@ -183,6 +188,7 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 
 	@Override
 	public void onCreate() {
+		destroyed = false;
 		loadEvents(true);
 		registerObserver();
 	}
@@ -195,6 +201,7 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 
 	@Override
 	public void onDestroy() {
+		destroyed = true;
 		unregisterObserver();
 		cancelAlarm();
 		// Drops a batch that is still queued so it cannot reschedule an alarm after destroy.
@@ -231,6 +238,7 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 			observing = true;
 		} catch (Exception ex) {
 			Logger.warn("ModelCalendar", "create, not supported Provider : " + ex.getMessage());
+			releaseProviders();
 		}
 	}
 
@@ -386,8 +394,8 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 			EventData other = (EventData) o;
 			return
 					other.eventId == this.eventId &&
-					other.eventUid.equals(this.eventUid) &&
-					other.title.equals(this.title) &&
+					Objects.equals(other.eventUid, this.eventUid) &&
+					Objects.equals(other.title, this.title) &&
 					other.beginTime == this.beginTime &&
 					other.endTime == this.endTime &&
 					other.allDay == this.allDay;
@@ -454,8 +462,9 @@ public class CalendarModel extends DataModel implements AlarmManager.OnAlarmList
 			cal.set(Calendar.MILLISECOND, 0);
 			
 			long startOfDay = cal.getTimeInMillis();
-			// 86,400,000 ms = 24 h after local midnight.
-			long endOfDay = startOfDay + 86400000L;
+			// Next local midnight, which is 23 or 25 h away on a daylight saving change.
+			cal.add(Calendar.DATE, 1);
+			long endOfDay = cal.getTimeInMillis();
 
 			ArrayList<EventData> events = new ArrayList<EventData>();
 			try (Cursor cursor = this.context.getContentResolver().query(
