@@ -44,6 +44,7 @@ public class CallLogsModel extends DataModel {
 	public boolean pendingUpdate;
 	public boolean receiverRegistered;
 	public boolean queryRunning;
+	private boolean requeryPending;
 
 	public final CallLogHandler handler;
 	public final ContentObserver callLogObserver;
@@ -110,9 +111,11 @@ public class CallLogsModel extends DataModel {
 	}
 
 	public final void queryMissedCallsAsync() {
-		// At most one query runs at a time; a change arriving meanwhile is dropped, not queued.
+		// At most one query runs at a time; a change arriving meanwhile is queued as one
+		// follow-up query.
 		if (this.queryRunning) {
 			Logger.info("ModelCallLogs", "previous query still running!!");
+			this.requeryPending = true;
 			return;
 		}
 		this.queryRunning = true;
@@ -253,6 +256,12 @@ public class CallLogsModel extends DataModel {
 				// query.
 				model.queryRunning = false;
 				model.setMissedCallCount(msg.arg1);
+				if (model.requeryPending) {
+					model.requeryPending = false;
+					if (model.isChangeNotifyRequested()) {
+						model.queryMissedCallsAsync();
+					}
+				}
 				break;
 
 			default:
