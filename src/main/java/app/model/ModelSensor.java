@@ -123,7 +123,7 @@ public class ModelSensor extends DataModel implements SensorEventListener {
     public long lastVectorTime;
     public float vectorAzimuth = 0;
     /**
-     * Refreshed by the tilt branch from the field orientation; it is only written in this class.
+     * Refreshed by the tilt branch from the field rotationMatrix; it is only written in this class.
      */
     public float[] quaternion = new float[4];
     /**
@@ -189,10 +189,11 @@ public class ModelSensor extends DataModel implements SensorEventListener {
     public void onDestroy() {
         Logger.info("ModelSensor", "destroy");
         // A single call drops every standard sensor this object registered. Altitude goes through
-        // semSensorManager and is not covered here.
+        // semSensorManager and is released separately.
         if (accelerometerEnabled || barometerEnabled || vectorEnabled || tiltEnabled) {
             sensorManager.unregisterListener(this);
         }
+        unregisterSensor(SensorType.ALTITUDE);
     }
 
     /**
@@ -624,6 +625,29 @@ public class ModelSensor extends DataModel implements SensorEventListener {
         }
     }
 
+    /**
+     * Writes the unit quaternion (w, x, y, z) of a 3x3 rotation matrix, with w kept non-negative.
+     */
+    private static void quaternionFromMatrix(float[] q, float[] m) {
+        final float trace = m[0] + m[4] + m[8];
+        float w, x, y, z, s;
+        if (trace > 0) {
+            s = (float) Math.sqrt(trace + 1.0f) * 2;
+            w = s / 4; x = (m[7] - m[5]) / s; y = (m[2] - m[6]) / s; z = (m[3] - m[1]) / s;
+        } else if (m[0] > m[4] && m[0] > m[8]) {
+            s = (float) Math.sqrt(1.0f + m[0] - m[4] - m[8]) * 2;
+            w = (m[7] - m[5]) / s; x = s / 4; y = (m[1] + m[3]) / s; z = (m[2] + m[6]) / s;
+        } else if (m[4] > m[8]) {
+            s = (float) Math.sqrt(1.0f + m[4] - m[0] - m[8]) * 2;
+            w = (m[2] - m[6]) / s; x = (m[1] + m[3]) / s; y = s / 4; z = (m[5] + m[7]) / s;
+        } else {
+            s = (float) Math.sqrt(1.0f + m[8] - m[0] - m[4]) * 2;
+            w = (m[3] - m[1]) / s; x = (m[2] + m[6]) / s; y = (m[5] + m[7]) / s; z = s / 4;
+        }
+        final float sign = w < 0 ? -1.0f : 1.0f;
+        q[0] = w * sign; q[1] = x * sign; q[2] = y * sign; q[3] = z * sign;
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Wall-clock time, used only for the notification throttles. event.timestamp is on a
@@ -692,7 +716,7 @@ public class ModelSensor extends DataModel implements SensorEventListener {
                     pitch = MathUtils.clamp(p / 90, -1.0f, 1.0f);
                     roll = MathUtils.clamp(r / 180, -1.0f, 1.0f);
 
-                    SensorManager.getQuaternionFromVector(quaternion, orientation);
+                    quaternionFromMatrix(quaternion, rotationMatrix);
 
                     // lastTiltTime starts at 0, so the first change after startup always notifies.
                     if ((curTime - lastTiltTime) >= DELAY_TILT_UPDATE) {

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import com.samsung.android.hardware.sensormanager.SemAltitudeSensorEvent;
+import com.samsung.android.hardware.sensormanager.SemSensorManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,12 +93,19 @@ public class DataManagerTest {
 
     @Test
     public void modelsLiveUntilTheLastFaceReleases() {
+        SemSensorManager sem = new SemSensorManager(SemAltitudeSensorEvent.TYPE);
         DataManager.init(RuntimeEnvironment.getApplication());
+        shadowOf((Application) DataManager.getInstance().context).setSystemService("sem_sensor", sem);
         DataModel model = DataManager.getInstance().getModel(ModelType.TIME);
+        ModelSensor sensor = (ModelSensor) DataManager.getInstance().getModel(ModelType.SENSOR);
+        sensor.addListener(DataField.SENSOR_ALTITUDE_ALTITUDE, listener);
         DataManager.getInstance().release();
         assertSame("one face still holds the registry", model, DataManager.getInstance().getModel(ModelType.TIME));
         DataManager.getInstance().release();
         assertFalse(DataManager.getInstance().isModelAvailable(ModelType.TIME));
+        sem.sendEvent(new SemAltitudeSensorEvent(100f));
+        assertTrue("a destroyed sensor model no longer hears the altitude: " + received, received.isEmpty());
+        assertEquals(0f, sensor.getAltitude(), 0f);
         DataManager.init(RuntimeEnvironment.getApplication());
         assertNotSame(model, DataManager.getInstance().getModel(ModelType.TIME));
     }
