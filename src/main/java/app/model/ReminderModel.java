@@ -106,13 +106,19 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
         }
     }
     /**
-     * Uses the current reminder's start for a timed reminder. Otherwise it uses the next local
-     * midnight, so the lists reload when the day changes. At 15:20 that is today 00:00 +
-     * 86,400,000 ms = tomorrow 00:00.
+     * Uses the earliest timed reminder start still to come. Otherwise it uses the next local
+     * midnight, so the lists reload when the day changes.
      */
     public final void setStartTimeAlarm() {
-        if (currentReminder.startTime > 0 && currentReminder.allDay == 0) {
-            nextAlarmTime = currentReminder.startTime;
+        final long now = System.currentTimeMillis();
+        long nextStart = 0;
+        for (final ReminderData r : nextReminders) {
+            if (r.allDay == 0 && r.startTime > now && (nextStart == 0 || r.startTime < nextStart)) {
+                nextStart = r.startTime;
+            }
+        }
+        if (nextStart > 0) {
+            nextAlarmTime = nextStart;
         } else {
 
             Calendar start = Calendar.getInstance();
@@ -216,6 +222,7 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
     @Override
     public void onCreate() {
         Logger.info(LOG_TAG, "create");
+        destroyed = false;
         loadReminders(true);
         registerObserver();
     }
@@ -223,6 +230,7 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
     @Override
     public void onDestroy() {
         Logger.info(LOG_TAG, "destroy");
+        destroyed = true;
         unregisterObserver();
         cancelAlarms();
         // Drops a queued result (what 1) so it is not applied after destroy.
@@ -434,7 +442,7 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == MESSAGE_REMINDER_UPDATED) {
+            if (msg.what == MESSAGE_REMINDER_UPDATED && !destroyed) {
                 final ReminderQueryResult queryResult = (ReminderQueryResult)msg.obj;
                 reminderCount = queryResult.eventCount;
                 applyQueryResult(queryResult.events, queryResult.allDayEvents);
@@ -449,4 +457,6 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
      * onDestroy removes queued messages by this same value.
      */
     private static final int MESSAGE_REMINDER_UPDATED = 1;
+
+    private boolean destroyed = false;
 }

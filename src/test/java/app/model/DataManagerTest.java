@@ -111,6 +111,18 @@ public class DataManagerTest {
     }
 
     @Test
+    public void reminderAlarmIsSetInTheFutureWhenTheShownReminderHasStarted() {
+        ReminderModel reminders = (ReminderModel) DataManager.getInstance().getModel(ModelType.REMINDERS);
+        ReminderModel.ReminderData started = new ReminderModel.ReminderData();
+        started.text = "Standup";
+        started.startTime = System.currentTimeMillis() - 3600000L;
+        reminders.applyQueryResult(new ArrayList<>(List.of(started)), new ArrayList<>());
+        reminders.setStartTimeAlarm();
+        assertTrue("alarm at " + reminders.nextAlarmTime + " is in the past", reminders.nextAlarmTime > System.currentTimeMillis());
+        assertEquals("Standup", reminders.getCurrentReminderText());
+    }
+
+    @Test
     public void changeNotifyIsReferenceCountedAndOnlyNormalModeCounts() {
         List<String> hooks = new ArrayList<>();
         DataModel model = new TimeModel(RuntimeEnvironment.getApplication(), "counted") {
