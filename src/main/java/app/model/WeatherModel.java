@@ -1254,6 +1254,7 @@ public class WeatherModel extends DataModel {
             } else {
                 // no weather available: reset everything and publish the defaults
                 weatherData = new WeatherData();
+                weatherData.state = newData.state;
                 notifyListeners(new UpdateMessage(DataField.WEATHER_STATE), new DynamicValue(getState()), false);
                 notifyListeners(new UpdateMessage(DataField.WEATHER_CP_TYPE), new DynamicValue(getCpType()), false);
                 notifyListeners(new UpdateMessage(DataField.WEATER_KEY), new DynamicValue(getWeatherKey()), false);
