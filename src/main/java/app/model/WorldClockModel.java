@@ -404,6 +404,7 @@ public class WorldClockModel extends DataModel {
     }
 
     private void bindComplicationService(Context context, int messageWhat, Bundle data) {
+        unbindComplicationService();
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName className, IBinder service) {
@@ -435,6 +436,7 @@ public class WorldClockModel extends DataModel {
             }
 
             private void clearConnection() {
+                unbindComplicationService();
                 binder = null;
                 serviceConnection = null;
             }
@@ -479,7 +481,7 @@ public class WorldClockModel extends DataModel {
     }
 
     private void unbindComplicationService() {
-        if (context != null && serviceConnection != null && binder != null) {
+        if (context != null && serviceConnection != null) {
             try {
                 context.unbindService(serviceConnection);
             } catch (IllegalArgumentException e) {
@@ -487,6 +489,7 @@ public class WorldClockModel extends DataModel {
                         + e.getMessage());
             }
             serviceConnection = null;
+            binder = null;
         }
     }
 
