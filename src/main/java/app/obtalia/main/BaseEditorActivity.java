@@ -445,7 +445,7 @@ public abstract class BaseEditorActivity extends FragmentActivity {
 
     /**
      * Runs on the main executor when the future completes. A failed future leaves editorSession
-     * null and skips everything, including startPostponedEnterTransition.
+     * null, starts the postponed enter transition and finishes the activity.
      */
     public Runnable sessionReadyRunnable = new Runnable() {
         public void run() {
@@ -454,6 +454,11 @@ public abstract class BaseEditorActivity extends FragmentActivity {
                 editorSession = (c.b0.e.v0.o) BaseEditorActivity.this.editorSessionFuture.get();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (editorSession == null && !BaseEditorActivity.this.isFinishing()
+                    && !BaseEditorActivity.this.isDestroyed()) {
+                BaseEditorActivity.this.startPostponedEnterTransition();
+                BaseEditorActivity.this.finish();
             }
             if (editorSession != null) {
                 BaseEditorActivity.this.onEditorSessionReady(editorSession);
