@@ -134,7 +134,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     public ExecutorService executor = null;
     public ActionCallback presenter;
 
-    public boolean vibrationOn = false;
+    public volatile boolean vibrationOn = false;
     public boolean observerRegistered = false;
     public ContentObserver contentObserver;
     /**
@@ -772,6 +772,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         OLIn.setDuration(200);
         ALIn.setDuration(200);
 
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(OLIn, ALIn, OLOut, ALOut);
         animatorSet.setInterpolator(pathInterpolator);
         // AnimatorSet.setDuration applies to every child, so 270 ms replaces the 200 ms set on
@@ -798,10 +799,13 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             synchronized (lock) {
+                if (executor == null) {
+                    return;
+                }
                 vibrationOn = isHapticFeedbackEnabled(context);
                 Logger.info(TAG, "isVibrationOn:" + vibrationOn);
+                registerSettingsObserver();
             }
-            registerSettingsObserver();
         });
 
         initAccessibilityManager(context);
