@@ -65,14 +65,13 @@ public class PublicComplicationNameHandler {
      */
     public Resources getLocalizedResources(Context context, ServiceInfo serviceInfo, Locale locale)
             throws PackageManager.NameNotFoundException {
-        // updateConfiguration changes the Resources object returned for the provider's package.
-        // Display metrics come from the caller's context, so only the locale differs.
-        Configuration configuration = new Configuration();
+        // A separate configuration context is created, so the provider package's shared Resources
+        // keep their locale. The configuration comes from the caller's context, so only the locale differs.
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
 
-        PackageManager manager = context.getPackageManager();
-        Resources localizedResources = manager.getResourcesForApplication(serviceInfo.applicationInfo);
-        localizedResources.updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+        Context packageContext = context.createPackageContext(serviceInfo.packageName, 0);
+        Resources localizedResources = packageContext.createConfigurationContext(configuration).getResources();
 
         return localizedResources;
     }
