@@ -102,7 +102,7 @@ public class ComplicationNameMap {
                 complicationNames.put("detail_weather", context.getString(R.string.compl_name_detailed_weather));
                 complicationNames.put("ecg", context.getString(R.string.compl_name_ecg));
                 complicationNames.put("elliptical", context.getString(R.string.compl_name_elliptical_trainer));
-                complicationNames.put("exercise_breathe", context.getString(R.string.compl_name_running));
+                complicationNames.put("exercise_breathe", context.getString(R.string.compl_name_breathe));
                 complicationNames.put("exercise_cycling", context.getString(R.string.compl_name_cycling));
                 complicationNames.put("exercise_elliptical", context.getString(R.string.compl_name_elliptical_trainer));
                 complicationNames.put("exercise_bike", context.getString(R.string.compl_name_exercise_bike));
