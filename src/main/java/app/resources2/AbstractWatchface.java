@@ -215,7 +215,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
         ambientAnimator.playTogether(animatorList);
         ambientAnimator.addListener(animatorListener);
         ambientAnimator.start();
-        if (isAmbientMode()) {
+        if (isAmbientMode() && ambientWakeLock != null) {
             // The wake lock is taken only in ambient mode and times out after 1000 ms even if no
             // release follows.
             ambientWakeLock.acquire(1000L);
@@ -235,7 +235,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
                 faceItems.get(i).onRefresh();
             }
         }
-        if (ambientWakeLock.isHeld()) {
+        if (ambientWakeLock != null && ambientWakeLock.isHeld()) {
             logger.debug("Watchface", "release ambientAnimatorWakeLock!!");
             ambientWakeLock.release();
         }
@@ -246,7 +246,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
 
     public void releaseAmbientWakeLock() {
         onAmbientExit();
-        if (ambientWakeLock.isHeld()) {
+        if (ambientWakeLock != null && ambientWakeLock.isHeld()) {
             logger.debug("Watchface", "release ambientAnimatorWakeLock!!");
             ambientWakeLock.release();
         }
@@ -364,7 +364,9 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
     public final void notifyUpdateCallbacks() {
         notifyingCallbacks = true;
         for (ReadyListener callback : updateCallbacks) {
-            callback.onReady();
+            if (callback != null) {
+                callback.onReady();
+            }
         }
         // The flag is cleared before the sweep, so removals from here on shrink the list directly.
         notifyingCallbacks = false;
@@ -388,7 +390,9 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
             // then keeps the face dirty until drawFrame has drawn once more.
             offloadLayoutPending = true;
             logger.debug("Watchface", "set waitForNextDrawToUpdateOffloadLayout");
-            handler.sendEmptyMessageDelayed(5, 100L);
+            if (handler != null) {
+                handler.sendEmptyMessageDelayed(5, 100L);
+            }
         }
     }
 

@@ -86,6 +86,12 @@ public class WatchFaceServiceTest {
         assertNotNull(AbstractWatchface.getHeadlessInstance());
         assertEquals("the preview's second hand points at 6", SECOND_HAND, face.holder.bitmap.getPixel(180, 300));
         assertTrue(count(face.holder.bitmap, 0xFFFFFFFF) > 5000);
+        int frames = face.holder.frames;
+        // The preview has no wake lock or handler: ambient on and off must not break it.
+        face.setAmbient(true);
+        face.setAmbient(false);
+        assertTrue("the preview draws again", face.holder.frames > frames);
+        assertEquals(SECOND_HAND, face.holder.bitmap.getPixel(180, 300));
     }
 
     @Test
