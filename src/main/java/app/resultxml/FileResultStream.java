@@ -130,20 +130,27 @@ public class FileResultStream implements ResultStorage {
                 File instanceFile = new File(instance.getFilesDir(), defaultPath);
                 if (instanceFile.exists()) {
                     Logger.info("ResultXmlFileStream", "get result.xml from defaultInstance" + " for instance:" + instance.getInstanceId());
+                    boolean failed = false;
                     try (InputStream input = new FileInputStream(instanceFile); OutputStream output = new FileOutputStream(filePath)) {
                         FileArrayUtils.copy(input, output);
                         output.flush();
                     } catch (FileNotFoundException e) {
+                        failed = true;
                         Logger.error("ResultXmlFileStream", "Failed to open result.xml from the defaultInstance!!");
                         e.printStackTrace();
                     } catch (IOException e) {
+                        failed = true;
                         Logger.error("ResultXmlFileStream", "Failed to copy result.xml from the defaultInstance!!");
                         e.printStackTrace();
                     }
-                    // The source is deleted and the hook is called even if the copy failed.
-                    instanceFile.delete();
-                    Logger.error("ResultXmlFileStream", "removed old result.xml from defaultInstance!!");
-                    onStaleDefaultRemoved();
+                    // The source is deleted and the hook is called only if the copy succeeded.
+                    if (failed) {
+                        new File(filePath).delete();
+                    } else {
+                        instanceFile.delete();
+                        Logger.error("ResultXmlFileStream", "removed old result.xml from defaultInstance!!");
+                        onStaleDefaultRemoved();
+                    }
                 }
             }
 
@@ -154,19 +161,26 @@ public class FileResultStream implements ResultStorage {
                 File legacyFile = new File(defaultFilePath());
                 if (legacyFile.exists()) {
                     Logger.info("ResultXmlFileStream", "get result.xml from filesDir" + " for instance:" + instance.getInstanceId());
+                    boolean failed = false;
                     try (InputStream input = new FileInputStream(legacyFile); OutputStream output = new FileOutputStream(filePath)) {
                         FileArrayUtils.copy(input, output);
                         output.flush();
                     } catch (FileNotFoundException e) {
+                        failed = true;
                         Logger.error("ResultXmlFileStream", "Failed to open result.xml from the filesDir!!");
                         e.printStackTrace();
                     } catch (IOException e) {
+                        failed = true;
                         Logger.error("ResultXmlFileStream", "Failed to copy result.xml from the filesDir!!");
                         e.printStackTrace();
                     }
-                    legacyFile.delete();
-                    Logger.error("ResultXmlFileStream", "removed old result.xml from filesDir!!");
-                    onStaleFilesDirRemoved();
+                    if (failed) {
+                        new File(filePath).delete();
+                    } else {
+                        legacyFile.delete();
+                        Logger.error("ResultXmlFileStream", "removed old result.xml from filesDir!!");
+                        onStaleFilesDirRemoved();
+                    }
                 }
             }
         }
