@@ -97,6 +97,7 @@ public class SettingsData {
                 final String TAG = "SettingsXmlData";
                 Logger.info(TAG, "start loading settings.xml");
                 InputStream settingsStream = context.getAssets().open(fileName);
+                try {
                 XmlPullParser parser = Xml.newPullParser();
                 // A null encoding lets the parser detect it from the document.
                 parser.setInput(settingsStream, null); //inputstream 설정
@@ -172,6 +173,9 @@ public class SettingsData {
                 }
                 Logger.info(TAG, "finished loading settings.xml");
                 loaded = true;
+                } finally {
+                    settingsStream.close();
+                }
             }
         }catch (XmlPullParserException e) {e.printStackTrace();}catch (IOException e) {e.printStackTrace();}
     }
