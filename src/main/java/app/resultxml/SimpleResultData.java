@@ -343,9 +343,11 @@ public class SimpleResultData {
             selections.clear();
             selectionElements.clear();
             subItems.clear();
+            resultElement = null;
+            versionElement = null;
 
             // Only direct children of the root are scanned; if a tag repeats, the last one wins.
-            // Both elements are only assigned when found, not cleared here.
+            // Both elements are cleared above and only assigned when found.
             Node resultNode = document.getDocumentElement().getFirstChild();
             while (resultNode != null) { //원하는 루트 아이템 탐색 시작.
                 if (resultNode instanceof Element) {
