@@ -2,6 +2,7 @@ package app.gauge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static app.complication.ComplicationHost.GAUGE;
 
 import android.content.Intent;
@@ -52,5 +53,8 @@ public class GaugeComplicationTest {
         WatchHost.idle(Duration.ofSeconds(2));
         assertEquals("8%", battery.screenReaderDescription);
         assertFalse(Arrays.equals(full, host.pixels(GAUGE)));
+        // "none" leaves the slot with no gauge item.
+        host.choose(GAUGE, "none");
+        assertNull(host.item(GAUGE));
     }
 }

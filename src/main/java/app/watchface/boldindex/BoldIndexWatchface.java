@@ -498,6 +498,7 @@ public class BoldIndexWatchface extends AbstractWatchface implements SimpleResul
         if (gaugeComplicationItem != null) {
             removeFaceItem(gaugeComplicationItem);
         }
+        gaugeComplicationItem = null;
         // For "none", the old gauge is removed and nothing replaces it.
         if(!gaugeComplicationId.equals("none")) {
             gaugeComplication = new GaugeComplicationItem(host, instanceType, gaugeComplicationId, colorState);
