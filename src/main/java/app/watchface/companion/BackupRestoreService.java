@@ -118,9 +118,9 @@ public class BackupRestoreService extends Service {
         this.backupThread.quitSafely();
     }
 
-    // A uid of -1 means the companion helper was not found; every sender is then accepted.
+    // A uid of -1 means the companion helper was not found; every sender is then rejected.
     public final boolean isCompanionUid(int uid) {
-        return this.companionUid == -1 || this.companionUid == uid;
+        return this.companionUid != -1 && this.companionUid == uid;
     }
 
     public Message buildBackupMessage(Bundle data) {

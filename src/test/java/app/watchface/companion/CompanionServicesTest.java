@@ -136,6 +136,10 @@ public class CompanionServicesTest {
 
     @Test
     public void backupRestoreAndDeleteInstanceResults() throws Exception {
+        BackupAndRestoreService alone = Robolectric.buildService(BackupAndRestoreService.class).create().get();
+        assertTrue("without the companion helper no sender is answered",
+                ServiceHost.send(ServiceHost.bind(alone), 0, new Bundle(), alone.backupThread.getLooper()).isEmpty());
+        ServiceHost.installCompanion();
         BackupAndRestoreService svc = Robolectric.buildService(BackupAndRestoreService.class).create().get();
         Messenger service = ServiceHost.bind(svc);
         File dir = new File(app.getFilesDir(), "wfId-3");
