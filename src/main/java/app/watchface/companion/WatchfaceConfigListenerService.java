@@ -236,12 +236,18 @@ public class WatchfaceConfigListenerService extends Service {
     }
 
     public void writeResultXml(int favoriteId, byte[] data) {
+        writeResultXmlChecked(favoriteId, data);
+    }
+
+    private boolean writeResultXmlChecked(int favoriteId, byte[] data) {
         try (OutputStream outputStream = getConfigStorage(favoriteId).openOutput()) {
             outputStream.write(data);
 
             outputStream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -461,16 +467,18 @@ public class WatchfaceConfigListenerService extends Service {
                 Logger.error("WatchfaceConfigListenerService", "androidXHeadlessWatchface is null!!");
             }
 
-            writeResultXml(favoriteId, resultXmlBuffer.getBytes());
-            SimpleResultData.sendReloadBroadcast(this);
+            boolean written = writeResultXmlChecked(favoriteId, resultXmlBuffer.getBytes());
+            if (written) {
+                SimpleResultData.sendReloadBroadcast(this);
+            }
 
             retData = new Bundle();
             retData.putString("msgId", "watchface_modify_saved_response");
             retData.putString("packageName", watchfaceInfo.getAuthor());
             retData.putString("className", watchfaceInfo.getDescription());
             retData.putInt("favoriteId", favoriteId);
-            // Always 1; write errors are only logged inside writeResultXml.
-            retData.putInt("result", 1);
+            // 0 when the result XML could not be written.
+            retData.putInt("result", written ? 1 : 0);
 
             if (shouldUpdatePreview()) {
                 retData.putBoolean("updatePreview", true);

@@ -88,6 +88,9 @@ public class CompanionServicesTest {
         reset.putInt("favoriteId", 7);
         assertEquals(1, only(ServiceHost.send(service, 10, reset), 11).getInt("result"));
         assertFalse(saved.exists());
+        saved.mkdirs();
+        assertEquals("a result file that cannot be written is no success", 0, only(ServiceHost.send(service, 10, save), 11).getInt("result"));
+        assertEquals("and reloads nothing", 1, reloads.size());
 
         assertEquals(1, only(ServiceHost.send(service, 10, ServiceHost.request("watchface_modify_canceled_request")), 11).getInt("result"));
         assertTrue(only(ServiceHost.send(service, 10, ServiceHost.request("watchface_customizable_data_request")), 11)
