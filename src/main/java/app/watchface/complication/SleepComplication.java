@@ -324,6 +324,7 @@ public class SleepComplication extends ComplicationBaseItem implements ValueList
         }
         else {
             primaryText.setGeometry(textX, textY, textWidth, textHeight);
+            secondaryText.setVisible(false);
 
             TextLayout.Builder builderMain = new TextLayout.Builder();
             builderMain.addTypeface(face.getResources().getFont(BoldTextRes.sec_bold), textSize);
