@@ -128,9 +128,10 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       this.locationText = this.worldClockModel.getCity().getCityName();
       this.timeZoneId = this.worldClockModel.getCity().getTimezone();
       TimeZone cityZone = android.icu.util.TimeZone.getTimeZone(this.timeZoneId);
-      // Hour and minute come from the current time in the city's zone, while the AM/PM marker
-      // below is formatted from the time model's millis.
+      // Hour, minute and the AM/PM marker below all come from the time model's millis in the
+      // city's zone.
       Calendar calendar = Calendar.getInstance(cityZone);
+      calendar.setTimeInMillis(this.timeModel.getTimeMillis());
       this.hour = calendar.get(Calendar.HOUR_OF_DAY);
       this.minute = calendar.get(Calendar.MINUTE);
       // Pattern "a" yields only the locale's AM/PM marker for the city's zone.
