@@ -42,10 +42,10 @@ public class MediaControllerComplication extends IconComplicationBase implements
 
     @Override
     public void onValueChanged(final UpdateMessage message, final DynamicValue value) {
-        // Title changes are also delivered here but ignored. Only status or type changes refresh
-        // the icon and the screen reader title.
+        // Title, status or type changes refresh the icon and the screen reader title.
         if (message.isType(DataField.MEDIACONTROLLER_STATUS)
                 || message.isType(DataField.MEDIACONTROLLER_TYPE)
+                || message.isType(DataField.MEDIACONTROLLER_TITLE)
         ) {
             refresh();
             setScreenReaderDescription(mediaController.getDisplayTitle());
