@@ -115,7 +115,8 @@ public class StepTargetComplication extends ProgressTextIconComplication impleme
 		applyOptions();
 		// Float division capped at 100: 4,500 of 6,000 steps gives 75 and the graph gets 0.75,
 		// while 9,000 of 6,000 still gives 100.
-		float percent = Math.min((currentSteps / targetSteps) * 100, 100);
+		noData = currentSteps < 0 || targetSteps <= 0;
+		float percent = noData ? 0 : Math.min((currentSteps / targetSteps) * 100, 100);
 		Logger.info("ComplicationStepTarget", "step percent = " + percent);
 		graphWidget.setValue(percent/100);
 
