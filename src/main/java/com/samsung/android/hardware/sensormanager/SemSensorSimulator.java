@@ -132,15 +132,17 @@ public class SemSensorSimulator implements SemSensorListener {
                 return;
             }
             // Mode stays on until the last running simulation of any type ends.
-            adjustSimulationMode(true);
+            // The entry must exist before the scenario is requested below, because onEventChanged
+            // ignores events for types with no entry.
+            synchronized (this) {
+                simulationMap.put(type, new SensorSimulation(size, listener, simulationResultCallback));
+                adjustSimulationMode(true);
+            }
 
             SemScontextSensorAttribute attr = new SemScontextSensorAttribute();
             attr.setSingleToMultiClient();
             manager.registerListener(listener, type);
             manager.registerListener(this, type, attr);
-            // The entry must exist before the scenario is requested below, because onEventChanged
-            // ignores events for types with no entry.
-            simulationMap.put(type, new SensorSimulation(size, listener, simulationResultCallback));
             SemScontextSensorAttribute sensorAttribute = new SemScontextSensorAttribute();
             sensorAttribute.requestSimulation(type, index);
             manager.setAttribute(adjustListener, 0, sensorAttribute);            
@@ -163,9 +165,11 @@ public class SemSensorSimulator implements SemSensorListener {
                 sensorSimulation.simulationResultCallback.simulationEnd(Result.SUCCESS);
             }
             // Mode is switched off only when no simulation of any type is left.
-            if(simulationMap.size() == 0) {
-                adjustSimulationMode(false);
-            }            
+            synchronized (this) {
+                if(simulationMap.size() == 0) {
+                    adjustSimulationMode(false);
+                }
+            }
         } else {
             simulationMap.put(type, sensorSimulation);
         }
