@@ -949,7 +949,7 @@ public class ModelHealth extends DataModel {
                     ", score=" + score +
                     ", efficiency=" + efficiency +
                     ", timeOffset=" + timeOffset +
-                    ", binningData=" + binningData.toString() +
+                    ", binningData=" + binningData +
                     '}';
         }
     }
@@ -2116,7 +2116,8 @@ public class ModelHealth extends DataModel {
             }
             // Collections.sort sorts in place the list just taken over from newData. Listeners and
             // getters therefore see ranges in the natural order of RangedFloatValue.
-            if (!BodyCompositionData.getRanges(bodyCompositionData).containsAll(BodyCompositionData.getRanges(newData))) {
+            if (!(BodyCompositionData.getRanges(bodyCompositionData).containsAll(BodyCompositionData.getRanges(newData))
+                    && BodyCompositionData.getRanges(newData).containsAll(BodyCompositionData.getRanges(bodyCompositionData)))) {
                 BodyCompositionData.setRanges(bodyCompositionData, BodyCompositionData.getRanges(newData));
                 Collections.sort(BodyCompositionData.getRanges(bodyCompositionData));
                 updates.put(new UpdateMessage(DataField.HEALTH_BODY_COMPOSITION_RANGE), new DynamicValue(getBodyCompositionRanges()));
@@ -2150,7 +2151,8 @@ public class ModelHealth extends DataModel {
                 SpO2Data.setMax(spO2Data, SpO2Data.getMax(newData));
                 updates.put(new UpdateMessage(DataField.HEALTH_SPO2_VALUE_MAX), new DynamicValue(getSpO2Max()));
             }
-            if (!SpO2Data.getRanges(spO2Data).containsAll(SpO2Data.getRanges(newData))) {
+            if (!(SpO2Data.getRanges(spO2Data).containsAll(SpO2Data.getRanges(newData))
+                    && SpO2Data.getRanges(newData).containsAll(SpO2Data.getRanges(spO2Data)))) {
                 SpO2Data.setRanges(spO2Data, SpO2Data.getRanges(newData));
                 Collections.sort(SpO2Data.getRanges(spO2Data));
                 updates.put(new UpdateMessage(DataField.HEALTH_SPO2_RANGE), new DynamicValue(getSpO2Ranges()));
@@ -2173,7 +2175,8 @@ public class ModelHealth extends DataModel {
                 SleepData.setValue(sleepData, SleepData.getValue(newData));
                 updates.put(new UpdateMessage(DataField.HEALTH_SLEEP_VALUE), new DynamicValue(getSleepValue()));
             }
-            if (!SleepData.getSessions(sleepData).containsAll(SleepData.getSessions(newData))) {
+            if (!(SleepData.getSessions(sleepData).containsAll(SleepData.getSessions(newData))
+                    && SleepData.getSessions(newData).containsAll(SleepData.getSessions(sleepData)))) {
                 SleepData.setSessions(sleepData, SleepData.getSessions(newData));
                 // The sessions are sorted in place after being taken over, so getSleepSessions
                 // returns them in the natural order of RangedLongValue.
