@@ -66,11 +66,12 @@ public class ListStyleSelection implements ISelection, Parcelable {
     }
 
     /**
-     * Only the index is restored; candidates, style, bounds and dpInfo stay null, so findCandidate
+     * Only the index and bounds are restored; candidates, style and dpInfo stay null, so findCandidate
      * and getName cannot be used on the result.
      */
     public ListStyleSelection(Parcel parcel) {
         this.index = parcel.readInt();
+        this.bounds = parcel.readParcelable(Rect.class.getClassLoader());
     }
 
     @Override
@@ -100,7 +101,7 @@ public class ListStyleSelection implements ISelection, Parcelable {
     }
 
     /**
-     * The index goes first; the parcel constructor reads only that leading int.
+     * The index goes first, then the bounds; the parcel constructor reads both in that order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
