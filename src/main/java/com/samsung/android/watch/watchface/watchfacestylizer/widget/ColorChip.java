@@ -42,8 +42,7 @@ public class ColorChip extends ConstraintLayout
     private static final int MIN_MAX_ADDITIONDS = 4;
     private static final float SCALE_FACTOR_CHIP = 0.1f;
     /**
-     * Circle angle, in degrees, of the first chip placed by setItems; unsetItems also resets the
-     * layout rotation to it.
+     * Circle angle, in degrees, of the first chip placed by setItems.
      */
     public int startRotation = 90;
     public float itemSpacing = COLOR_GAP_SIZE;
@@ -313,8 +312,8 @@ public class ColorChip extends ConstraintLayout
             float value;
             if (delta < 0.0f)
             {
-                last = Math.round((findItem(position).getBaseAngle() - rotated) * 100.0f) / 100.0f;
-                value = Math.round((rotaryLayout.getRotation() + last) * 100.0f) / 100.0f;
+                last = Math.round((rotated - findItem(position).getBaseAngle()) * 100.0f) / 100.0f;
+                value = Math.round((rotaryLayout.getRotation() - last) * 100.0f) / 100.0f;
                 float upDelta = last;
                 float upValue = value;
                 Logger.debugLazy(TAG, () -> "Up: " + upDelta + " / " + upValue);
@@ -457,7 +456,7 @@ public class ColorChip extends ConstraintLayout
         constraintSet.clone(rotaryLayout);
         // Rotation is reset between clone and apply; the set only carries the layout's child
         // constraints.
-        rotaryLayout.setRotation(startRotation);
+        rotaryLayout.setRotation(0f);
         constraintSet.applyTo(rotaryLayout);
         itemData.clear();
         lastPosition = -1;
