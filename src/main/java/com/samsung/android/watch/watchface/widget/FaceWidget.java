@@ -347,10 +347,10 @@ public class FaceWidget {
     }
 
     /**
-     * Tells this widget's listeners when it is ready, then lets the ancestors check theirs.
+     * Tells this widget's listeners when it and its subtree are ready, then lets the ancestors check theirs.
      */
     public void checkResourceReady() {
-        if (isResourceReady()) {
+        if (isResourceReadyIncludingChildren()) {
             notifyResourceReady();
         }
         if (parent != null) {
