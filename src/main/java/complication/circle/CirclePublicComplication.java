@@ -173,6 +173,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
         // come before timeProvider is cleared, because unregisterTimeListener uses it.
         DataModel.releaseChangeNotifyIfNormal(timeProvider, this.target);
         unregisterTimeListener();
+        this.nextChangeTime = Long.MAX_VALUE;
         this.timeProvider = null;
 
         // Requires createComplicationItem to have run. Otherwise complicationView is null here.
@@ -274,7 +275,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
     }
 
     /**
-     * text is dereferenced in every branch and must be non-null. A title takes precedence, and
+     * A null text is shown as an empty string. A title takes precedence, and
      * iconField is ignored whenever a title is present.
      */
     public final void renderText(c.b0.e.s0.h.b_2 text, c.b0.e.s0.h.b_2 title, c.b0.e.s0.h.l iconField, Instant now) {
@@ -283,13 +284,13 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
         if (title != null) {
             Logger.info(TAG, "data loaded: TEXT + TEXT");
             titleText = title.b(context.getResources(), now).toString();
-            dataText  = text.b(context.getResources(), now).toString();
+            dataText  = text != null ? text.b(context.getResources(), now).toString() : "";
             complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_TEXT_TEXT);
             complicationView.setPrimaryAndSecondaryText(dataText, titleText);
             Logger.secureDebug(TAG, "title : " + titleText + ", data : " + dataText);
         } else if (iconField != null) {
             Logger.info(TAG, "data loaded: ICON + TEXT");
-            dataText = text.b(context.getResources(), now).toString();
+            dataText = text != null ? text.b(context.getResources(), now).toString() : "";
             Drawable drawable = iconField.b().loadDrawable(context);
             Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
             complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_ICON_TEXT);
@@ -297,7 +298,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             Logger.secureDebug(TAG, "data : " + dataText);
         } else {
             Logger.info(TAG, "data loaded: TEXT");
-            dataText  = text.b(context.getResources(), now).toString();
+            dataText  = text != null ? text.b(context.getResources(), now).toString() : "";
             complicationView.setComplicationType(CirclePublicComplicationItem.ComplicationType.COMPLICATION_TEXT_ONLY);
             complicationView.setPrimaryText(dataText);
             Logger.secureDebug(TAG, "data : " + dataText);

@@ -243,5 +243,9 @@ public class CircleComplicationTest {
         host.face.engine.setComplicationData(702, new c.b0.e.s0.h.f_2());
         WatchHost.idle(Duration.ofSeconds(1));
         assertTrue(Arrays.equals(empty, host.pixels(BOTTOM)));
+        // No-permission data may come without a text (it is optional there): an empty text shows.
+        host.face.engine.setComplicationData(702, new c.b0.e.s0.h.o(null, null, null, null, PublicData.SOURCE));
+        WatchHost.idle(Duration.ofSeconds(1));
+        assertEquals(CirclePublicComplicationItem.ComplicationType.COMPLICATION_TEXT_ONLY, ((CirclePublicComplicationItem) host.item(BOTTOM)).complicationType);
     }
 }
