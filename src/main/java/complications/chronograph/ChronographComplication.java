@@ -116,7 +116,7 @@ public class ChronographComplication extends ComplicationBaseItem
         super.onAmbientChanged(ambient);
         // Status 1 is the state a tap stops; the hand is set once from the current value when
         // ambient begins.
-        if (ambient && tachymeterService.getStatus() == 1)
+        if (ambient && tachymeterService != null && tachymeterService.getStatus() == 1)
             updateHandOrientation();
     }
 
@@ -278,7 +278,7 @@ public class ChronographComplication extends ComplicationBaseItem
         paint.setAlpha(circleAlpha);
         mPath.addCircle(mX, mY, mX, Path.Direction.CW);
         // The scale affects only the path drawn after it; restore undoes it for later drawing.
-        canvas.scale(circleScale, circleScale);
+        canvas.scale(circleScale, circleScale, mX, mY);
         canvas.drawPath(mPath, paint);
         canvas.restore();
     }
