@@ -40,6 +40,9 @@ public class ComplicationHost {
     public static final String GAUGE = "complication-gauge";
     public static final String LINE = "complication-line";
     public static final String BOTTOM = "complication-bottom";
+    /** The data's chance of rain: by day (its sunrise 05:48 to sunset 19:21) 20%, by night 40%. */
+    public static final String RAIN = (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(5, 48))
+            && java.time.LocalTime.now().isBefore(java.time.LocalTime.of(19, 21)) ? 20 : 40) + "% chance of rain. ";
 
     public final WatchHost face;
     private final Context app = RuntimeEnvironment.getApplication();

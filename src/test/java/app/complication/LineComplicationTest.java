@@ -1,6 +1,7 @@
 package app.complication;
 
 import static app.complication.ComplicationHost.LINE;
+import static app.complication.ComplicationHost.RAIN;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,12 +35,12 @@ public class LineComplicationTest {
                 {"line_blood_oxygen", "Blood oxygen, 97%", "Blood oxygen", "sc_id=tracker.blood_oxygen"},
                 {"line_sleep", "Sleep, 7 h 30 min", "Sleep", "sc_id=tracker.sleep"},
                 {"line_steps", "Steps, 6240", "Steps", "sc_id=tracker.pedometer"},
-                {"line_chance_of_rain", "20% chance of rain. ", "No info", WEATHER_MISSING},
+                {"line_chance_of_rain", RAIN, "No info", WEATHER_MISSING},
                 {"line_sunrise", "Sunrise 05:48 AM.Sunset 07:21 PM.", "No info", WEATHER_MISSING},
                 {"line_feel_like_temp", "Feels like 20°. ", "No info", WEATHER_MISSING},
                 {"line_finedust", "Fine dust. Low.", "Fine dust. No info.", WEATHER_MISSING},
                 {"line_ultra_finedust", "Ultra fine dust. Moderate.", "Ultra fine dust. No info.", WEATHER_MISSING},
-                {"line_weather", "Partly sunny and 21°. Feels like 20°. 20% chance of rain. Wind: NW 12.0km/h", "No info", WEATHER_MISSING},
+                {"line_weather", "Partly sunny and 21°. Feels like 20°. " + RAIN + "Wind: NW 12.0km/h", "No info", WEATHER_MISSING},
                 {"line_alarm", "Alarm \\d\\d:\\d\\d [AP]M", "Alarm", "package=com.samsung.android.watch.alarm"},
                 {"line_timer", "Timer 5 minutes ", "Timer", "package=com.samsung.android.watch.timer"},
         });

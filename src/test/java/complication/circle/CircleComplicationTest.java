@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.complication.ComplicationHost.BOTTOM;
 import static app.complication.ComplicationHost.NO_DATA;
+import static app.complication.ComplicationHost.RAIN;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +74,7 @@ public class CircleComplicationTest {
                 {"circle_steps", "Steps, 6240", "Steps", HEALTH + "tracker.pedometer"},
                 {"circle_reminder", "3 reminders", "Reminders", "package=com.samsung.android.app.reminder"},
                 {"circle_call_history", "Call history 2", "Call history", "com.samsung.android.dialer/.CallLogListActivity"},
-                {"circle_weather", "Partly sunny and 21°. Feels like 20°. 20% chance of rain. Wind: NW 12.0km/h", "No info", WEATHER_MISSING},
+                {"circle_weather", "Partly sunny and 21°. Feels like 20°. " + RAIN + "Wind: NW 12.0km/h", "No info", WEATHER_MISSING},
                 {"circle_feel_like_temp", "Feels like 20°. ", "No info", WEATHER_MISSING},
         });
     }
@@ -139,7 +140,7 @@ public class CircleComplicationTest {
         host = new ComplicationHost();
         host.checkKinds(BOTTOM, new String[][] {
                 {"circle_battery", "76%", null, "com.samsung.android.watch.ACTION_BATTERY"},
-                {"circle_chance_of_rain", "20% chance of rain. ", "No info", WEATHER_MISSING},
+                {"circle_chance_of_rain", RAIN, "No info", WEATHER_MISSING},
                 {"circle_finedust", "Fine dust. Low.", "Fine dust. No info.", WEATHER_MISSING},
                 {"circle_ultra_finedust", "Ultra fine dust. Moderate.", "Ultra fine dust. No info.", WEATHER_MISSING},
         });
