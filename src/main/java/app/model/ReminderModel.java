@@ -126,7 +126,8 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
             // so it is zeroed on the next line.
             start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DATE), 0, 0, 0);
             start.set(Calendar.MILLISECOND, 0);
-            nextAlarmTime = start.getTimeInMillis() + 86400000L;
+            start.add(Calendar.DATE, 1);
+            nextAlarmTime = start.getTimeInMillis();
         }
 
         Logger.info(LOG_TAG, "setStartTimeAlarm");
@@ -383,7 +384,8 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
             today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), 0, 0, 0);
             today.set(Calendar.MILLISECOND, 0);
             // Next local midnight; reminders starting at or after it are left out.
-            final long tomorrow = today.getTimeInMillis() + 86400000L;
+            today.add(Calendar.DATE, 1);
+            final long tomorrow = today.getTimeInMillis();
 
             final ArrayList<ReminderData> events = new ArrayList<>();
             final ArrayList<ReminderData> allDayEvents = new ArrayList<>();
