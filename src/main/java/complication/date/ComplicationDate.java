@@ -238,9 +238,9 @@ public class ComplicationDate extends ComplicationBaseItem implements f0<Integer
     }
 
     public final void updateDateText() {
-        // Uppercasing uses English case rules whatever the display locale is. The zone must
-        // already be set by updateTimezone, which loadTimeValues runs before this in refresh.
-        String formattedDate = dateFormat.format(new Date(timeMillis)).toUpperCase(Locale.ENGLISH);
+        // Uppercasing uses the default locale's case rules, as the text was formatted in it. The
+        // zone must already be set by updateTimezone, which loadTimeValues runs before this in refresh.
+        String formattedDate = dateFormat.format(new Date(timeMillis)).toUpperCase(Locale.getDefault());
 
         TextLayout.Builder builder = new TextLayout.Builder();
         builder.addFont("sec-medium", dateSize);
