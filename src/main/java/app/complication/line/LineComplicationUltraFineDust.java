@@ -190,7 +190,7 @@ public class LineComplicationUltraFineDust extends LineComplicationBaseItem impl
 
         tapEnabled = true;
         refresh();
-        setComplication(ComplicationType.WEATHER);
+        setComplication(ComplicationType.AIR_QUALITY);
     }
 
     @Override
