@@ -54,6 +54,9 @@ public class DataManagerTest {
         TimeModel time = (TimeModel) DataManager.getInstance().getModel(ModelType.TIME);
         time.addListener(DataField.MINUTE, listener);
         time.addListener(DataField.HOUR_0_23, listener);
+        // Starts from another hour and minute than the ones checked, whatever the clock says.
+        DataManager.getInstance().updateTime(utc(3, 10, 0), false);
+        received.clear();
 
         DataManager.getInstance().updateTime(utc(21, 34, 5), false);
         assertEquals(List.of("MINUTE=34", "HOUR_0_23=21"), received);
