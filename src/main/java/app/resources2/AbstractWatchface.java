@@ -18,10 +18,11 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.util.Size;
 
+import androidx.lifecycle.Observer;
+
 import c.b0.e.g0;
 import c.b0.e.j0;
 import c.b0.e.t;
-import c.o.f0;
 
 import com.samsung.android.watch.watchface.boldindex.R;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -93,7 +94,7 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
     public Handler handler = null;
     public BroadcastReceiver localeReceiver = null;
     public String instanceId = null;
-    public final f0<String> instanceIdObserver = (String id) -> onInstanceIdChanged(id);
+    public final Observer<String> instanceIdObserver = (String id) -> onInstanceIdChanged(id);
     public HideInformationController hideInformationController = null;
 
     public static AbstractWatchface interactiveInstance;

@@ -11,6 +11,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.log.Logger;
 import app.display.DisplayMode;
@@ -20,7 +21,6 @@ import c.b0.e.b0;
 import c.b0.e.p0;
 import c.b0.e.t;
 import c.b0.e.w;
-import c.o.f0;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -94,9 +94,9 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
     public boolean resourceReady = false;
     public DisplayMode renderMode = DisplayMode.ANDROIDX_HEADLESS;
     public long updateIntervalMillis = 0L;
-    public f0<Boolean> visibilityObserver = new f0<Boolean>() {
+    public Observer<Boolean> visibilityObserver = new Observer<Boolean>() {
         @Override
-        public void h(Boolean isVisible) {
+        public void onChanged(Boolean isVisible) {
             Logger.info(CanvasWatchFaceRenderer.TAG, "BEGIN onVisibilityChanged [" + isVisible + "]");
             // Showing forces an immediate update. Hiding only marks that the next show needs one.
             if (isVisible.booleanValue()) {
@@ -312,9 +312,9 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         return isInteractive.booleanValue();
     }
 
-    public f0<Boolean> ambientObserver = new f0<Boolean>() {
+    public Observer<Boolean> ambientObserver = new Observer<Boolean>() {
         @Override
-        public void h(Boolean isAmbient) {
+        public void onChanged(Boolean isAmbient) {
             Logger.info(CanvasWatchFaceRenderer.TAG, "BEGIN onAmbientModeChanged [" + isAmbient + "]");
             // Leaving ambient turns logging on for the next frame.
             CanvasWatchFaceRenderer.this.inAmbientMode = isAmbient.booleanValue();

@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.util.Size;
 
+import androidx.lifecycle.Observer;
+
 import app.resources2.ComplicationUpdateListener;
 import app.watchface.listener.ContentChangeListener;
 import app.complication2.ComplicationBaseItem;
@@ -33,7 +35,6 @@ import c.b0.e.s0.h.w;
 import c.b0.e.s0.h.x;
 import c.b0.e.s0.h.y;
 import c.b0.e.s0.h.z;
-import c.o.f0;
 
 import java.time.Instant;
 import java.time.ZonedDateTime;
@@ -42,7 +43,7 @@ import java.time.ZonedDateTime;
  * Binds one complication slot to its on-screen item. It renders the data it receives and listens
  * to the clock only while the shown text has a pending time-dependent change.
  */
-public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, ValueListener {
+public class CirclePublicComplication implements c.b0.e.l, Observer<c.b0.e.s0.h.a>, ValueListener {
     private static final String TAG = "CirclePublicComplication";
     public CirclePublicComplicationItem complicationView = null;
     public ComponentName componentName;
@@ -116,7 +117,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
                 lastUpdateTime = newTime;
                 // Re-rendering also recomputes nextChangeTime through scheduleNextChange. This is
                 // what stops repeated refreshes once the change time has passed.
-                this.h(data);
+                this.onChanged(data);
             }
         }
     }
@@ -130,7 +131,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
             this.data = this.emptyData;
         } else {
             this.data = data;
-            this.h(data);
+            this.onChanged(data);
             Logger.info(TAG, "data loaded:: " + " type = " + data.h() + ", comp rect = " + this.bounds + ", boolean: " + isDefault);
         }
         // In CUSTOMIZATION mode the previous componentName is kept.
@@ -208,7 +209,7 @@ public class CirclePublicComplication implements c.b0.e.l, f0<c.b0.e.s0.h.a>, Va
     }
 
     @Override
-    public void h(c.b0.e.s0.h.a value) {
+    public void onChanged(c.b0.e.s0.h.a value) {
         Logger.info(TAG,"onChanged comp position = " + this.bounds);
         Logger.info(TAG,"target:" + this.target);
 

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -26,10 +26,10 @@ import app.touch.feedback.CircleTouchFeedback;
 
 /**
  * Circle complication that shows text, icon or image content inside a fixed box; it recolors
- * whenever h is called with a new value.
+ * whenever onChanged is called with a new value.
  */
 public class CirclePublicComplicationItem extends ComplicationBaseItem implements
-        f0<Integer> {
+        Observer<Integer> {
     /**
      * COMPLICATION_NONE and COMPLICATION_FORMAT_MAX both fall to showNoData in
      * setComplicationType.
@@ -100,7 +100,8 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
         this.height = this.size.getHeight();
         this.style = style;
 
-        // Colors are computed here as well, so text set before the first h call already has them.
+        // Colors are computed here as well, so text set before the first onChanged call already
+        // has them.
         int defaultColor = instance.getColor(ColorRes.public_complication_icon_text_default_color);
         this.primaryColor = style.toComplicationColor(defaultColor);
         this.secondaryColor = style.getDarkLineColor();
@@ -253,7 +254,7 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
     }
 
     @Override
-    public void h(Integer i) {
+    public void onChanged(Integer i) {
         Logger.info("CirclePublicComplicationItem", "onChanged");
         this.primaryColor = this.style.toComplicationColor(this.face.getColor(ColorRes.public_complication_icon_text_default_color));
         this.secondaryColor = this.style.getDarkLineColor();
@@ -582,8 +583,8 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
     }
 
     /**
-     * For types other than those below, the bitmap is only stored; it shows after the next h call
-     * or icon update.
+     * For types other than those below, the bitmap is only stored; it shows after the next onChanged
+     * call or icon update.
      */
     public void setIconBitmap(Bitmap bitmap) {
         this.iconBitmap = bitmap;

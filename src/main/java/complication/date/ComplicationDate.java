@@ -8,6 +8,8 @@ import android.icu.util.TimeZone;
 import android.icu.util.ULocale;
 import android.util.Size;
 
+import androidx.lifecycle.Observer;
+
 import app.complication2.ComplicationBaseItem;
 import app.complication2.ComplicationCatalog;
 import app.context.InstanceContext;
@@ -28,8 +30,6 @@ import complication.circle.ColorRes;
 import app.watchface.ComplicationSizes;
 import complication.circle.ComplicationStyle;
 
-import c.o.f0;
-
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -39,9 +39,9 @@ import java.util.Locale;
 
 /**
  * Shows the abbreviated weekday above a day number on a styled background. It redraws when the
- * time model reports a YEAR_MONTH_DAY change and when h is called.
+ * time model reports a YEAR_MONTH_DAY change and when onChanged is called.
  */
-public class ComplicationDate extends ComplicationBaseItem implements f0<Integer>, ValueListener {
+public class ComplicationDate extends ComplicationBaseItem implements Observer<Integer>, ValueListener {
     private static final String TAG = "ComplicationDate";
 
     public boolean ready;
@@ -133,7 +133,7 @@ public class ComplicationDate extends ComplicationBaseItem implements f0<Integer
 
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         Logger.info(TAG, "onChanged color");
         refresh();
     }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
 
+import androidx.lifecycle.Observer;
+
 import app.complication2.ComplicationBaseItem;
 import app.complication2.ComplicationCatalog;
 import app.context.InstanceContext;
@@ -17,17 +19,15 @@ import complication.circle.ColorRes;
 import app.watchface.ComplicationSizes;
 import complication.circle.ComplicationStyle;
 
-import c.o.f0;
-
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 /**
  * Shows a "D day" label and a day count over a styled background. A primary-colour change reaches
- * refreshColor through h.
+ * refreshColor through onChanged.
  */
-public class ComplicationDayCounter extends ComplicationBaseItem implements f0<Integer> {
+public class ComplicationDayCounter extends ComplicationBaseItem implements Observer<Integer> {
     private static final String TAG = "ComplicationDayCounter";
 
     public Rect rect;
@@ -63,7 +63,7 @@ public class ComplicationDayCounter extends ComplicationBaseItem implements f0<I
 
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         Logger.info(TAG, "onChanged color");
         refreshColor();
     }

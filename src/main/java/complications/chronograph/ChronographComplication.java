@@ -14,7 +14,7 @@ import android.util.Size;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.CanvasWidget;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -41,10 +41,10 @@ import java.util.HashMap;
 
 /**
  * Draws one chronograph sub-dial hand driven by the shared tachymeter model. Colour changes arrive
- * through h, which only calls refresh.
+ * through onChanged, which only calls refresh.
  */
 public class ChronographComplication extends ComplicationBaseItem
-        implements ValueListener, f0<Integer>, CanvasWidget.Callback {
+        implements ValueListener, Observer<Integer>, CanvasWidget.Callback {
     /**
      * Maps the type string to the dial unit. An unknown key leaves chronographUnit null, and every
      * switch on it would then throw NullPointerException.
@@ -297,7 +297,7 @@ public class ChronographComplication extends ComplicationBaseItem
     }
 
     @Override
-    public void h(Integer color) {
+    public void onChanged(Integer color) {
         refresh();
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -24,7 +24,7 @@ import complication.circle.CircleComplicationItem;
  * are in pixels relative to the container; subclasses supply data through the abstract hooks.
  */
 public abstract class IconTextComplicationBase extends ComplicationBaseItem
-		implements f0<Integer> {
+		implements Observer<Integer> {
 	
 	public int iconX;
 	public int iconY;
@@ -142,7 +142,7 @@ public abstract class IconTextComplicationBase extends ComplicationBaseItem
 	}
 
 	@Override
-	public void h(Integer notifiedValue) {
+	public void onChanged(Integer notifiedValue) {
 		this.update();
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -23,7 +23,7 @@ import complication.circle.ComplicationStyle;
  * Abstract complication that shows either an icon with a time text, or a single no-data icon in
  * its place.
  */
-public abstract class TimeTextComplicationBase extends ComplicationBaseItem implements f0<Integer> {
+public abstract class TimeTextComplicationBase extends ComplicationBaseItem implements Observer<Integer> {
 
 	public int iconX;
 	public int iconY;
@@ -126,7 +126,7 @@ public abstract class TimeTextComplicationBase extends ComplicationBaseItem impl
 	}
 
 	@Override
-	public void h(Integer notifiedValue) {
+	public void onChanged(Integer notifiedValue) {
 		this.update();
 	}
 

@@ -11,7 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.animation.PathInterpolator;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import app.complication2.ComplicationBaseItem;
 import app.context.InstanceContext;
@@ -37,10 +37,10 @@ import java.util.ArrayList;
 
 /**
  * Shared arc gauge: a curved graph, six progress dots plus one extra dot, and an icon with a
- * number. Subclasses supply the data through updateModelValues and updateValue, and h(Integer)
- * re-applies colors when they change.
+ * number. Subclasses supply the data through updateModelValues and updateValue, and
+ * onChanged(Integer) re-applies colors when they change.
  */
-public class GaugeComplicationBase extends ComplicationBaseItem implements f0<Integer> {
+public class GaugeComplicationBase extends ComplicationBaseItem implements Observer<Integer> {
 
     /**
      * Left edge, vertical middle of the 126x252 text layer at (180, 54). That maps to (180, 180),
@@ -427,7 +427,7 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements f0<In
 
     // will be called whenever the color is changed.
     @Override
-    public void h(Integer message) {
+    public void onChanged(Integer message) {
         Logger.debug("GaugeComplicationBase" , "update complication color");
         setImagePaths();
         loadSettingsColors();

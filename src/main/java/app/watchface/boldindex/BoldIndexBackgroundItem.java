@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.boldindex.R;
 import com.samsung.android.watch.watchface.widget.CanvasWidget;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * dial style has them. Colours follow the chosen colour entry and are redrawn when the colour or
  * the dial style changes. Ambient shows only the hour index, in the ambient colour.
  */
-public class BoldIndexBackgroundItem extends WidgetItemBase implements f0<Integer> {
+public class BoldIndexBackgroundItem extends WidgetItemBase implements Observer<Integer> {
     public static final int DIAL_SIZE = 360;
     /**
      * Hour bars run from r 150 to r 176, outside the gauge ring (r 143); markers from r 170.
@@ -77,7 +77,7 @@ public class BoldIndexBackgroundItem extends WidgetItemBase implements f0<Intege
     }
 
     @Override
-    public void h(Integer index) {
+    public void onChanged(Integer index) {
         updateLook();
     }
 

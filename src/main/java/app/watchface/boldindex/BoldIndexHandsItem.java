@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -35,10 +35,10 @@ import java.util.HashMap;
 /**
  * Draws the hour, minute and second hands, each with a shadow copy, plus hour and minute hole
  * overlays and separate always-on hands. Hand angles come from the time model, the hour and second
- * animators, and a re-read of the editor models whenever h is called.
+ * animators, and a re-read of the editor models whenever onChanged is called.
  */
 public class BoldIndexHandsItem extends WidgetItemBase
-        implements ValueListener, HourAnimator.Listener, SecondAnimator.Listener, f0<Integer> {
+        implements ValueListener, HourAnimator.Listener, SecondAnimator.Listener, Observer<Integer> {
     // number of live items sharing the static hand bitmaps
     public static int itemCount = 0;
     public int handsColor;
@@ -158,7 +158,7 @@ public class BoldIndexHandsItem extends WidgetItemBase
     }
 
     @Override
-    public void h(Integer handsStyle) {
+    public void onChanged(Integer handsStyle) {
         this.handsStyle = handsModel.getHandStyle().index;
         Logger.info("BoldIndexHandsItem", "hands style changed to " + handsModel.getHandStyle().resourceName + "(" + this.handsStyle + ")");
         this.handsColor = watchFaceModel.getBackgroundColor2();
@@ -463,7 +463,7 @@ public class BoldIndexHandsItem extends WidgetItemBase
             rotateMinutes(previewTimeSource.getMinuteProgress());
             rotateSecondsIfIdle(previewTimeSource.getSecondProgress());
         }
-        // Registered last, so h never runs before every widget it touches exists.
+        // Registered last, so onChanged never runs before every widget it touches exists.
         this.watchFaceModel.getColorIndexState().observeForever(this);
         this.handsModel.getHandIndexHolder().observeForever(this);
     }

@@ -3,7 +3,7 @@ package app.watchface.complication;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -31,7 +31,7 @@ import app.resource.BitmapLoader;
  * Battery gauge drawn as a pin swinging over a strip. It redraws on battery-percent updates,
  * colour-data changes and visibility changes.
  */
-public class BatteryBottomComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+public class BatteryBottomComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer> {
     /**
      * Spans 127..233 by 215..293, so width() is 106 and height() is 78. The child geometries below
      * assume exactly this size.
@@ -119,7 +119,7 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
     }
 
     @Override
-    public void h(Integer num) {
+    public void onChanged(Integer num) {
         refresh();
     }
 

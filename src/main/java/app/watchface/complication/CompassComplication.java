@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Compass dial that spins against the heading, with a number and badge under it. It swaps to a
  * static device icon while charging in NORMAL mode or when ambient, but never in preview.
  */
-public class CompassComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+public class CompassComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer> {
     public int badgeRadius;
     public ModelSensor sensorModel;
     public SensorPreviewModel previewData;
@@ -166,7 +166,7 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
     }
 
     @Override
-    public void h(Integer num) {
+    public void onChanged(Integer num) {
         refresh();
     }
 

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.SweepGradient;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.RangedLongValue;
@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class SleepComplication extends ComplicationBaseItem implements ValueListener, f0<Integer>, CanvasWidget.Callback {
+public class SleepComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer>, CanvasWidget.Callback {
     private static final String TAG = "ComplicationSleep";
     public static float msPerMinute = 60 * 1000;
 
@@ -593,7 +593,7 @@ public class SleepComplication extends ComplicationBaseItem implements ValueList
     }
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         refresh();
     }
 
@@ -626,7 +626,7 @@ public class SleepComplication extends ComplicationBaseItem implements ValueList
         refresh();
 
         if (style != null) {
-            // Passed to a here and to e in onDestroyWidgets. Each h call refreshes.
+            // Passed to a here and to e in onDestroyWidgets. Each onChanged call refreshes.
             style.getPrimaryColorData().a(this);
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Shows the time as four digit images: hours on the top row, minutes on the bottom row at the same
  * x positions. A clock icon replaces the digits while hidden.
  */
-public class TimeComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+public class TimeComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer> {
     public ComplicationStyle style;
     public TimeModel timeModel;
     public TimePreviewModel timePreviewModel;
@@ -171,7 +171,7 @@ public class TimeComplication extends ComplicationBaseItem implements ValueListe
     }
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         updateComplication();
     }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Shows wind direction, speed and unit as three centered text rows. When there is no speed value,
  * it swaps them for a single no-data icon.
  */
-public class WindComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+public class WindComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer> {
 
     public int directionHeight, directionWidth, directionX, directionY, directionTextSize;
     public int speedHeight, speedWidth, speedX, speedY, speedTextSize;
@@ -162,7 +162,7 @@ public class WindComplication extends ComplicationBaseItem implements ValueListe
     }
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         updateComplication();
     }
 

@@ -12,7 +12,7 @@ import android.icu.util.TimeZone;
 import android.icu.util.ULocale;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.dialog.GalaxyStoreAppInstallPopup;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -44,7 +44,7 @@ import complication.circle.StringResources;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class WorldClockComplication extends ComplicationBaseItem implements ValueListener, f0<Integer> {
+public class WorldClockComplication extends ComplicationBaseItem implements ValueListener, Observer<Integer> {
    public WorldClockModel worldClockModel;
    public TimeModel timeModel;
    public LanguageModel localeSettings = null;
@@ -565,7 +565,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    }
 
    @Override
-   public void h(Integer value) {
+   public void onChanged(Integer value) {
       this.refresh();
    }
 

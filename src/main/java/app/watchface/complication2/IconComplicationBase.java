@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -22,7 +22,7 @@ import complication.circle.ComplicationStyle;
  * Shared shell for icon-only circle complications: a background image named by the style, with one
  * tinted icon on top. Subclasses supply the icon, color and data hooks.
  */
-public abstract class IconComplicationBase extends ComplicationBaseItem implements f0<Integer> {
+public abstract class IconComplicationBase extends ComplicationBaseItem implements Observer<Integer> {
     static final String TAG = "ComplicationIconOnlyBase";
     public Bitmap backgroundBitmap;
     public ImageWidget backgroundWidget;
@@ -81,7 +81,7 @@ public abstract class IconComplicationBase extends ComplicationBaseItem implemen
      * refresh.
      */
     @Override
-    public void h(Integer complicationStyle) {
+    public void onChanged(Integer complicationStyle) {
         this.refresh();
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -21,7 +21,7 @@ import app.resource.BitmapLoader;
 /**
  * Base Class for Complication item which contains an icon and text.
  */
-public abstract class IconTextComplication extends ComplicationBaseItem implements f0<Integer> {
+public abstract class IconTextComplication extends ComplicationBaseItem implements Observer<Integer> {
 
 	public int iconX, iconY, iconWidth, iconHeight;
 	public int textX, textY, textWidth, textHeight, textSize;
@@ -114,7 +114,7 @@ public abstract class IconTextComplication extends ComplicationBaseItem implemen
 	}
 
 	@Override
-	public void h(Integer dataField) {
+	public void onChanged(Integer dataField) {
 		updateComplication();
 	}
 

@@ -75,8 +75,8 @@ public class BatteryComplication extends ProgressTextIconComplication implements
     }
 
     @Override
-    public void h(Integer primaryColor) {
-        super.h(primaryColor);
+    public void onChanged(Integer primaryColor) {
+        super.onChanged(primaryColor);
     }
 
     @Override

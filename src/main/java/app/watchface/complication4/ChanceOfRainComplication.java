@@ -73,8 +73,8 @@ public class ChanceOfRainComplication extends ProgressTextIconComplication imple
     }
 
     @Override
-    public void h(Integer primaryColor) {
-        super.h(primaryColor);
+    public void onChanged(Integer primaryColor) {
+        super.onChanged(primaryColor);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class FineDustComplication extends ProgressTextIconComplication implement
     }
 
     @Override
-    public void h(Integer primaryColor) {
-        super.h(primaryColor);
+    public void onChanged(Integer primaryColor) {
+        super.onChanged(primaryColor);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -22,7 +22,7 @@ import complication.circle.ComplicationStyle;
  * Base for a complication that shows a background, centred numeric text, an icon and a no-data
  * badge. Subclasses bind data, read the value, update the view and set visibility.
  */
-public abstract class ProgressTextIconComplication extends ComplicationBaseItem implements f0<Integer> {
+public abstract class ProgressTextIconComplication extends ComplicationBaseItem implements Observer<Integer> {
 
     public BitmapLoader imageLoader;
 
@@ -130,7 +130,7 @@ public abstract class ProgressTextIconComplication extends ComplicationBaseItem 
      * Any primary colour update causes a full refresh. Colours are re-read from host, not taken
      * from the argument.
      */
-    public void h(Integer primaryColor) {
+    public void onChanged(Integer primaryColor) {
         refresh();
     }
 

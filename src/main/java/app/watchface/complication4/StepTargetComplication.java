@@ -87,8 +87,8 @@ public class StepTargetComplication extends ProgressTextIconComplication impleme
 	}
 
 	@Override
-	public void h(Integer viewId) {
-		super.h(viewId);
+	public void onChanged(Integer viewId) {
+		super.onChanged(viewId);
 
 	}
 

@@ -83,8 +83,8 @@ public class UltraFineDustComplication extends ProgressTextIconComplication impl
 	}
 
 	@Override
-	public void h(Integer viewId) {
-		super.h(viewId);
+	public void onChanged(Integer viewId) {
+		super.onChanged(viewId);
 
 	}
 

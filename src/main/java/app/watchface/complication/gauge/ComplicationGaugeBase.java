@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
 
-import c.o.f0;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -25,7 +25,7 @@ import complication.circle.ComplicationStyle;
  * widgets, then refreshes. Subclasses supply the gauge layers, the colours, the values and the
  * model handling.
  */
-public abstract class ComplicationGaugeBase extends ComplicationBaseItem implements f0<Integer> {
+public abstract class ComplicationGaugeBase extends ComplicationBaseItem implements Observer<Integer> {
     private static final String TAG = "ComplicationGaugeIconBase";
 
     public Size size;
@@ -134,7 +134,7 @@ public abstract class ComplicationGaugeBase extends ComplicationBaseItem impleme
     public abstract void createGaugeWidgets();
 
     @Override
-    public void h(Integer integer) {
+    public void onChanged(Integer integer) {
         refresh();
     }
 
