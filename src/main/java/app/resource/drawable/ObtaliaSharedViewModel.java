@@ -1,17 +1,17 @@
 package app.resource.drawable;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import c.o.e0;
 import c.o.l0;
 
 import app.log.Logger;
 
 public class ObtaliaSharedViewModel extends l0 {
-    public e0<OneTimeValue<String>> messages;
+    public MutableLiveData<OneTimeValue<String>> messages;
 
     public ObtaliaSharedViewModel(){
-        messages = new e0<OneTimeValue<String>>();
+        messages = new MutableLiveData<OneTimeValue<String>>();
     }
 
     /**
