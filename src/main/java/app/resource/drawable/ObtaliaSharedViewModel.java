@@ -2,12 +2,11 @@ package app.resource.drawable;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-
-import c.o.l0;
+import androidx.lifecycle.ViewModel;
 
 import app.log.Logger;
 
-public class ObtaliaSharedViewModel extends l0 {
+public class ObtaliaSharedViewModel extends ViewModel {
     public MutableLiveData<OneTimeValue<String>> messages;
 
     public ObtaliaSharedViewModel(){
