@@ -24,11 +24,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.b0.e.o0;
 import c.b0.e.s0.b_2;
 import c.o.j;
-import c.o.m0;
 
 import com.samsung.android.watch.watchface.WatchfaceView;
 
@@ -272,7 +272,7 @@ public abstract class BaseEditorActivity extends FragmentActivity {
         // The enter transition stays postponed until sessionReadyRunnable calls
         // startPostponedEnterTransition.
         postponeEnterTransition();
-        viewModel = new m0(this).a(ObtaliaSharedViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ObtaliaSharedViewModel.class);
         setContentView(LayoutIds.config_activity_main);
         previewFragment = (ObtaliaMainFragment) getSupportFragmentManager().findFragmentById(ResourceIds.contentFrame);
         watchfaceView = (WatchfaceView) findViewById(ResourceIds.watchfaceView);

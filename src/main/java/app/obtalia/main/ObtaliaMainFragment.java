@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.indicator.widget.SeslwIndicator;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -57,7 +58,6 @@ import app.obtalia.tutorial.TutorialHelper;
 
 import c.i.m.a0;
 import c.i.m.d_2;
-import c.o.m0;
 
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.EffectItem;
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.ISelection;
@@ -794,7 +794,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
         Logger.debug(TAG, "onCreate");
         super.onCreate(savedInstanceState);
 
-        viewModel = new m0(requireActivity()).a(ObtaliaSharedViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ObtaliaSharedViewModel.class);
 
         executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
