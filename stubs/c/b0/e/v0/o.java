@@ -23,14 +23,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import c.b0.e.q;
 import c.b0.e.r0.WatchFaceId;
 import c.b0.e.r0.a;
 import c.b0.e.s0.b_2;
 import c.b0.e.s0.h.f_2;
-
-import d.b.b.c.a.k;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -93,7 +92,7 @@ public class o {
     }
 
     /** Makes the session for an editor activity started by the watch (createOnWatchEditorSession). */
-    public static k<o> c(ComponentActivity activity) {
+    public static ListenableFuture<o> c(ComponentActivity activity) {
         SessionFuture<o> future = new SessionFuture<>();
         final o session = new o(j.a(activity.getIntent()).f(), complicationSlotsManager);
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
@@ -135,7 +134,7 @@ public class o {
      * extras. The answer comes on the main looper; the preview data and data sources of the slot
      * follow it before the future completes. A null answer changes nothing.
      */
-    public k<e_2> h(int complicationSlotId) {
+    public ListenableFuture<e_2> h(int complicationSlotId) {
         SessionFuture<e_2> future = new SessionFuture<>();
         mainHandler.post(() -> {
             a state = complicationSlotsState.getValue().get(complicationSlotId);
@@ -183,7 +182,7 @@ public class o {
     }
 
     /** A future the session completes itself. */
-    private static final class SessionFuture<V> extends AbstractFuture<V> implements k<V> {
+    private static final class SessionFuture<V> extends AbstractFuture<V> {
         void complete(V value) {
             set(value);
         }

@@ -30,9 +30,9 @@ import c.b0.e.o0;
 import c.b0.e.s0.b_2;
 import c.o.j;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.samsung.android.watch.watchface.WatchfaceView;
 
-import d.b.b.c.a.k;
 import app.resources2.AbstractWatchface;
 import app.context.InstanceContext;
 import app.display.DisplayMode;
@@ -58,7 +58,7 @@ import java.util.concurrent.Future;
 public abstract class BaseEditorActivity extends FragmentActivity {
     private static final String TAG = "BaseFragmentActivity";
     public FrameLayout contentFrame;
-    public k<c.b0.e.v0.o> editorSessionFuture = null;
+    public ListenableFuture<c.b0.e.v0.o> editorSessionFuture = null;
     public c.b0.e.v0.o editorSession = null;
     /**
      * Cubic Bezier easing with control points (0.4, 0.2) and (0, 1). It is used for the 500 ms
@@ -278,7 +278,7 @@ public abstract class BaseEditorActivity extends FragmentActivity {
         watchfaceView = (WatchfaceView) findViewById(ResourceIds.watchfaceView);
         contentFrame = (FrameLayout) findViewById(ResourceIds.contentFrame);
         editorSessionFuture = c.b0.e.v0.o.c(this);
-        editorSessionFuture.a(sessionReadyRunnable, getMainExecutor());
+        editorSessionFuture.addListener(sessionReadyRunnable, getMainExecutor());
         readInstanceIdFromIntent(getIntent());
         // With an id from the intent the hooks run here; otherwise sessionReadyRunnable runs them,
         // so each runs once.

@@ -9,12 +9,12 @@ import android.util.Log;
 import c.b0.e.s0.h.w;
 import c.b0.e.v0.e_2;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.samsung.android.watch.watchface.WatchfaceView;
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.EffectItem;
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.PrivCandidate;
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.PrivSelection;
 
-import d.b.b.c.a.k;
 import app.resources2.AbstractWatchface;
 import app.resources2.UpdateNeededListener;
 import app.watchface.boldindex.BoldIndexWatchface;
@@ -365,11 +365,11 @@ public class BoldIndexWatchfaceConfigActivity extends BaseEditorActivity impleme
                             watchfaceController.getStringForKey(string));
                 }
 
-                final k complicationFuture = editorSession.h(complicationId);
+                final ListenableFuture complicationFuture = editorSession.h(complicationId);
 
                 // The callback is given the main executor, so the updates it makes to the preview
                 // fragment run on the main thread.
-                complicationFuture.a(new Runnable() {
+                complicationFuture.addListener(new Runnable() {
                     public void run() {
                         try {
                             e_2 chosenComplicationDataSource = (e_2) complicationFuture.get();
