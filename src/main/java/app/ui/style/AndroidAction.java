@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Android-specific actions that can be invoked.
  */
-public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction.Builder> implements c.b0.d.m.t0 {
+public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ANDROID_ACTIVITY_FIELD_NUMBER = 1;
     public static final AndroidAction DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<AndroidAction> PARSER = null;
@@ -52,7 +52,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<AndroidAction, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<AndroidAction, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

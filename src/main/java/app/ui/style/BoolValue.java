@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> implements t0 {
+public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> implements MessageLiteOrBuilder {
   public static final BoolValue DEFAULT_INSTANCE = new BoolValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public boolean value_;
@@ -59,7 +59,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
   }
 
   public static final class BoolValueBuilder
-      extends z.a<BoolValue, BoolValueBuilder> implements t0 {
+      extends z.a<BoolValue, BoolValueBuilder> implements MessageLiteOrBuilder {
     public BoolValueBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.BooleanValueBuilder> implements c.b0.d.m.t0 {
+public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public boolean value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final BooleanValue DEFAULT_INSTANCE;
@@ -58,7 +58,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
         throw new UnsupportedOperationException();
     }
 
-    public static final class BooleanValueBuilder extends c.b0.d.m.z.a<BooleanValue, BooleanValue.BooleanValueBuilder> implements c.b0.d.m.t0 {
+    public static final class BooleanValueBuilder extends c.b0.d.m.z.a<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public BooleanValueBuilder() {
             super(BooleanValue.getDefaultInstance());
         }

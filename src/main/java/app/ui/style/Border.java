@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Border extends z<Border, Border.BorderBuilder> implements t0 {
+public final class Border extends z<Border, Border.BorderBuilder> implements MessageLiteOrBuilder {
   public static final Border DEFAULT_INSTANCE = new Border();
   public static final int LENGTH_FIELD_NUMBER = 1;
   public Length length_;
@@ -65,7 +65,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements t0 
   }
 
   public static final class BorderBuilder
-      extends z.a<Border, BorderBuilder> implements t0 {
+      extends z.a<Border, BorderBuilder> implements MessageLiteOrBuilder {
     public BorderBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Lays out child contents with a size, alignments and modifiers.
  */
-public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements c.b0.d.m.t0 {
+public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int CONTENTS_FIELD_NUMBER = 1;
     public static final int HEIGHT_FIELD_NUMBER = 2;
     public static final int HORIZONTAL_ALIGNMENT_FIELD_NUMBER = 4;
@@ -62,7 +62,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements c.b0.d.m.
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Box, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<Box, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

@@ -3,10 +3,10 @@ package app.ui.style;
 import c.b0.d.m.b1;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
-import c.b0.d.m.t0;
+import com.google.protobuf.MessageLiteOrBuilder;
 import c.b0.d.m.z;
 
-public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements t0 {
+public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements MessageLiteOrBuilder {
   public static final ClassMetadata DEFAULT_INSTANCE = new ClassMetadata();
   public static final int PACKAGE_NAME_FIELD_NUMBER = 1;
   public String packageName_ = "";
@@ -74,7 +74,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
   }
 
   public static final class ClassMetadataBuilder
-      extends z.a<ClassMetadata, ClassMetadataBuilder> implements t0 {
+      extends z.a<ClassMetadata, ClassMetadataBuilder> implements MessageLiteOrBuilder {
     public ClassMetadataBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> implements c.b0.d.m.t0 {
+public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final Clickable DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int ON_CLICK_FIELD_NUMBER = 2;
@@ -51,7 +51,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Clickable, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<Clickable, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

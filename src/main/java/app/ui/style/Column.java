@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Allows to layout child nodes vertically.
  */
-public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements c.b0.d.m.t0 {
+public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int CONTENTS_FIELD_NUMBER = 1;
     public static final Column DEFAULT_INSTANCE;
     public static final int HEIGHT_FIELD_NUMBER = 4;
@@ -60,7 +60,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Column, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<Column, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

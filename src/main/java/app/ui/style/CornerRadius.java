@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Builder> implements c.b0.d.m.t0 {
+public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final CornerRadius DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<CornerRadius> PARSER = null;
     public static final int RADIUS_FIELD_NUMBER = 1;
@@ -49,7 +49,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<CornerRadius, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<CornerRadius, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

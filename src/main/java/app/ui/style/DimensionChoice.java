@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements c.b0.d.m.t0 {
+public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Object inner_;
     public int innerCase_;
     public static final int LINEAR_DIMENSION_FIELD_NUMBER = 1;
@@ -64,7 +64,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
         throw new UnsupportedOperationException();
     }
 
-    public static final class DimensionChoiceBuilder extends c.b0.d.m.z.a<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements c.b0.d.m.t0 {
+    public static final class DimensionChoiceBuilder extends c.b0.d.m.z.a<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public DimensionChoiceBuilder() {
             super(DimensionChoice.getDefaultInstance());
         }

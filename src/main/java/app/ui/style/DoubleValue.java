@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBuilder> implements t0{
+public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBuilder> implements MessageLiteOrBuilder{
   public static final DoubleValue DEFAULT_INSTANCE = new DoubleValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public double value_;
@@ -59,7 +59,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
   }
 
   public static final class DoubleValueBuilder
-      extends z.a<DoubleValue, DoubleValueBuilder> implements t0 {
+      extends z.a<DoubleValue, DoubleValueBuilder> implements MessageLiteOrBuilder {
     public DoubleValueBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Element2 extends z<Element2, Element2.ElementBuilder> implements t0 {
+public final class Element2 extends z<Element2, Element2.ElementBuilder> implements MessageLiteOrBuilder {
   public static final Element2 DEFAULT_INSTANCE = new Element2();
   public static final int TEXT_FIELD_NUMBER = 1;
   public int innerCase_ = 0;
@@ -63,7 +63,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
   }
 
   public static final class ElementBuilder
-      extends z.a<Element2, ElementBuilder> implements t0 {
+      extends z.a<Element2, ElementBuilder> implements MessageLiteOrBuilder {
     public ElementBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements c.b0.d.m.t0 {
+public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final EmptyMessage2 DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<EmptyMessage2> PARSER;
 
@@ -56,7 +56,7 @@ public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2
         throw new UnsupportedOperationException();
     }
 
-    public static final class EmptyMessageBuilder extends c.b0.d.m.z.a<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements c.b0.d.m.t0 {
+    public static final class EmptyMessageBuilder extends c.b0.d.m.z.a<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public EmptyMessageBuilder() {
             super(EmptyMessage2.getDefaultInstance());
         }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.FloatValueBuilder> implements c.b0.d.m.t0 {
+public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public float value_;
     public static final int VALUE_FIELD_NUMBER = 2;
     public static final FloatValue2 DEFAULT_INSTANCE;
@@ -58,7 +58,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
         throw new UnsupportedOperationException();
     }
 
-    public static final class FloatValueBuilder extends c.b0.d.m.z.a<FloatValue2, FloatValue2.FloatValueBuilder> implements c.b0.d.m.t0 {
+    public static final class FloatValueBuilder extends c.b0.d.m.z.a<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public FloatValueBuilder() {
             super(FloatValue2.getDefaultInstance());
         }

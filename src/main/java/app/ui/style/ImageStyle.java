@@ -1,7 +1,7 @@
 package app.ui.style;
 
 /** A styled image. */
-public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageStyleBuilder> implements c.b0.d.m.t0 {
+public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public SizeValue alignment_;
     public static final int ALIGNMENT_FIELD_NUMBER = 5;
     public Clickable2 modifiers_;
@@ -67,7 +67,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
         throw new UnsupportedOperationException();
     }
 
-    public static final class ImageStyleBuilder extends c.b0.d.m.z.a<ImageStyle, ImageStyleBuilder> implements c.b0.d.m.t0 {
+    public static final class ImageStyleBuilder extends c.b0.d.m.z.a<ImageStyle, ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public ImageStyleBuilder() {
             super(ImageStyle.getDefaultInstance());
         }

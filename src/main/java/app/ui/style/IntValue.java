@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> implements c.b0.d.m.t0 {
+public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final IntValue DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<IntValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -49,7 +49,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<IntValue, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<IntValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

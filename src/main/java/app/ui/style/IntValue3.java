@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBuilder> implements c.b0.d.m.t0 {
+public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final IntValue3 DEFAULT_INSTANCE;
@@ -58,7 +58,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
         throw new UnsupportedOperationException();
     }
 
-    public static final class IntValueBuilder extends c.b0.d.m.z.a<IntValue3, IntValue3.IntValueBuilder> implements c.b0.d.m.t0 {
+    public static final class IntValueBuilder extends c.b0.d.m.z.a<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public IntValueBuilder() {
             super(IntValue3.getDefaultInstance());
         }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> implements c.b0.d.m.t0 {
+public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final LongValue DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<LongValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -49,7 +49,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<LongValue, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<LongValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Combines several modifiers: clickable, semantics, padding, border and background.
  */
-public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> implements c.b0.d.m.t0 {
+public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BACKGROUND_FIELD_NUMBER = 5;
     public static final int BORDER_FIELD_NUMBER = 4;
     public static final int CLICKABLE_FIELD_NUMBER = 1;
@@ -60,7 +60,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Modifier, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<Modifier, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ModifierList extends z<ModifierList, ModifierList.ModifierListBuilder> implements t0 {
+public final class ModifierList extends z<ModifierList, ModifierList.ModifierListBuilder> implements MessageLiteOrBuilder {
   public static final ModifierList DEFAULT_INSTANCE = new ModifierList();
   public static final int CLICKABLE_FIELD_NUMBER = 1;
   public Clickable clickable_;
@@ -61,7 +61,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
   }
 
   public static final class ModifierListBuilder
-      extends z.a<ModifierList, ModifierListBuilder> implements t0 {
+      extends z.a<ModifierList, ModifierListBuilder> implements MessageLiteOrBuilder {
     public ModifierListBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder> implements t0 {
+public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder> implements MessageLiteOrBuilder {
   public static final RoundedBox DEFAULT_INSTANCE = new RoundedBox();
   public static final int COLOR_FIELD_NUMBER = 1;
   public Color2 color_;
@@ -61,7 +61,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
   }
 
   public static final class RoundedBoxBuilder
-      extends z.a<RoundedBox, RoundedBoxBuilder> implements t0 {
+      extends z.a<RoundedBox, RoundedBoxBuilder> implements MessageLiteOrBuilder {
     public RoundedBoxBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBuilder> implements c.b0.d.m.t0 {
+public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final SizeValue DEFAULT_INSTANCE;
@@ -58,7 +58,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
         throw new UnsupportedOperationException();
     }
 
-    public static final class SizeValueBuilder extends c.b0.d.m.z.a<SizeValue, SizeValue.SizeValueBuilder> implements c.b0.d.m.t0 {
+    public static final class SizeValueBuilder extends c.b0.d.m.z.a<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public SizeValueBuilder() {
             super(SizeValue.getDefaultInstance());
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements t0{
+public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements MessageLiteOrBuilder{
   public static final Spacer DEFAULT_INSTANCE = new Spacer();
   public static final int LENGTH_FIELD_NUMBER = 1;
   public Length length_;
@@ -67,7 +67,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements t0{
 
 
   public static final class SpacerBuilder
-      extends z.a<Spacer, SpacerBuilder> implements t0 {
+      extends z.a<Spacer, SpacerBuilder> implements MessageLiteOrBuilder {
     public SpacerBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Builder> implements c.b0.d.m.t0 {
+public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final StringValue DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<StringValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -49,7 +49,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<StringValue, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<StringValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

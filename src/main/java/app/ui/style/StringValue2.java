@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.StringValueBuilder> implements c.b0.d.m.t0 {
+public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public String value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final StringValue2 DEFAULT_INSTANCE;
@@ -63,7 +63,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
         throw new UnsupportedOperationException();
     }
 
-    public static final class StringValueBuilder extends c.b0.d.m.z.a<StringValue2, StringValue2.StringValueBuilder> implements c.b0.d.m.t0 {
+    public static final class StringValueBuilder extends c.b0.d.m.z.a<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public StringValueBuilder() {
             super(StringValue2.getDefaultInstance());
         }

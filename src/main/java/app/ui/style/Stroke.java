@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements t0 {
+public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements MessageLiteOrBuilder {
   public static final Stroke DEFAULT_INSTANCE = new Stroke();
   public static final int WIDTH_FIELD_NUMBER = 1;
   public Dimension2 width_;
@@ -62,7 +62,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements t0 
   }
 
   public static final class StrokeBuilder
-      extends z.a<Stroke, StrokeBuilder> implements t0 {
+      extends z.a<Stroke, StrokeBuilder> implements MessageLiteOrBuilder {
     public StrokeBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTextBuilder> implements c.b0.d.m.t0 {
+public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public TextStyle fontStyle_;
     public static final int FONT_STYLE_FIELD_NUMBER = 2;
     public Clickable2 modifiers_;
@@ -62,7 +62,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
         throw new UnsupportedOperationException();
     }
 
-    public static final class StyledTextBuilder extends c.b0.d.m.z.a<StyledText, StyledText.StyledTextBuilder> implements c.b0.d.m.t0 {
+    public static final class StyledTextBuilder extends c.b0.d.m.z.a<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public StyledTextBuilder() {
             super(StyledText.getDefaultInstance());
         }

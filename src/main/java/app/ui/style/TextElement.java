@@ -1,10 +1,10 @@
 package app.ui.style;
 
 import c.b0.d.m.b1;
-import c.b0.d.m.t0;
 import c.b0.d.m.z;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class TextElement extends z<TextElement, TextElement.TextElementBuilder> implements t0 {
+public final class TextElement extends z<TextElement, TextElement.TextElementBuilder> implements MessageLiteOrBuilder {
   public static final TextElement DEFAULT_INSTANCE = new TextElement();
   public static final int TEXT_FIELD_NUMBER = 1;
   public StringValue2 text_;
@@ -63,7 +63,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
   }
 
   public static final class TextElementBuilder
-      extends z.a<TextElement, TextElementBuilder> implements t0 {
+      extends z.a<TextElement, TextElementBuilder> implements MessageLiteOrBuilder {
     public TextElementBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,7 +1,7 @@
 package app.ui.style;
 
 /** Contains the layout related settings of a text. */
-public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayoutBuilder> implements c.b0.d.m.t0 {
+public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public com.google.protobuf.Internal.ProtobufList<Item> spans_;
     public static final int SPANS_FIELD_NUMBER = 1;
     public Modifier modifiers_;
@@ -76,7 +76,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
         throw new UnsupportedOperationException();
     }
 
-    public static final class TextLayoutBuilder extends c.b0.d.m.z.a<TextLayout, TextLayoutBuilder> implements c.b0.d.m.t0 {
+    public static final class TextLayoutBuilder extends c.b0.d.m.z.a<TextLayout, TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public TextLayoutBuilder() {
             super(TextLayout.getDefaultInstance());
         }

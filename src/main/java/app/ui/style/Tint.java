@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Sets the tint color of a view.
  */
-public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements c.b0.d.m.t0 {
+public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final Tint DEFAULT_INSTANCE;
     public static volatile c.b0.d.m.b1<Tint> PARSER = null;
     public static final int TINT_FIELD_NUMBER = 1;
@@ -52,7 +52,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements c.b0.d
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Tint, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<Tint, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

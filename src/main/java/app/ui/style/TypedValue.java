@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Holds one of a string, int, long, double or boolean value.
  */
-public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder> implements c.b0.d.m.t0 {
+public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BOOLEAN_VAL_FIELD_NUMBER = 5;
     public static final int DOUBLE_VAL_FIELD_NUMBER = 4;
     public static final TypedValue DEFAULT_INSTANCE;
@@ -61,7 +61,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<TypedValue, Builder> implements c.b0.d.m.t0 {
+    public static final class Builder extends c.b0.d.m.z.a<TypedValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }
