@@ -5,6 +5,7 @@ package c.b0.d.m;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 
 public abstract class z<M extends z<M, B>, B extends z.a<M, B>> extends GeneratedMessageLite<M, B> {
 
@@ -31,7 +32,7 @@ public abstract class z<M extends z<M, B>, B extends z.a<M, B>> extends Generate
     }
 
     /** GeneratedMessageLite.DefaultInstanceBasedParser */
-    public static class b_2<T extends z<T, ?>> extends DefaultInstanceBasedParser<T> implements b1<T> {
+    public static class b_2<T extends z<T, ?>> extends DefaultInstanceBasedParser<T> implements Parser<T> {
         public b_2(T defaultInstance) {
             super(defaultInstance);
         }

@@ -6,7 +6,7 @@ package app.ui.style;
 public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ANDROID_ACTIVITY_FIELD_NUMBER = 1;
     public static final AndroidAction DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<AndroidAction> PARSER = null;
+    public static volatile com.google.protobuf.Parser<AndroidAction> PARSER = null;
     public ClassMetadata androidActivity_;
 
     static {
@@ -32,7 +32,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AndroidAction.class) {
                         parser = PARSER;

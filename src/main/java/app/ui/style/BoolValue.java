@@ -1,14 +1,14 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> implements MessageLiteOrBuilder {
   public static final BoolValue DEFAULT_INSTANCE = new BoolValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public boolean value_;
-  public static volatile b1<BoolValue> PARSER;
+  public static volatile Parser<BoolValue> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -33,7 +33,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<BoolValue> parser = PARSER;
+        Parser<BoolValue> parser = PARSER;
         if (parser == null) {
           synchronized (BoolValue.class) {
             parser = PARSER;

@@ -4,7 +4,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
     public boolean value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final BooleanValue DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<BooleanValue> PARSER;
+    public static volatile com.google.protobuf.Parser<BooleanValue> PARSER;
 
     static {
         BooleanValue defaultInstance = new BooleanValue();
@@ -32,7 +32,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
                 return BooleanValue.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = BooleanValue.PARSER;
+                com.google.protobuf.Parser parser = BooleanValue.PARSER;
                 if(parser == null) {
                     synchronized(BooleanValue.class) {
                         parser = BooleanValue.PARSER;

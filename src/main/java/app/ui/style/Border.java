@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Border extends z<Border, Border.BorderBuilder> implements MessageLiteOrBuilder {
   public static final Border DEFAULT_INSTANCE = new Border();
@@ -14,7 +14,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
   public Color2 color_;
   public static final int MODIFIERS_FIELD_NUMBER = 4;
   public ModifierList modifiers_;
-  public static volatile b1<Border> PARSER;
+  public static volatile Parser<Border> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -39,7 +39,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<Border> parser = PARSER;
+        Parser<Border> parser = PARSER;
         if (parser == null) {
           synchronized (Border.class) {
             parser = PARSER;

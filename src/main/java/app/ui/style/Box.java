@@ -8,7 +8,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
     public static final int HEIGHT_FIELD_NUMBER = 2;
     public static final int HORIZONTAL_ALIGNMENT_FIELD_NUMBER = 4;
     public static final int MODIFIERS_FIELD_NUMBER = 6;
-    public static volatile c.b0.d.m.b1<Box> PARSER = null;
+    public static volatile com.google.protobuf.Parser<Box> PARSER = null;
     public static final int VERTICAL_ALIGNMENT_FIELD_NUMBER = 5;
     public static final int WIDTH_FIELD_NUMBER = 3;
     public static final Box DEFAULT_INSTANCE;
@@ -42,7 +42,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Box.class) {
                         parser = PARSER;

@@ -1,9 +1,9 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import c.b0.d.m.z;
 
 public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements MessageLiteOrBuilder {
@@ -23,7 +23,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
                     TypedValue.defaultInstance());
   }
 
-  public static volatile b1<ClassMetadata> PARSER;
+  public static volatile Parser<ClassMetadata> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -48,7 +48,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<ClassMetadata> parser = PARSER;
+        Parser<ClassMetadata> parser = PARSER;
         if (parser == null) {
           synchronized (ClassMetadata.class) {
             parser = PARSER;

@@ -4,7 +4,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
     public static final Clickable DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int ON_CLICK_FIELD_NUMBER = 2;
-    public static volatile c.b0.d.m.b1<Clickable> PARSER;
+    public static volatile com.google.protobuf.Parser<Clickable> PARSER;
     public ClickAction onClick_;
     public String id_ = "";
 
@@ -31,7 +31,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Clickable.class) {
                         parser = PARSER;

@@ -9,7 +9,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
     public static final int HEIGHT_FIELD_NUMBER = 4;
     public static final int HORIZONTAL_ALIGNMENT_FIELD_NUMBER = 2;
     public static final int MODIFIERS_FIELD_NUMBER = 5;
-    public static volatile c.b0.d.m.b1<Column> PARSER = null;
+    public static volatile com.google.protobuf.Parser<Column> PARSER = null;
     public static final int WIDTH_FIELD_NUMBER = 3;
     public Dimension height_;
     public HorizontalAlignment horizontalAlignment_;
@@ -40,7 +40,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Column.class) {
                         parser = PARSER;

@@ -2,7 +2,7 @@ package app.ui.style;
 
 public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final CornerRadius DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<CornerRadius> PARSER = null;
+    public static volatile com.google.protobuf.Parser<CornerRadius> PARSER = null;
     public static final int RADIUS_FIELD_NUMBER = 1;
     public Dimension2 radius_;
 
@@ -29,7 +29,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CornerRadius.class) {
                         parser = PARSER;

@@ -5,7 +5,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
     public int innerCase_;
     public static final int LINEAR_DIMENSION_FIELD_NUMBER = 1;
     public static final DimensionChoice DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<DimensionChoice> PARSER;
+    public static volatile com.google.protobuf.Parser<DimensionChoice> PARSER;
 
     static {
         DimensionChoice defaultInstance = new DimensionChoice();
@@ -38,7 +38,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
                 return DimensionChoice.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = DimensionChoice.PARSER;
+                com.google.protobuf.Parser parser = DimensionChoice.PARSER;
                 if(parser == null) {
                     synchronized(DimensionChoice.class) {
                         parser = DimensionChoice.PARSER;

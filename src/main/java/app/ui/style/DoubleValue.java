@@ -1,14 +1,14 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBuilder> implements MessageLiteOrBuilder{
   public static final DoubleValue DEFAULT_INSTANCE = new DoubleValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public double value_;
-  public static volatile b1<DoubleValue> PARSER;
+  public static volatile Parser<DoubleValue> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -33,7 +33,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<DoubleValue> parser = PARSER;
+        Parser<DoubleValue> parser = PARSER;
         if (parser == null) {
           synchronized (DoubleValue.class) {
             parser = PARSER;

@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Element2 extends z<Element2, Element2.ElementBuilder> implements MessageLiteOrBuilder {
   public static final Element2 DEFAULT_INSTANCE = new Element2();
@@ -12,7 +12,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
   public static final int LINE_FIELD_NUMBER = 2;
   public static final int SPACER_FIELD_NUMBER = 3;
   public static final int ADAPTER_FIELD_NUMBER = 4;
-  public static volatile b1<Element2> PARSER;
+  public static volatile Parser<Element2> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -37,7 +37,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<Element2> parser = PARSER;
+        Parser<Element2> parser = PARSER;
         if (parser == null) {
           synchronized (Element2.class) {
             parser = PARSER;

@@ -2,7 +2,7 @@ package app.ui.style;
 
 public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final EmptyMessage2 DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<EmptyMessage2> PARSER;
+    public static volatile com.google.protobuf.Parser<EmptyMessage2> PARSER;
 
     static {
         EmptyMessage2 defaultInstance = new EmptyMessage2();
@@ -30,7 +30,7 @@ public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2
                 return EmptyMessage2.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = EmptyMessage2.PARSER;
+                com.google.protobuf.Parser parser = EmptyMessage2.PARSER;
                 if(parser == null) {
                     synchronized(EmptyMessage2.class) {
                         parser = EmptyMessage2.PARSER;

@@ -4,7 +4,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
     public float value_;
     public static final int VALUE_FIELD_NUMBER = 2;
     public static final FloatValue2 DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<FloatValue2> PARSER;
+    public static volatile com.google.protobuf.Parser<FloatValue2> PARSER;
 
     static {
         FloatValue2 defaultInstance = new FloatValue2();
@@ -32,7 +32,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
                 return FloatValue2.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = FloatValue2.PARSER;
+                com.google.protobuf.Parser parser = FloatValue2.PARSER;
                 if(parser == null) {
                     synchronized(FloatValue2.class) {
                         parser = FloatValue2.PARSER;

@@ -13,7 +13,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
     public StringValue2 resourceId_;
     public static final int RESOURCE_ID_FIELD_NUMBER = 1;
     public static final ImageStyle DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<ImageStyle> PARSER;
+    public static volatile com.google.protobuf.Parser<ImageStyle> PARSER;
 
     static {
         ImageStyle defaultInstance = new ImageStyle();
@@ -41,7 +41,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
                 return ImageStyle.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = ImageStyle.PARSER;
+                com.google.protobuf.Parser parser = ImageStyle.PARSER;
                 if(parser == null) {
                     synchronized(ImageStyle.class) {
                         parser = ImageStyle.PARSER;

@@ -2,7 +2,7 @@ package app.ui.style;
 
 public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final IntValue DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<IntValue> PARSER = null;
+    public static volatile com.google.protobuf.Parser<IntValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
     public int value_;
 
@@ -29,7 +29,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (IntValue.class) {
                         parser = PARSER;

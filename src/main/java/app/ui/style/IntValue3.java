@@ -4,7 +4,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final IntValue3 DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<IntValue3> PARSER;
+    public static volatile com.google.protobuf.Parser<IntValue3> PARSER;
 
     static {
         IntValue3 defaultInstance = new IntValue3();
@@ -32,7 +32,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
                 return IntValue3.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = IntValue3.PARSER;
+                com.google.protobuf.Parser parser = IntValue3.PARSER;
                 if(parser == null) {
                     synchronized(IntValue3.class) {
                         parser = IntValue3.PARSER;

@@ -2,7 +2,7 @@ package app.ui.style;
 
 public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final LongValue DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<LongValue> PARSER = null;
+    public static volatile com.google.protobuf.Parser<LongValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
     public long value_;
 
@@ -29,7 +29,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (LongValue.class) {
                         parser = PARSER;

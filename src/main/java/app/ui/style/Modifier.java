@@ -9,7 +9,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
     public static final int CLICKABLE_FIELD_NUMBER = 1;
     public static final Modifier DEFAULT_INSTANCE;
     public static final int PADDING_FIELD_NUMBER = 3;
-    public static volatile c.b0.d.m.b1<Modifier> PARSER = null;
+    public static volatile com.google.protobuf.Parser<Modifier> PARSER = null;
     public static final int SEMANTICS_FIELD_NUMBER = 2;
     public RoundedBox background_;
     public Stroke border_;
@@ -40,7 +40,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Modifier.class) {
                         parser = PARSER;

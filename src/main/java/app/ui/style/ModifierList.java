@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class ModifierList extends z<ModifierList, ModifierList.ModifierListBuilder> implements MessageLiteOrBuilder {
   public static final ModifierList DEFAULT_INSTANCE = new ModifierList();
@@ -10,7 +10,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
   public Clickable clickable_;
   public static final int SEMANTICS_FIELD_NUMBER = 2;
   public ContentDescription semantics_;
-  public static volatile b1<ModifierList> PARSER;
+  public static volatile Parser<ModifierList> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -35,7 +35,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<ModifierList> parser = PARSER;
+        Parser<ModifierList> parser = PARSER;
         if (parser == null) {
           synchronized (ModifierList.class) {
             parser = PARSER;

@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder> implements MessageLiteOrBuilder {
   public static final RoundedBox DEFAULT_INSTANCE = new RoundedBox();
@@ -10,7 +10,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
   public Color2 color_;
   public static final int CORNER_FIELD_NUMBER = 2;
   public CornerRadius corner_;
-  public static volatile b1<RoundedBox> PARSER;
+  public static volatile Parser<RoundedBox> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -35,7 +35,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<RoundedBox> parser = PARSER;
+        Parser<RoundedBox> parser = PARSER;
         if (parser == null) {
           synchronized (RoundedBox.class) {
             parser = PARSER;

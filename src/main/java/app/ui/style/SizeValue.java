@@ -4,7 +4,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final SizeValue DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<SizeValue> PARSER;
+    public static volatile com.google.protobuf.Parser<SizeValue> PARSER;
 
     static {
         SizeValue defaultInstance = new SizeValue();
@@ -32,7 +32,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
                 return SizeValue.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = SizeValue.PARSER;
+                com.google.protobuf.Parser parser = SizeValue.PARSER;
                 if(parser == null) {
                     synchronized(SizeValue.class) {
                         parser = SizeValue.PARSER;

@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements MessageLiteOrBuilder{
   public static final Spacer DEFAULT_INSTANCE = new Spacer();
@@ -12,7 +12,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
   public Dimension2 thickness_;
   public static final int MODIFIERS_FIELD_NUMBER = 3;
   public ModifierList modifiers_;
-  public static volatile b1<Spacer> PARSER;
+  public static volatile Parser<Spacer> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -40,7 +40,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<Spacer> parser = PARSER;
+        Parser<Spacer> parser = PARSER;
         if (parser == null) {
           synchronized (Spacer.class) {
             parser = PARSER;

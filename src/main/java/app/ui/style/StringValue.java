@@ -2,7 +2,7 @@ package app.ui.style;
 
 public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final StringValue DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<StringValue> PARSER = null;
+    public static volatile com.google.protobuf.Parser<StringValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
     public String value_ = "";
 
@@ -29,7 +29,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (StringValue.class) {
                         parser = PARSER;

@@ -4,7 +4,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
     public String value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final StringValue2 DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<StringValue2> PARSER;
+    public static volatile com.google.protobuf.Parser<StringValue2> PARSER;
 
     static {
         StringValue2 defaultInstance = new StringValue2();
@@ -37,7 +37,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
                 return StringValue2.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = StringValue2.PARSER;
+                com.google.protobuf.Parser parser = StringValue2.PARSER;
                 if(parser == null) {
                     synchronized(StringValue2.class) {
                         parser = StringValue2.PARSER;

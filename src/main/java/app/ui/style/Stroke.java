@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements MessageLiteOrBuilder {
   public static final Stroke DEFAULT_INSTANCE = new Stroke();
@@ -10,7 +10,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
   public Dimension2 width_;
   public static final int COLOR_FIELD_NUMBER = 2;
   public Color2 color_;
-  public static volatile b1<Stroke> PARSER;
+  public static volatile Parser<Stroke> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -36,7 +36,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<Stroke> parser = PARSER;
+        Parser<Stroke> parser = PARSER;
         if (parser == null) {
           synchronized (Stroke.class) {
             parser = PARSER;

@@ -8,7 +8,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
     public StringValue2 text_;
     public static final int TEXT_FIELD_NUMBER = 1;
     public static final StyledText DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<StyledText> PARSER;
+    public static volatile com.google.protobuf.Parser<StyledText> PARSER;
 
     static {
         StyledText defaultInstance = new StyledText();
@@ -36,7 +36,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
                 return StyledText.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = StyledText.PARSER;
+                com.google.protobuf.Parser parser = StyledText.PARSER;
                 if(parser == null) {
                     synchronized(StyledText.class) {
                         parser = StyledText.PARSER;

@@ -1,8 +1,8 @@
 package app.ui.style;
 
-import c.b0.d.m.b1;
 import c.b0.d.m.z;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class TextElement extends z<TextElement, TextElement.TextElementBuilder> implements MessageLiteOrBuilder {
   public static final TextElement DEFAULT_INSTANCE = new TextElement();
@@ -12,7 +12,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
   public TextStyle fontStyle_;
   public static final int MODIFIERS_FIELD_NUMBER = 3;
   public ModifierList modifiers_;
-  public static volatile b1<TextElement> PARSER;
+  public static volatile Parser<TextElement> PARSER;
 
   // Registers the default instance with the message runtime.
   static {
@@ -37,7 +37,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        b1<TextElement> parser = PARSER;
+        Parser<TextElement> parser = PARSER;
         if (parser == null) {
           synchronized (TextElement.class) {
             parser = PARSER;

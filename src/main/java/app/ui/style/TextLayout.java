@@ -17,7 +17,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
     public IntValue3 maxLines_;
     public static final int MAX_LINES_FIELD_NUMBER = 3;
     public static final TextLayout DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<TextLayout> PARSER;
+    public static volatile com.google.protobuf.Parser<TextLayout> PARSER;
 
     static {
         TextLayout defaultInstance = new TextLayout();
@@ -50,7 +50,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
                 return TextLayout.DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                c.b0.d.m.b1 parser = TextLayout.PARSER;
+                com.google.protobuf.Parser parser = TextLayout.PARSER;
                 if(parser == null) {
                     synchronized(TextLayout.class) {
                         parser = TextLayout.PARSER;

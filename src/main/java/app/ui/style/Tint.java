@@ -5,7 +5,7 @@ package app.ui.style;
  */
 public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final Tint DEFAULT_INSTANCE;
-    public static volatile c.b0.d.m.b1<Tint> PARSER = null;
+    public static volatile com.google.protobuf.Parser<Tint> PARSER = null;
     public static final int TINT_FIELD_NUMBER = 1;
     public Color2 tint_;
 
@@ -32,7 +32,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.go
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Tint.class) {
                         parser = PARSER;

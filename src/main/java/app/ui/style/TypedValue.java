@@ -9,7 +9,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
     public static final TypedValue DEFAULT_INSTANCE;
     public static final int INT_VAL_FIELD_NUMBER = 2;
     public static final int LONG_VAL_FIELD_NUMBER = 3;
-    public static volatile c.b0.d.m.b1<TypedValue> PARSER = null;
+    public static volatile com.google.protobuf.Parser<TypedValue> PARSER = null;
     public static final int STRING_VAL_FIELD_NUMBER = 1;
     public int innerCase_ = 0;
     public Object inner_;
@@ -41,7 +41,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                c.b0.d.m.b1 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TypedValue.class) {
                         parser = PARSER;
