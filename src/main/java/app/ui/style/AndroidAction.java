@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Android-specific actions that can be invoked.
  */
-public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class AndroidAction extends com.google.protobuf.GeneratedMessageLite<AndroidAction, AndroidAction.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int ANDROID_ACTIVITY_FIELD_NUMBER = 1;
     public static final AndroidAction DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<AndroidAction> PARSER = null;
@@ -12,7 +12,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
     static {
         AndroidAction AndroidAction = new AndroidAction();
         DEFAULT_INSTANCE = AndroidAction;
-        c.b0.d.m.z.G(AndroidAction.class, AndroidAction);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(AndroidAction.class, AndroidAction);
     }
 
     public static AndroidAction getDefaultInstance() {
@@ -28,7 +28,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
                 return new Builder((ValueProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"androidActivity_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -37,7 +37,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
                     synchronized (AndroidAction.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -52,7 +52,7 @@ public final class AndroidAction extends c.b0.d.m.z<AndroidAction, AndroidAction
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<AndroidAction, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AndroidAction, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

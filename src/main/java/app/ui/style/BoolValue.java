@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> implements MessageLiteOrBuilder {
+public final class BoolValue extends GeneratedMessageLite<BoolValue, BoolValue.BoolValueBuilder> implements MessageLiteOrBuilder {
   public static final BoolValue DEFAULT_INSTANCE = new BoolValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public boolean value_;
@@ -12,7 +12,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(BoolValue.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(BoolValue.class, DEFAULT_INSTANCE);
   }
 
   public BoolValue() {
@@ -29,7 +29,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
         Object[] objects = new Object[] {"value_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -38,7 +38,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
           synchronized (BoolValue.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -59,7 +59,7 @@ public final class BoolValue extends z<BoolValue, BoolValue.BoolValueBuilder> im
   }
 
   public static final class BoolValueBuilder
-      extends z.a<BoolValue, BoolValueBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<BoolValue, BoolValueBuilder> implements MessageLiteOrBuilder {
     public BoolValueBuilder() {
       super(DEFAULT_INSTANCE);
     }

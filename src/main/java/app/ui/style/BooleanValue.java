@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class BooleanValue extends com.google.protobuf.GeneratedMessageLite<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public boolean value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final BooleanValue DEFAULT_INSTANCE;
@@ -9,7 +9,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
     static {
         BooleanValue defaultInstance = new BooleanValue();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(BooleanValue.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(BooleanValue.class, defaultInstance);
     }
 
     public static BooleanValue getDefaultInstance() {
@@ -26,7 +26,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
                 return new BooleanValueBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(BooleanValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(BooleanValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return BooleanValue.DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
                     synchronized(BooleanValue.class) {
                         parser = BooleanValue.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(BooleanValue.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(BooleanValue.DEFAULT_INSTANCE);
                             BooleanValue.PARSER = parser;
                         }
 
@@ -58,7 +58,7 @@ public final class BooleanValue extends c.b0.d.m.z<BooleanValue, BooleanValue.Bo
         throw new UnsupportedOperationException();
     }
 
-    public static final class BooleanValueBuilder extends c.b0.d.m.z.a<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class BooleanValueBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<BooleanValue, BooleanValue.BooleanValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public BooleanValueBuilder() {
             super(BooleanValue.getDefaultInstance());
         }

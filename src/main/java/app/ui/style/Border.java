@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Border extends z<Border, Border.BorderBuilder> implements MessageLiteOrBuilder {
+public final class Border extends GeneratedMessageLite<Border, Border.BorderBuilder> implements MessageLiteOrBuilder {
   public static final Border DEFAULT_INSTANCE = new Border();
   public static final int LENGTH_FIELD_NUMBER = 1;
   public Length length_;
@@ -18,7 +18,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(Border.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(Border.class, DEFAULT_INSTANCE);
   }
 
   public Border() {
@@ -35,7 +35,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
         Object[] objects = new Object[] {"length_", "thickness_", "color_", "modifiers_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -44,7 +44,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
           synchronized (Border.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -65,7 +65,7 @@ public final class Border extends z<Border, Border.BorderBuilder> implements Mes
   }
 
   public static final class BorderBuilder
-      extends z.a<Border, BorderBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<Border, BorderBuilder> implements MessageLiteOrBuilder {
     public BorderBuilder() {
       super(DEFAULT_INSTANCE);
     }

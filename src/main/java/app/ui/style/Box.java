@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Lays out child contents with a size, alignments and modifiers.
  */
-public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class Box extends com.google.protobuf.GeneratedMessageLite<Box, Box.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int CONTENTS_FIELD_NUMBER = 1;
     public static final int HEIGHT_FIELD_NUMBER = 2;
     public static final int HORIZONTAL_ALIGNMENT_FIELD_NUMBER = 4;
@@ -17,12 +17,12 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
     public Modifier modifiers_;
     public VerticalAlignment verticalAlignment_;
     public Dimension width_;
-    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = c.b0.d.m.z.u();
+    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
 
     static {
         Box Box = new Box();
         DEFAULT_INSTANCE = Box;
-        c.b0.d.m.z.G(Box.class, Box);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Box.class, Box);
     }
 
     public static Box getDefaultInstance() {
@@ -38,7 +38,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
                 return new Builder((LayoutProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"contents_", Content.class, "height_", "width_", "horizontalAlignment_", "verticalAlignment_", "modifiers_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -47,7 +47,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
                     synchronized (Box.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -62,7 +62,7 @@ public final class Box extends c.b0.d.m.z<Box, Box.Builder> implements com.googl
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Box, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Box, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

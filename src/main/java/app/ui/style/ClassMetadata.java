@@ -1,12 +1,12 @@
 package app.ui.style;
 
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import c.b0.d.m.z;
 
-public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements MessageLiteOrBuilder {
+public final class ClassMetadata extends GeneratedMessageLite<ClassMetadata, ClassMetadata.ClassMetadataBuilder> implements MessageLiteOrBuilder {
   public static final ClassMetadata DEFAULT_INSTANCE = new ClassMetadata();
   public static final int PACKAGE_NAME_FIELD_NUMBER = 1;
   public String packageName_ = "";
@@ -27,7 +27,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(ClassMetadata.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ClassMetadata.class, DEFAULT_INSTANCE);
   }
 
   public ClassMetadata() {
@@ -44,7 +44,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
         Object[] objects = new Object[] {"packageName_", "className_", "keyToExtra_", KeyToExtraDefaults.keyToExtraEntry};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -53,7 +53,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
           synchronized (ClassMetadata.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -74,7 +74,7 @@ public final class ClassMetadata extends z<ClassMetadata, ClassMetadata.ClassMet
   }
 
   public static final class ClassMetadataBuilder
-      extends z.a<ClassMetadata, ClassMetadataBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<ClassMetadata, ClassMetadataBuilder> implements MessageLiteOrBuilder {
     public ClassMetadataBuilder() {
       super(DEFAULT_INSTANCE);
     }

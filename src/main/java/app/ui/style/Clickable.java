@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class Clickable extends com.google.protobuf.GeneratedMessageLite<Clickable, Clickable.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final Clickable DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int ON_CLICK_FIELD_NUMBER = 2;
@@ -11,7 +11,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
     static {
         Clickable Clickable = new Clickable();
         DEFAULT_INSTANCE = Clickable;
-        c.b0.d.m.z.G(Clickable.class, Clickable);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Clickable.class, Clickable);
     }
 
     public static Clickable getDefaultInstance() {
@@ -27,7 +27,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
                 return new Builder((ModifierProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"", "onClick_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -36,7 +36,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
                     synchronized (Clickable.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -51,7 +51,7 @@ public final class Clickable extends c.b0.d.m.z<Clickable, Clickable.Builder> im
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Clickable, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Clickable, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Allows to layout child nodes vertically.
  */
-public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class Column extends com.google.protobuf.GeneratedMessageLite<Column, Column.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int CONTENTS_FIELD_NUMBER = 1;
     public static final Column DEFAULT_INSTANCE;
     public static final int HEIGHT_FIELD_NUMBER = 4;
@@ -15,12 +15,12 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
     public HorizontalAlignment horizontalAlignment_;
     public Modifier modifiers_;
     public Dimension width_;
-    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = c.b0.d.m.z.u();
+    public com.google.protobuf.Internal.ProtobufList<Content> contents_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
 
     static {
         Column Column = new Column();
         DEFAULT_INSTANCE = Column;
-        c.b0.d.m.z.G(Column.class, Column);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Column.class, Column);
     }
 
     public static Column getDefaultInstance() {
@@ -36,7 +36,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
                 return new Builder((LayoutProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"contents_", Content.class, "horizontalAlignment_", "width_", "height_", "modifiers_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -45,7 +45,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
                     synchronized (Column.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -60,7 +60,7 @@ public final class Column extends c.b0.d.m.z<Column, Column.Builder> implements 
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Column, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Column, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

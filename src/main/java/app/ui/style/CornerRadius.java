@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class CornerRadius extends com.google.protobuf.GeneratedMessageLite<CornerRadius, CornerRadius.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final CornerRadius DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<CornerRadius> PARSER = null;
     public static final int RADIUS_FIELD_NUMBER = 1;
@@ -9,7 +9,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
     static {
         CornerRadius CornerRadius = new CornerRadius();
         DEFAULT_INSTANCE = CornerRadius;
-        c.b0.d.m.z.G(CornerRadius.class, CornerRadius);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(CornerRadius.class, CornerRadius);
     }
 
     public static CornerRadius getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
                 return new Builder((ModifierProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"radius_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -34,7 +34,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
                     synchronized (CornerRadius.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -49,7 +49,7 @@ public final class CornerRadius extends c.b0.d.m.z<CornerRadius, CornerRadius.Bu
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<CornerRadius, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CornerRadius, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class DimensionChoice extends com.google.protobuf.GeneratedMessageLite<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public Object inner_;
     public int innerCase_;
     public static final int LINEAR_DIMENSION_FIELD_NUMBER = 1;
@@ -10,7 +10,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
     static {
         DimensionChoice defaultInstance = new DimensionChoice();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(DimensionChoice.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(DimensionChoice.class, defaultInstance);
     }
 
     public DimensionChoice() {
@@ -32,7 +32,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
                 return new DimensionChoiceBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(DimensionChoice.DEFAULT_INSTANCE, "", new Object[]{"inner_", "innerCase_", Dimension2.class});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DimensionChoice.DEFAULT_INSTANCE, "", new Object[]{"inner_", "innerCase_", Dimension2.class});
             }
             case GET_DEFAULT_INSTANCE: {
                 return DimensionChoice.DEFAULT_INSTANCE;
@@ -43,7 +43,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
                     synchronized(DimensionChoice.class) {
                         parser = DimensionChoice.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DimensionChoice.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DimensionChoice.DEFAULT_INSTANCE);
                             DimensionChoice.PARSER = parser;
                         }
 
@@ -64,7 +64,7 @@ public final class DimensionChoice extends c.b0.d.m.z<DimensionChoice, Dimension
         throw new UnsupportedOperationException();
     }
 
-    public static final class DimensionChoiceBuilder extends c.b0.d.m.z.a<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class DimensionChoiceBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<DimensionChoice, DimensionChoice.DimensionChoiceBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public DimensionChoiceBuilder() {
             super(DimensionChoice.getDefaultInstance());
         }

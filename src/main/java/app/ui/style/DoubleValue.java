@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBuilder> implements MessageLiteOrBuilder{
+public final class DoubleValue extends GeneratedMessageLite<DoubleValue, DoubleValue.DoubleValueBuilder> implements MessageLiteOrBuilder{
   public static final DoubleValue DEFAULT_INSTANCE = new DoubleValue();
   public static final int VALUE_FIELD_NUMBER = 1;
   public double value_;
@@ -12,7 +12,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(DoubleValue.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(DoubleValue.class, DEFAULT_INSTANCE);
   }
 
   public DoubleValue() {
@@ -29,7 +29,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
         Object[] objects = new Object[] {"value_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -38,7 +38,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
           synchronized (DoubleValue.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -59,7 +59,7 @@ public final class DoubleValue extends z<DoubleValue, DoubleValue.DoubleValueBui
   }
 
   public static final class DoubleValueBuilder
-      extends z.a<DoubleValue, DoubleValueBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<DoubleValue, DoubleValueBuilder> implements MessageLiteOrBuilder {
     public DoubleValueBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Element2 extends z<Element2, Element2.ElementBuilder> implements MessageLiteOrBuilder {
+public final class Element2 extends GeneratedMessageLite<Element2, Element2.ElementBuilder> implements MessageLiteOrBuilder {
   public static final Element2 DEFAULT_INSTANCE = new Element2();
   public static final int TEXT_FIELD_NUMBER = 1;
   public int innerCase_ = 0;
@@ -16,7 +16,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(Element2.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(Element2.class, DEFAULT_INSTANCE);
   }
 
   public Element2() {
@@ -33,7 +33,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
         Object[] objects = new Object[] {"inner_", "innerCase_", TextElement.class, Border.class, Spacer.class, Adapter.class};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -42,7 +42,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
           synchronized (Element2.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -63,7 +63,7 @@ public final class Element2 extends z<Element2, Element2.ElementBuilder> impleme
   }
 
   public static final class ElementBuilder
-      extends z.a<Element2, ElementBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<Element2, ElementBuilder> implements MessageLiteOrBuilder {
     public ElementBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,13 +1,13 @@
 package app.ui.style;
 
-public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class EmptyMessage2 extends com.google.protobuf.GeneratedMessageLite<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final EmptyMessage2 DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<EmptyMessage2> PARSER;
 
     static {
         EmptyMessage2 defaultInstance = new EmptyMessage2();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(EmptyMessage2.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(EmptyMessage2.class, defaultInstance);
     }
 
     public static EmptyMessage2 getDefaultInstance() {
@@ -24,7 +24,7 @@ public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2
                 return new EmptyMessageBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(EmptyMessage2.DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(EmptyMessage2.DEFAULT_INSTANCE, "\u0000\u0000", null);
             }
             case GET_DEFAULT_INSTANCE: {
                 return EmptyMessage2.DEFAULT_INSTANCE;
@@ -35,7 +35,7 @@ public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2
                     synchronized(EmptyMessage2.class) {
                         parser = EmptyMessage2.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(EmptyMessage2.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(EmptyMessage2.DEFAULT_INSTANCE);
                             EmptyMessage2.PARSER = parser;
                         }
 
@@ -56,7 +56,7 @@ public final class EmptyMessage2 extends c.b0.d.m.z<EmptyMessage2, EmptyMessage2
         throw new UnsupportedOperationException();
     }
 
-    public static final class EmptyMessageBuilder extends c.b0.d.m.z.a<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class EmptyMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<EmptyMessage2, EmptyMessage2.EmptyMessageBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public EmptyMessageBuilder() {
             super(EmptyMessage2.getDefaultInstance());
         }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class FloatValue2 extends com.google.protobuf.GeneratedMessageLite<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public float value_;
     public static final int VALUE_FIELD_NUMBER = 2;
     public static final FloatValue2 DEFAULT_INSTANCE;
@@ -9,7 +9,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
     static {
         FloatValue2 defaultInstance = new FloatValue2();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(FloatValue2.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(FloatValue2.class, defaultInstance);
     }
 
     public static FloatValue2 getDefaultInstance() {
@@ -26,7 +26,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
                 return new FloatValueBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(FloatValue2.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(FloatValue2.DEFAULT_INSTANCE, "", new Object[]{"value_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return FloatValue2.DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
                     synchronized(FloatValue2.class) {
                         parser = FloatValue2.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(FloatValue2.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(FloatValue2.DEFAULT_INSTANCE);
                             FloatValue2.PARSER = parser;
                         }
 
@@ -58,7 +58,7 @@ public final class FloatValue2 extends c.b0.d.m.z<FloatValue2, FloatValue2.Float
         throw new UnsupportedOperationException();
     }
 
-    public static final class FloatValueBuilder extends c.b0.d.m.z.a<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class FloatValueBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<FloatValue2, FloatValue2.FloatValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public FloatValueBuilder() {
             super(FloatValue2.getDefaultInstance());
         }

@@ -1,7 +1,7 @@
 package app.ui.style;
 
 /** A styled image. */
-public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class ImageStyle extends com.google.protobuf.GeneratedMessageLite<ImageStyle, ImageStyle.ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public SizeValue alignment_;
     public static final int ALIGNMENT_FIELD_NUMBER = 5;
     public Clickable2 modifiers_;
@@ -18,7 +18,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
     static {
         ImageStyle defaultInstance = new ImageStyle();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(ImageStyle.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(ImageStyle.class, defaultInstance);
     }
 
     public static ImageStyle getDefaultInstance() {
@@ -35,7 +35,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
                 return new ImageStyleBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(ImageStyle.DEFAULT_INSTANCE, "", new Object[]{"resourceId_", "width_", "height_", "modifiers_", "alignment_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(ImageStyle.DEFAULT_INSTANCE, "", new Object[]{"resourceId_", "width_", "height_", "modifiers_", "alignment_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return ImageStyle.DEFAULT_INSTANCE;
@@ -46,7 +46,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
                     synchronized(ImageStyle.class) {
                         parser = ImageStyle.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(ImageStyle.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(ImageStyle.DEFAULT_INSTANCE);
                             ImageStyle.PARSER = parser;
                         }
 
@@ -67,7 +67,7 @@ public final class ImageStyle extends c.b0.d.m.z<ImageStyle, ImageStyle.ImageSty
         throw new UnsupportedOperationException();
     }
 
-    public static final class ImageStyleBuilder extends c.b0.d.m.z.a<ImageStyle, ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class ImageStyleBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<ImageStyle, ImageStyleBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public ImageStyleBuilder() {
             super(ImageStyle.getDefaultInstance());
         }

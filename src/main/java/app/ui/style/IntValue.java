@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class IntValue extends com.google.protobuf.GeneratedMessageLite<IntValue, IntValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final IntValue DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<IntValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -9,7 +9,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
     static {
         IntValue IntValue = new IntValue();
         DEFAULT_INSTANCE = IntValue;
-        c.b0.d.m.z.G(IntValue.class, IntValue);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(IntValue.class, IntValue);
     }
 
     public static IntValue getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
                 return new Builder((ValueProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"value_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -34,7 +34,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
                     synchronized (IntValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -49,7 +49,7 @@ public final class IntValue extends c.b0.d.m.z<IntValue, IntValue.Builder> imple
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<IntValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<IntValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

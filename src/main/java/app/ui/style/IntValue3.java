@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class IntValue3 extends com.google.protobuf.GeneratedMessageLite<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final IntValue3 DEFAULT_INSTANCE;
@@ -9,7 +9,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
     static {
         IntValue3 defaultInstance = new IntValue3();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(IntValue3.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(IntValue3.class, defaultInstance);
     }
 
     public static IntValue3 getDefaultInstance() {
@@ -26,7 +26,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
                 return new IntValueBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(IntValue3.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(IntValue3.DEFAULT_INSTANCE, "", new Object[]{"value_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return IntValue3.DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
                     synchronized(IntValue3.class) {
                         parser = IntValue3.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(IntValue3.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(IntValue3.DEFAULT_INSTANCE);
                             IntValue3.PARSER = parser;
                         }
 
@@ -58,7 +58,7 @@ public final class IntValue3 extends c.b0.d.m.z<IntValue3, IntValue3.IntValueBui
         throw new UnsupportedOperationException();
     }
 
-    public static final class IntValueBuilder extends c.b0.d.m.z.a<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class IntValueBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<IntValue3, IntValue3.IntValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public IntValueBuilder() {
             super(IntValue3.getDefaultInstance());
         }

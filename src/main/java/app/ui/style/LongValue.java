@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class LongValue extends com.google.protobuf.GeneratedMessageLite<LongValue, LongValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final LongValue DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<LongValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -9,7 +9,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
     static {
         LongValue LongValue = new LongValue();
         DEFAULT_INSTANCE = LongValue;
-        c.b0.d.m.z.G(LongValue.class, LongValue);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(LongValue.class, LongValue);
     }
 
     public static LongValue getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
                 return new Builder((ValueProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"value_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -34,7 +34,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
                     synchronized (LongValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -49,7 +49,7 @@ public final class LongValue extends c.b0.d.m.z<LongValue, LongValue.Builder> im
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<LongValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<LongValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Combines several modifiers: clickable, semantics, padding, border and background.
  */
-public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class Modifier extends com.google.protobuf.GeneratedMessageLite<Modifier, Modifier.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BACKGROUND_FIELD_NUMBER = 5;
     public static final int BORDER_FIELD_NUMBER = 4;
     public static final int CLICKABLE_FIELD_NUMBER = 1;
@@ -20,7 +20,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
     static {
         Modifier Modifier = new Modifier();
         DEFAULT_INSTANCE = Modifier;
-        c.b0.d.m.z.G(Modifier.class, Modifier);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Modifier.class, Modifier);
     }
 
     public static Modifier getDefaultInstance() {
@@ -36,7 +36,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
                 return new Builder((ModifierProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"clickable_", "semantics_", "padding_", "border_", "background_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -45,7 +45,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
                     synchronized (Modifier.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -60,7 +60,7 @@ public final class Modifier extends c.b0.d.m.z<Modifier, Modifier.Builder> imple
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Modifier, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Modifier, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ModifierProtoAccess marker) {
             this();
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ModifierList extends z<ModifierList, ModifierList.ModifierListBuilder> implements MessageLiteOrBuilder {
+public final class ModifierList extends GeneratedMessageLite<ModifierList, ModifierList.ModifierListBuilder> implements MessageLiteOrBuilder {
   public static final ModifierList DEFAULT_INSTANCE = new ModifierList();
   public static final int CLICKABLE_FIELD_NUMBER = 1;
   public Clickable clickable_;
@@ -14,7 +14,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(ModifierList.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ModifierList.class, DEFAULT_INSTANCE);
   }
 
   public ModifierList() {
@@ -31,7 +31,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
         Object[] objects = new Object[] {"clickable_", "semantics_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -40,7 +40,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
           synchronized (ModifierList.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -61,7 +61,7 @@ public final class ModifierList extends z<ModifierList, ModifierList.ModifierLis
   }
 
   public static final class ModifierListBuilder
-      extends z.a<ModifierList, ModifierListBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<ModifierList, ModifierListBuilder> implements MessageLiteOrBuilder {
     public ModifierListBuilder() {
       super(DEFAULT_INSTANCE);
     }

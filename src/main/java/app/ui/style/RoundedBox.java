@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder> implements MessageLiteOrBuilder {
+public final class RoundedBox extends GeneratedMessageLite<RoundedBox, RoundedBox.RoundedBoxBuilder> implements MessageLiteOrBuilder {
   public static final RoundedBox DEFAULT_INSTANCE = new RoundedBox();
   public static final int COLOR_FIELD_NUMBER = 1;
   public Color2 color_;
@@ -14,7 +14,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(RoundedBox.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(RoundedBox.class, DEFAULT_INSTANCE);
   }
 
   public RoundedBox() {
@@ -31,7 +31,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
         Object[] objects = new Object[] {"color_", "corner_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -40,7 +40,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
           synchronized (RoundedBox.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -61,7 +61,7 @@ public final class RoundedBox extends z<RoundedBox, RoundedBox.RoundedBoxBuilder
   }
 
   public static final class RoundedBoxBuilder
-      extends z.a<RoundedBox, RoundedBoxBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<RoundedBox, RoundedBoxBuilder> implements MessageLiteOrBuilder {
     public RoundedBoxBuilder() {
       super(DEFAULT_INSTANCE);
     }

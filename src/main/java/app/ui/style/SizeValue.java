@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class SizeValue extends com.google.protobuf.GeneratedMessageLite<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public int value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final SizeValue DEFAULT_INSTANCE;
@@ -9,7 +9,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
     static {
         SizeValue defaultInstance = new SizeValue();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(SizeValue.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(SizeValue.class, defaultInstance);
     }
 
     public static SizeValue getDefaultInstance() {
@@ -26,7 +26,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
                 return new SizeValueBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(SizeValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(SizeValue.DEFAULT_INSTANCE, "", new Object[]{"value_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return SizeValue.DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
                     synchronized(SizeValue.class) {
                         parser = SizeValue.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(SizeValue.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(SizeValue.DEFAULT_INSTANCE);
                             SizeValue.PARSER = parser;
                         }
 
@@ -58,7 +58,7 @@ public final class SizeValue extends c.b0.d.m.z<SizeValue, SizeValue.SizeValueBu
         throw new UnsupportedOperationException();
     }
 
-    public static final class SizeValueBuilder extends c.b0.d.m.z.a<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class SizeValueBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<SizeValue, SizeValue.SizeValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public SizeValueBuilder() {
             super(SizeValue.getDefaultInstance());
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements MessageLiteOrBuilder{
+public final class Spacer extends GeneratedMessageLite<Spacer, Spacer.SpacerBuilder> implements MessageLiteOrBuilder{
   public static final Spacer DEFAULT_INSTANCE = new Spacer();
   public static final int LENGTH_FIELD_NUMBER = 1;
   public Length length_;
@@ -16,7 +16,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(Spacer.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(Spacer.class, DEFAULT_INSTANCE);
   }
 
   public Spacer() {
@@ -36,7 +36,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
         Object[] objects = new Object[] {"length_", "thickness_", "modifiers_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -45,7 +45,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
           synchronized (Spacer.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -67,7 +67,7 @@ public final class Spacer extends z<Spacer, Spacer.SpacerBuilder> implements Mes
 
 
   public static final class SpacerBuilder
-      extends z.a<Spacer, SpacerBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<Spacer, SpacerBuilder> implements MessageLiteOrBuilder {
     public SpacerBuilder() {
       super(DEFAULT_INSTANCE);
     }

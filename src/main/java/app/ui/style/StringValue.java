@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class StringValue extends com.google.protobuf.GeneratedMessageLite<StringValue, StringValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final StringValue DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<StringValue> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -9,7 +9,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
     static {
         StringValue StringValue = new StringValue();
         DEFAULT_INSTANCE = StringValue;
-        c.b0.d.m.z.G(StringValue.class, StringValue);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(StringValue.class, StringValue);
     }
 
     public static StringValue getDefaultInstance() {
@@ -25,7 +25,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
                 return new Builder((ValueProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"value_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -34,7 +34,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
                     synchronized (StringValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -49,7 +49,7 @@ public final class StringValue extends c.b0.d.m.z<StringValue, StringValue.Build
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<StringValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<StringValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class StringValue2 extends com.google.protobuf.GeneratedMessageLite<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public String value_;
     public static final int VALUE_FIELD_NUMBER = 1;
     public static final StringValue2 DEFAULT_INSTANCE;
@@ -9,7 +9,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
     static {
         StringValue2 defaultInstance = new StringValue2();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(StringValue2.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(StringValue2.class, defaultInstance);
     }
 
     public StringValue2() {
@@ -31,7 +31,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
                 return new StringValueBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(StringValue2.DEFAULT_INSTANCE, "", new Object[]{"value_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(StringValue2.DEFAULT_INSTANCE, "", new Object[]{"value_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return StringValue2.DEFAULT_INSTANCE;
@@ -42,7 +42,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
                     synchronized(StringValue2.class) {
                         parser = StringValue2.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(StringValue2.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(StringValue2.DEFAULT_INSTANCE);
                             StringValue2.PARSER = parser;
                         }
 
@@ -63,7 +63,7 @@ public final class StringValue2 extends c.b0.d.m.z<StringValue2, StringValue2.St
         throw new UnsupportedOperationException();
     }
 
-    public static final class StringValueBuilder extends c.b0.d.m.z.a<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class StringValueBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<StringValue2, StringValue2.StringValueBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public StringValueBuilder() {
             super(StringValue2.getDefaultInstance());
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements MessageLiteOrBuilder {
+public final class Stroke extends GeneratedMessageLite<Stroke, Stroke.StrokeBuilder> implements MessageLiteOrBuilder {
   public static final Stroke DEFAULT_INSTANCE = new Stroke();
   public static final int WIDTH_FIELD_NUMBER = 1;
   public Dimension2 width_;
@@ -14,7 +14,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(Stroke.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(Stroke.class, DEFAULT_INSTANCE);
   }
 
   public Stroke() {
@@ -32,7 +32,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
             new Object[] {"width_", "color_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -41,7 +41,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
           synchronized (Stroke.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -62,7 +62,7 @@ public final class Stroke extends z<Stroke, Stroke.StrokeBuilder> implements Mes
   }
 
   public static final class StrokeBuilder
-      extends z.a<Stroke, StrokeBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<Stroke, StrokeBuilder> implements MessageLiteOrBuilder {
     public StrokeBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,6 +1,6 @@
 package app.ui.style;
 
-public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class StyledText extends com.google.protobuf.GeneratedMessageLite<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public TextStyle fontStyle_;
     public static final int FONT_STYLE_FIELD_NUMBER = 2;
     public Clickable2 modifiers_;
@@ -13,7 +13,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
     static {
         StyledText defaultInstance = new StyledText();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(StyledText.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(StyledText.class, defaultInstance);
     }
 
     public static StyledText getDefaultInstance() {
@@ -30,7 +30,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
                 return new StyledTextBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(StyledText.DEFAULT_INSTANCE, "", new Object[]{"text_", "fontStyle_", "modifiers_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(StyledText.DEFAULT_INSTANCE, "", new Object[]{"text_", "fontStyle_", "modifiers_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return StyledText.DEFAULT_INSTANCE;
@@ -41,7 +41,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
                     synchronized(StyledText.class) {
                         parser = StyledText.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(StyledText.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(StyledText.DEFAULT_INSTANCE);
                             StyledText.PARSER = parser;
                         }
 
@@ -62,7 +62,7 @@ public final class StyledText extends c.b0.d.m.z<StyledText, StyledText.StyledTe
         throw new UnsupportedOperationException();
     }
 
-    public static final class StyledTextBuilder extends c.b0.d.m.z.a<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class StyledTextBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<StyledText, StyledText.StyledTextBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public StyledTextBuilder() {
             super(StyledText.getDefaultInstance());
         }

@@ -1,10 +1,10 @@
 package app.ui.style;
 
-import c.b0.d.m.z;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class TextElement extends z<TextElement, TextElement.TextElementBuilder> implements MessageLiteOrBuilder {
+public final class TextElement extends GeneratedMessageLite<TextElement, TextElement.TextElementBuilder> implements MessageLiteOrBuilder {
   public static final TextElement DEFAULT_INSTANCE = new TextElement();
   public static final int TEXT_FIELD_NUMBER = 1;
   public StringValue2 text_;
@@ -16,7 +16,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
 
   // Registers the default instance with the message runtime.
   static {
-    z.G(TextElement.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(TextElement.class, DEFAULT_INSTANCE);
   }
 
     public TextElement() {
@@ -33,7 +33,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
         Object[] objects = new Object[] {"text_", "fontStyle_", "modifiers_"};
         String info =
             "";
-        return z.C(DEFAULT_INSTANCE, info, objects);
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
@@ -42,7 +42,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
           synchronized (TextElement.class) {
             parser = PARSER;
             if (parser == null) {
-              PARSER = parser = new z.b_2<>(DEFAULT_INSTANCE);
+              PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -63,7 +63,7 @@ public final class TextElement extends z<TextElement, TextElement.TextElementBui
   }
 
   public static final class TextElementBuilder
-      extends z.a<TextElement, TextElementBuilder> implements MessageLiteOrBuilder {
+      extends GeneratedMessageLite.Builder<TextElement, TextElementBuilder> implements MessageLiteOrBuilder {
     public TextElementBuilder() {
       super(DEFAULT_INSTANCE);
     }

@@ -1,7 +1,7 @@
 package app.ui.style;
 
 /** Contains the layout related settings of a text. */
-public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class TextLayout extends com.google.protobuf.GeneratedMessageLite<TextLayout, TextLayout.TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     public com.google.protobuf.Internal.ProtobufList<Item> spans_;
     public static final int SPANS_FIELD_NUMBER = 1;
     public Modifier modifiers_;
@@ -22,12 +22,12 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
     static {
         TextLayout defaultInstance = new TextLayout();
         DEFAULT_INSTANCE = defaultInstance;
-        c.b0.d.m.z.G(TextLayout.class, defaultInstance);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(TextLayout.class, defaultInstance);
     }
 
     public TextLayout() {
         super();
-        this.spans_ = c.b0.d.m.z.u();
+        this.spans_ = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
     }
 
     public static TextLayout getDefaultInstance() {
@@ -44,7 +44,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
                 return new TextLayoutBuilder(null);
             }
             case BUILD_MESSAGE_INFO: {
-                return c.b0.d.m.z.C(TextLayout.DEFAULT_INSTANCE, "", new Object[]{"spans_", Item.class, "modifiers_", "maxLines_", "multilineAlignment_", "overflow_", "lineSpacing_", "lineHeight_"});
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(TextLayout.DEFAULT_INSTANCE, "", new Object[]{"spans_", Item.class, "modifiers_", "maxLines_", "multilineAlignment_", "overflow_", "lineSpacing_", "lineHeight_"});
             }
             case GET_DEFAULT_INSTANCE: {
                 return TextLayout.DEFAULT_INSTANCE;
@@ -55,7 +55,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
                     synchronized(TextLayout.class) {
                         parser = TextLayout.PARSER;
                         if(parser == null) {
-                            parser = new c.b0.d.m.z.b_2(TextLayout.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(TextLayout.DEFAULT_INSTANCE);
                             TextLayout.PARSER = parser;
                         }
 
@@ -76,7 +76,7 @@ public final class TextLayout extends c.b0.d.m.z<TextLayout, TextLayout.TextLayo
         throw new UnsupportedOperationException();
     }
 
-    public static final class TextLayoutBuilder extends c.b0.d.m.z.a<TextLayout, TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class TextLayoutBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<TextLayout, TextLayoutBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         public TextLayoutBuilder() {
             super(TextLayout.getDefaultInstance());
         }

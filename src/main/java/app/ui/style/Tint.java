@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Sets the tint color of a view.
  */
-public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class Tint extends com.google.protobuf.GeneratedMessageLite<Tint, Tint.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final Tint DEFAULT_INSTANCE;
     public static volatile com.google.protobuf.Parser<Tint> PARSER = null;
     public static final int TINT_FIELD_NUMBER = 1;
@@ -12,7 +12,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.go
     static {
         Tint Tint = new Tint();
         DEFAULT_INSTANCE = Tint;
-        c.b0.d.m.z.G(Tint.class, Tint);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Tint.class, Tint);
     }
 
     public static Tint getDefaultInstance() {
@@ -28,7 +28,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.go
                 return new Builder((LayoutProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"tint_"};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -37,7 +37,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.go
                     synchronized (Tint.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -52,7 +52,7 @@ public final class Tint extends c.b0.d.m.z<Tint, Tint.Builder> implements com.go
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<Tint, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Tint, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(LayoutProtoAccess marker) {
             this();
         }

@@ -3,7 +3,7 @@ package app.ui.style;
 /**
  * Holds one of a string, int, long, double or boolean value.
  */
-public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+public final class TypedValue extends com.google.protobuf.GeneratedMessageLite<TypedValue, TypedValue.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     public static final int BOOLEAN_VAL_FIELD_NUMBER = 5;
     public static final int DOUBLE_VAL_FIELD_NUMBER = 4;
     public static final TypedValue DEFAULT_INSTANCE;
@@ -17,7 +17,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
     static {
         TypedValue TypedValue = new TypedValue();
         DEFAULT_INSTANCE = TypedValue;
-        c.b0.d.m.z.G(TypedValue.class, TypedValue);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(TypedValue.class, TypedValue);
     }
 
     public static TypedValue defaultInstance() {
@@ -37,7 +37,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
                 return new Builder((ValueProtoAccess) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"inner_", "innerCase_", StringValue.class, IntValue.class, LongValue.class, DoubleValue.class, BoolValue.class};
-                return c.b0.d.m.z.C(DEFAULT_INSTANCE, "", fields);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -46,7 +46,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
                     synchronized (TypedValue.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new c.b0.d.m.z.b_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -61,7 +61,7 @@ public final class TypedValue extends c.b0.d.m.z<TypedValue, TypedValue.Builder>
         }
     }
 
-    public static final class Builder extends c.b0.d.m.z.a<TypedValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TypedValue, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
         public Builder(ValueProtoAccess marker) {
             this();
         }
