@@ -120,46 +120,37 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
     }
 
     public void createWidgets3() {
-        FaceWidget rootWidget = getRootWidget();
-        itemRoot = rootWidget;
-        rootWidget.setGeometry(x, y, width, height);
+        itemRoot = getRootWidget();
+        itemRoot.setGeometry(x, y, width, height);
         loader = new BitmapLoader(face);
-        ImageWidget imageWidget = new ImageWidget();
-        dialLayer = imageWidget;
-        imageWidget.setGeometry(0, 0, width, height);
-        Bitmap a2 = loader.load(host.getTitle());
-        bitmapCache = a2;
-        dialLayer.setImage(a2);
+        dialLayer = new ImageWidget();
+        dialLayer.setGeometry(0, 0, width, height);
+        bitmapCache = loader.load(host.getTitle());
+        dialLayer.setImage(bitmapCache);
         itemRoot.add(dialLayer);
-        ImageWidget imageWidget2 = new ImageWidget();
-        spinDialLayer = imageWidget2;
-        imageWidget2.setGeometry(0, 0, width, height);
+        spinDialLayer = new ImageWidget();
+        spinDialLayer.setGeometry(0, 0, width, height);
         spinDialLayer.setImage(loader.load("Complications BG/compass_bg.png"));
         spinDialLayer.setPivot(width / 2, height / 2);
         itemRoot.add(spinDialLayer);
-        ImageWidget imageWidget3 = new ImageWidget();
-        northOuterLayer = imageWidget3;
-        imageWidget3.setGeometry(0, 0, width, height);
+        northOuterLayer = new ImageWidget();
+        northOuterLayer.setGeometry(0, 0, width, height);
         northOuterLayer.setImage(loader.load("Complications BG/compass_bg_n.png"));
         // The north marker is a child of the spinning layer, so it turns with the dial.
         spinDialLayer.add(northOuterLayer);
-        ImageWidget imageWidget4 = new ImageWidget();
-        northInnerLayer = imageWidget4;
-        imageWidget4.setGeometry(northInnerX, northInnerY, northInnerWidth, northInnerHeight);
+        northInnerLayer = new ImageWidget();
+        northInnerLayer.setGeometry(northInnerX, northInnerY, northInnerWidth, northInnerHeight);
         northInnerLayer.setImage(loader.load("Complications icon/Device icon/compass_pin.png"));
         northInnerLayer.setPivot(northInnerWidth / 2, width / 2);
         itemRoot.add(northInnerLayer);
-        TextWidget textWidget = new TextWidget();
-        textRoot = textWidget;
-        textWidget.setGeometry(outerX, outerY, outerWidth, outerHeight);
+        textRoot = new TextWidget();
+        textRoot.setGeometry(outerX, outerY, outerWidth, outerHeight);
         textRoot.setAlign(TextWidget.Align.CENTER);
         itemRoot.add(textRoot);
-        Bitmap a3 = loader.load("Complications icon/Device icon/compass_ic_28h.png");
-        badgeNode = new ImageNode(a3, centerX, centerY, badgeRadius);
-        ImageWidget imageWidget5 = new ImageWidget();
-        batteryIndicator = imageWidget5;
+        badgeNode = new ImageNode(loader.load("Complications icon/Device icon/compass_ic_28h.png"), centerX, centerY, badgeRadius);
+        batteryIndicator = new ImageWidget();
         // overlayRadius and angle are used as this widget's x and y.
-        imageWidget5.setGeometry(overlayRadius, angle, iconWidth, iconHeight);
+        batteryIndicator.setGeometry(overlayRadius, angle, iconWidth, iconHeight);
         batteryIndicator.setImage(loader.load("Complications icon/Device icon/compass.png"));
         itemRoot.add(batteryIndicator);
         batteryIndicator.setVisible(false);
@@ -187,16 +178,13 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
     }
 
     public void attachSources() {
-        ModelSensor modelSensor = (ModelSensor) DataManager.getInstance().getModel(ModelType.SENSOR);
-        sensorModel = modelSensor;
-        DataModel.requestChangeNotifyIfNormal(modelSensor, renderMode);
+        sensorModel = (ModelSensor) DataManager.getInstance().getModel(ModelType.SENSOR);
+        DataModel.requestChangeNotifyIfNormal(sensorModel, renderMode);
         sensorModel.addListener(DataField.SENSOR_VECTOR_AZIMUTH_DEGREE, this);
-        SensorPreviewModel sensorPreviewModel = (SensorPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_SENSOR);
-        previewData = sensorPreviewModel;
-        sensorPreviewModel.acquire();
-        BatteryModel batteryModel2 = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
-        batteryModel = batteryModel2;
-        DataModel.requestChangeNotifyIfNormal(batteryModel2, renderMode);
+        previewData = (SensorPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_SENSOR);
+        previewData.acquire();
+        batteryModel = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
+        DataModel.requestChangeNotifyIfNormal(batteryModel, renderMode);
         batteryModel.addListener(DataField.BATTERY_CHARGING_STATUS, this);
         // Seeded with the preview heading, so the filter has a value before the first live azimuth
         // arrives. This requires previewData to be set just above.
@@ -213,8 +201,7 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
 
     // Metrics for the large, medium and small dial sizes.
     public void updateSizeLayout() {
-        Size size = sizeClass;
-        if (size == CircleComplicationItem.SIZE_LARGE) {
+        if (sizeClass == CircleComplicationItem.SIZE_LARGE) {
             northInnerX = 67;
             northInnerY = 28;
             northInnerWidth = 60;
@@ -231,7 +218,7 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
             angle = 40;
             iconWidth = 114;
             iconHeight = 114;
-        } else if (size == CircleComplicationItem.SIZE_MEDIUM) {
+        } else if (sizeClass == CircleComplicationItem.SIZE_MEDIUM) {
             northInnerX = 40;
             northInnerY = 17;
             northInnerWidth = 36;
@@ -391,9 +378,8 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
         // nulled models.
         created = false;
         detachSources();
-        ComplicationStyle complicationStyle = host;
-        if (complicationStyle != null) {
-            complicationStyle.getPrimaryColorData().e(this);
+        if (host != null) {
+            host.getPrimaryColorData().e(this);
             if (host.hasOverlay()) {
                 host.getSecondaryColorData().e(this);
             }
