@@ -292,8 +292,8 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
     }
 
     @Override
-    public void onTransition(boolean z, boolean z2, ArrayList<Animator> arrayList) {
-        super.onTransition(z, z2, arrayList);
+    public void onTransition(boolean enter, boolean animated, ArrayList<Animator> animators) {
+        super.onTransition(enter, animated, animators);
         // Ambient changes alter shouldShowDeviceIcon(), so visibility is recomputed on each
         // transition.
         updateVisibility();
@@ -388,8 +388,8 @@ public class CompassComplication extends ComplicationBaseItem implements ValueLi
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         refresh();
     }
 }
