@@ -22,7 +22,6 @@ import app.model.DataManager;
 import app.model.DataModel;
 import app.model.DynamicValue;
 import app.model.ModelType;
-import app.model.PreviewModel;
 import app.model.UpdateMessage;
 import app.model.ValueListener;
 import app.resource.BitmapLoader;
@@ -69,10 +68,9 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
         // pin is rotated.
         percent = -1;
         created = false;
-        Rect rect = DEFAULT_BOUNDS;
-        x = rect.left;
-        y = rect.top;
-        width = rect.width();
+        x = DEFAULT_BOUNDS.left;
+        y = DEFAULT_BOUNDS.top;
+        width = DEFAULT_BOUNDS.width();
         height = DEFAULT_BOUNDS.height();
         host = style;
     }
@@ -85,34 +83,28 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
     }
 
     public void createWidgets2() {
-        FaceWidget rootWidget = getRootWidget();
-        geometry = rootWidget;
-        rootWidget.setGeometry(x, y, width, height);
+        geometry = getRootWidget();
+        geometry.setGeometry(x, y, width, height);
         loader = new BitmapLoader(face);
-        ImageWidget imageWidget = new ImageWidget();
-        bgImage = imageWidget;
+        bgImage = new ImageWidget();
         // Strips sit at y 50 with height 28, so they end at 78, the bottom edge of the bounds.
-        imageWidget.setGeometry(0, 50, 106, 28);
+        bgImage.setGeometry(0, 50, 106, 28);
         bgImage.setImage(loader.load("Complications BG/battery_bg.png"));
         geometry.add(bgImage);
-        ImageWidget imageWidget2 = new ImageWidget();
-        arcBackground = imageWidget2;
-        imageWidget2.setGeometry(0, 50, 106, 28);
+        arcBackground = new ImageWidget();
+        arcBackground.setGeometry(0, 50, 106, 28);
         arcBackground.setImage(loader.load("Complications BG/battery_bg_1.png"));
         geometry.add(arcBackground);
-        ImageWidget imageWidget3 = new ImageWidget();
-        arcOverlay = imageWidget3;
-        imageWidget3.setGeometry(0, 50, 106, 28);
+        arcOverlay = new ImageWidget();
+        arcOverlay.setGeometry(0, 50, 106, 28);
         arcOverlay.setImage(loader.load("Complications BG/battery_bg_dot.png"));
         geometry.add(arcOverlay);
-        ImageWidget imageWidget4 = new ImageWidget();
-        itemRoot = imageWidget4;
+        itemRoot = new ImageWidget();
         // The pin is 20 wide at x 43, so its centre (43 + 10 = 53) lies on the horizontal centre
         // of the 106-wide bounds.
-        imageWidget4.setGeometry(43, 0, 20, 56);
-        Bitmap a2 = loader.load("Complications BG/battery_pin.png");
-        bitmapCache = a2;
-        itemRoot.setImage(a2);
+        itemRoot.setGeometry(43, 0, 20, 56);
+        bitmapCache = loader.load("Complications BG/battery_pin.png");
+        itemRoot.setImage(bitmapCache);
         // The pin rotates about (10, 18) in its own coordinates, not about its centre.
         itemRoot.setPivot(10, 18);
         geometry.add(itemRoot);
@@ -124,28 +116,24 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
     }
 
     public void detachSources() {
-        BatteryModel batteryModel2 = batteryModel;
         // The null checks let this run more than once without failing.
-        if (batteryModel2 != null) {
-            DataModel.releaseChangeNotifyIfNormal(batteryModel2, renderMode);
+        if (batteryModel != null) {
+            DataModel.releaseChangeNotifyIfNormal(batteryModel, renderMode);
             batteryModel.removeListener(DataField.BATTERY_PERCENT, this);
             batteryModel = null;
         }
-        PreviewModel previewModel = previewData;
-        if (previewModel != null) {
-            previewModel.release();
+        if (previewData != null) {
+            previewData.release();
             previewData = null;
         }
     }
 
     public void attachSources() {
-        BatteryModel batteryModel2 = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
-        batteryModel = batteryModel2;
-        DataModel.requestChangeNotifyIfNormal(batteryModel2, renderMode);
+        batteryModel = (BatteryModel) DataManager.getInstance().getModel(ModelType.BATTERY);
+        DataModel.requestChangeNotifyIfNormal(batteryModel, renderMode);
         batteryModel.addListener(DataField.BATTERY_PERCENT, this);
-        BatteryPreviewModel batteryPreviewModel = (BatteryPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_BATTERY);
-        previewData = batteryPreviewModel;
-        batteryPreviewModel.acquire();
+        previewData = (BatteryPreviewModel) DataManager.getInstance().getModel(ModelType.PREVIEW_BATTERY);
+        previewData.acquire();
     }
 
     /**
@@ -163,14 +151,12 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
      * dot overlay is not tinted here.
      */
     public void updateColors() {
-        ComplicationStyle complicationStyle = host;
         int color = face.getColor(ColorRes.complication_battery_color);
-        complicationStyle.selectFallbackColor(3, color);
+        host.selectFallbackColor(3, color);
         startColor = color;
-        ComplicationStyle complicationStyle2 = host;
-        int color2 = face.getColor(ColorRes.complication_battery_bottom_color);
-        complicationStyle2.selectFallbackColor(5, color2);
-        endColorScale = color2;
+        int bottomColor = face.getColor(ColorRes.complication_battery_bottom_color);
+        host.selectFallbackColor(5, bottomColor);
+        endColorScale = bottomColor;
         itemRoot.setColor(startColor);
         bgImage.setColor(startColor);
         arcBackground.setColor(endColorScale);
@@ -210,9 +196,8 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
         // drawing.
         created = true;
         refresh();
-        ComplicationStyle complicationStyle = host;
-        if (complicationStyle != null) {
-            complicationStyle.getPrimaryColorData().a(this);
+        if (host != null) {
+            host.getPrimaryColorData().a(this);
         }
         setComplication(ComplicationType.BATTERY);
         setTapArea(geometry.getGeometry(), false);
@@ -224,9 +209,8 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
         // Cleared first, so callbacks arriving during teardown hit the guard in refresh().
         created = false;
         detachSources();
-        ComplicationStyle complicationStyle = host;
-        if (complicationStyle != null) {
-            complicationStyle.getPrimaryColorData().e(this);
+        if (host != null) {
+            host.getPrimaryColorData().e(this);
             host = null;
         }
     }
