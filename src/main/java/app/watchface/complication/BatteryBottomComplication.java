@@ -216,8 +216,8 @@ public class BatteryBottomComplication extends ComplicationBaseItem implements V
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         refresh();
     }
 }
