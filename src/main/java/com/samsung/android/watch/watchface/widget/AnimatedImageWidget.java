@@ -297,9 +297,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
      * this widget; its running state becomes playWhenReady, and playback resumes on the new one.
      */
     public final void setRenderer(DrawableRenderer drawableRenderer) {
-        DrawableRenderer drawableRenderer2 = this.renderer;
-        if (drawableRenderer2 != null) {
-            this.playWhenReady = Boolean.valueOf(drawableRenderer2.isRunning());
+        if (this.renderer != null) {
+            this.playWhenReady = Boolean.valueOf(this.renderer.isRunning());
             this.renderer.setCallback(null);
             this.renderer.stop();
         }
@@ -354,21 +353,19 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         // In software mode every drawable invalidation re-renders the current frame into the
         // offscreen bitmap.
         if (this.useSoftwareCanvas) {
-            Canvas canvas2 = this.canvas;
-            if (canvas2 != null) {
+            if (this.canvas != null) {
                 // Clears first; otherwise transparent frames would pile up on the previous ones.
-                canvas2.drawColor(0, Mode.CLEAR);
+                this.canvas.drawColor(0, Mode.CLEAR);
                 this.renderer.draw(this.canvas);
                 // Keep the animation advancing when the next frame was not scheduled
                 if (VERSION.SDK_INT >= 29 && this.renderer.isRunning()) {
-                    Runnable runnable = this.scheduledRunnable;
-                    if (runnable == null) {
+                    if (this.scheduledRunnable == null) {
                         if (this.workaroundLogPending) {
                             this.workaroundLogPending = false;
                             Logger.error(TAG, "drawableWhat is missing!! run animation by the workaround!!");
                         }
                         scheduleInvalidate(SystemClock.uptimeMillis() + 100);
-                    } else if (!this.handler.hasCallbacks(runnable)) {
+                    } else if (!this.handler.hasCallbacks(this.scheduledRunnable)) {
                         Logger.error(TAG, "it seems that next frame is not queued!! add workaround invalidate!!");
                         this.handler.postAtTime(this.scheduledRunnable, this.scheduledDrawable, SystemClock.uptimeMillis() + 16);
                     }
@@ -382,9 +379,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     }
 
     public boolean isRunning() {
-        DrawableRenderer drawableRenderer = this.renderer;
-        if (drawableRenderer != null) {
-            return drawableRenderer.isRunning();
+        if (this.renderer != null) {
+            return this.renderer.isRunning();
         }
         return false;
     }
@@ -426,9 +422,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
      */
     public void setRepeatCount(int i) {
         this.repeatCount = i;
-        DrawableRenderer drawableRenderer = this.renderer;
-        if (drawableRenderer != null) {
-            drawableRenderer.setRepeatCount(i);
+        if (this.renderer != null) {
+            this.renderer.setRepeatCount(i);
         }
     }
 
@@ -522,9 +517,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
      */
     public void stop() {
         Logger.info(TAG, "stop");
-        DrawableRenderer drawableRenderer = this.renderer;
-        if (drawableRenderer != null) {
-            drawableRenderer.stop();
+        if (this.renderer != null) {
+            this.renderer.stop();
             cancelScheduledInvalidate();
             this.workaroundLogPending = true;
             this.repeatRestartArmed = true;
@@ -554,14 +548,10 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
                     this.clipPath.transform(getWorldMatrix());
                     canvas2.clipPath(this.clipPath);
                 }
-                Matrix matrix2 = this.matrix;
-                PointF pointF = this.cropTranslation;
-                matrix2.preTranslate(pointF.x, pointF.y);
-                Matrix matrix3 = this.matrix;
-                float f = this.cropScale;
+                this.matrix.preTranslate(this.cropTranslation.x, this.cropTranslation.y);
                 // Pre-operations scale the drawable's own coordinates first, then apply the
                 // offset.
-                matrix3.preScale(f, f, 0.0f, 0.0f);
+                this.matrix.preScale(this.cropScale, this.cropScale, 0.0f, 0.0f);
             } else {
                 this.matrix.preScale(this.scaleX, this.scaleY, 0.0f, 0.0f);
             }
@@ -569,9 +559,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             // The cached frame is drawn at intrinsic size and scaled by the matrix like the
             // drawable.
             if (this.useSoftwareCanvas) {
-                Bitmap bitmap2 = this.bitmap;
-                if (bitmap2 != null) {
-                    canvas2.drawBitmap(bitmap2, 0.0f, 0.0f, this.paint);
+                if (this.bitmap != null) {
+                    canvas2.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
                 }
             } else {
                 this.renderer.draw(canvas2);
@@ -600,13 +589,12 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     @Override
     public void updateLayout() {
         super.updateLayout();
-        DrawableRenderer drawableRenderer = this.renderer;
-        if (drawableRenderer != null) {
+        if (this.renderer != null) {
             Size size = getSize();
             Logger.info(TAG, "set size:" + size.toString());
-            int width = drawableRenderer.getWidth();
-            int height = drawableRenderer.getHeight();
-            drawableRenderer.setBounds(0, 0, width, height);
+            int width = this.renderer.getWidth();
+            int height = this.renderer.getHeight();
+            this.renderer.setBounds(0, 0, width, height);
             Logger.info(TAG, "drawable size:" + width + "x" + height);
             this.scaleX = ((float) size.getWidth()) / ((float) width);
             this.scaleY = ((float) size.getHeight()) / ((float) height);
@@ -617,16 +605,14 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
                 this.cropScale = this.scaleX;
                 this.cropTranslation = new PointF();
             } else {
-                float f = this.scaleX;
-                float f2 = this.scaleY;
                 // The larger scale is used so both axes are covered. The overflow on the other
                 // axis is centered and clipped.
-                if (f < f2) {
-                    this.cropScale = f2;
+                if (this.scaleX < this.scaleY) {
+                    this.cropScale = this.scaleY;
                     this.cropTranslation = new PointF((((float) size.getWidth()) - (((float) width) * this.cropScale)) / 2.0f, 0.0f);
                     this.clipToPath = true;
                 } else {
-                    this.cropScale = f;
+                    this.cropScale = this.scaleX;
                     this.cropTranslation = new PointF(0.0f, (((float) size.getHeight()) - (((float) height) * this.cropScale)) / 2.0f);
                     this.clipToPath = true;
                 }
