@@ -43,7 +43,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     public interface DrawableRenderer {
         boolean isSameDrawable(Drawable drawable);
 
-        void setBounds(int i, int i2, int i3, int i4);
+        void setBounds(int left, int top, int right, int bottom);
 
         void setCallback(Drawable.Callback callback);
 
@@ -59,7 +59,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
 
         void draw(Canvas canvas);
 
-        void setRepeatCount(int i);
+        void setRepeatCount(int repeatCount);
 
         int getRepeatCount();
 
@@ -77,8 +77,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             this.animatedDrawable = animatedImageDrawable;
         }
 
-        public void setRepeatCount(int i) {
-            this.animatedDrawable.setRepeatCount(i);
+        public void setRepeatCount(int repeatCount) {
+            this.animatedDrawable.setRepeatCount(repeatCount);
         }
 
         public int getRepeatCount() {
@@ -105,8 +105,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             return this.animatedDrawable.isRunning();
         }
 
-        public void setBounds(int i, int i2, int i3, int i4) {
-            this.animatedDrawable.setBounds(i, i2, i3, i4);
+        public void setBounds(int left, int top, int right, int bottom) {
+            this.animatedDrawable.setBounds(left, top, right, bottom);
         }
 
         public void setCallback(Drawable.Callback callback) {
@@ -148,7 +148,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         public void registerAnimationCallback(AnimationCallback animationCallback) {
         }
 
-        public void setRepeatCount(int i) {
+        public void setRepeatCount(int repeatCount) {
         }
 
         public void start() {
@@ -160,8 +160,8 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         public void unregisterAnimationCallback(AnimationCallback animationCallback) {
         }
 
-        public FallbackDrawableRenderer(Drawable drawable2) {
-            this.drawable = drawable2;
+        public FallbackDrawableRenderer(Drawable drawable) {
+            this.drawable = drawable;
         }
 
         public int getRepeatCount() {
@@ -172,12 +172,12 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             return false;
         }
 
-        public boolean isSameDrawable(Drawable drawable2) {
-            return this.drawable == drawable2;
+        public boolean isSameDrawable(Drawable drawable) {
+            return this.drawable == drawable;
         }
 
-        public void setBounds(int i, int i2, int i3, int i4) {
-            this.drawable.setBounds(i, i2, i3, i4);
+        public void setBounds(int left, int top, int right, int bottom) {
+            this.drawable.setBounds(left, top, right, bottom);
         }
 
         public void setCallback(Drawable.Callback callback) {
@@ -285,11 +285,11 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         this.renderer.invalidateSelf();
     }
 
-    public final void scheduleInvalidate(long j) {
+    public final void scheduleInvalidate(long uptimeMillis) {
         this.invalidatePending = true;
         // The renderer is the message token, so cancelScheduledInvalidate() can remove exactly
         // these posts.
-        this.handler.postAtTime(this::onScheduledInvalidate, this.renderer, j);
+        this.handler.postAtTime(this::onScheduledInvalidate, this.renderer, uptimeMillis);
     }
 
     /**
@@ -332,9 +332,9 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
         }
     }
 
-    public AnimatedImageWidget(Context context2) {
+    public AnimatedImageWidget(Context context) {
         super(TAG);
-        this.context = context2;
+        this.context = context;
     }
 
     public ScaleType getScaleType() {
@@ -406,29 +406,29 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
     }
 
     @Override
-    public void scheduleDrawable(Drawable drawable, Runnable runnable, long j) {
+    public void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
         // The last schedule is kept for the stalled-frame handling in invalidateDrawable().
         this.scheduledDrawable = drawable;
         this.scheduledRunnable = runnable;
-        this.handler.postAtTime(runnable, drawable, j);
+        this.handler.postAtTime(runnable, drawable, when);
     }
 
-    public void setAnimationCallback(AnimationCallback animationCallback2) {
-        this.animationCallback = animationCallback2;
+    public void setAnimationCallback(AnimationCallback animationCallback) {
+        this.animationCallback = animationCallback;
     }
 
     /**
      * Stored so that a renderer installed later receives it too.
      */
-    public void setRepeatCount(int i) {
-        this.repeatCount = i;
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
         if (this.renderer != null) {
-            this.renderer.setRepeatCount(i);
+            this.renderer.setRepeatCount(repeatCount);
         }
     }
 
-    public void setScaleType(ScaleType scaleType2) {
-        this.scaleType = scaleType2;
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
     }
 
     /**
@@ -457,11 +457,11 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
      */
     private void onHeaderDecoded(ImageDecoder imageDecoder, ImageInfo imageInfo, Source source) {
         Logger.info(TAG, "size:" + imageInfo.getSize() + " targetSize:" + this.targetWidth + "x" + this.targetHeight);
-        int i = this.targetWidth;
+        int targetWidth = this.targetWidth;
         // Both dimensions must be positive; otherwise the image decodes at its native size. The
         // target size does not have to keep the aspect ratio.
-        if (i > 0 && this.targetHeight > 0) {
-            imageDecoder.setTargetSize(i, this.targetHeight);
+        if (targetWidth > 0 && this.targetHeight > 0) {
+            imageDecoder.setTargetSize(targetWidth, this.targetHeight);
         }
     }
 
@@ -487,16 +487,16 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
-        } catch (ExecutionException e2) {
-            e2.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
         }
         executorService.shutdown();
         setReady(true);
     }
 
-    public void setTargetSize(int i, int i2) {
-        this.targetWidth = i;
-        this.targetHeight = i2;
+    public void setTargetSize(int width, int height) {
+        this.targetWidth = width;
+        this.targetHeight = height;
     }
 
     public void start() {
@@ -534,9 +534,9 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
      * plus a centering offset (CENTER_CROP).
      */
     @Override
-    public void drawContent(Canvas canvas2) {
+    public void drawContent(Canvas canvas) {
         if (this.renderer != null) {
-            canvas2.save();
+            canvas.save();
             this.matrix.set(getWorldMatrix());
             if (this.scaleType == ScaleType.CENTER_CROP) {
                 if (this.clipToPath) {
@@ -546,7 +546,7 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
                     // the world matrix by hand.
                     this.clipPath.addRect(0.0f, 0.0f, (float) size.getWidth(), (float) size.getHeight(), Direction.CW);
                     this.clipPath.transform(getWorldMatrix());
-                    canvas2.clipPath(this.clipPath);
+                    canvas.clipPath(this.clipPath);
                 }
                 this.matrix.preTranslate(this.cropTranslation.x, this.cropTranslation.y);
                 // Pre-operations scale the drawable's own coordinates first, then apply the
@@ -555,26 +555,26 @@ public class AnimatedImageWidget extends FaceWidget implements Drawable.Callback
             } else {
                 this.matrix.preScale(this.scaleX, this.scaleY, 0.0f, 0.0f);
             }
-            canvas2.concat(this.matrix);
+            canvas.concat(this.matrix);
             // The cached frame is drawn at intrinsic size and scaled by the matrix like the
             // drawable.
             if (this.useSoftwareCanvas) {
                 if (this.bitmap != null) {
-                    canvas2.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
+                    canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
                 }
             } else {
-                this.renderer.draw(canvas2);
+                this.renderer.draw(canvas);
             }
-            canvas2.restore();
+            canvas.restore();
         }
     }
 
     /**
      * Only takes effect before a renderer is installed; later calls are logged and ignored.
      */
-    public void useSoftwareCanvas(boolean z) {
+    public void useSoftwareCanvas(boolean enabled) {
         if (this.renderer == null) {
-            this.useSoftwareCanvas = z;
+            this.useSoftwareCanvas = enabled;
         } else {
             Logger.error(TAG, "call useSoftwareCanvas before setSource!!");
         }
