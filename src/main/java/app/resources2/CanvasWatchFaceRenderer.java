@@ -400,10 +400,9 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         this.ambientLiveData.removeObserver(this.ambientObserver);
         this.watchFace.destroy();
         this.surfaceHolder.removeCallback(this.surfaceCallback);
-        DisplayManager displayManager2 = this.displayManager;
         // displayManager is set only for NORMAL instances in O().
-        if (displayManager2 != null) {
-            displayManager2.unregisterDisplayListener(this.displayListener);
+        if (this.displayManager != null) {
+            this.displayManager.unregisterDisplayListener(this.displayListener);
         }
         super.s();
     }
