@@ -361,14 +361,14 @@ public class CanvasWatchFaceRenderer extends w implements UpdateNeededListener, 
         }
     }
 
-    public CanvasWatchFaceRenderer(Context surfaceContext, AbstractWatchface watchFace2, SurfaceHolder surfaceHolder2, p0 watchState, c.b0.e.w0.a choreographerProvider, long updateRate) {
-        super(surfaceHolder2, choreographerProvider, watchState, 1, 60000L);
+    public CanvasWatchFaceRenderer(Context surfaceContext, AbstractWatchface watchFace, SurfaceHolder surfaceHolder, p0 watchState, c.b0.e.w0.a choreographerProvider, long updateRate) {
+        super(surfaceHolder, choreographerProvider, watchState, 1, 60000L);
         this.context = surfaceContext;
-        this.surfaceHolder = surfaceHolder2;
+        this.surfaceHolder = surfaceHolder;
         this.watchFaceState = watchState;
         this.updateIntervalMillis = updateRate;
-        this.watchFace = watchFace2;
-        this.renderMode = watchFace2.getInstanceType();
+        this.watchFace = watchFace;
+        this.renderMode = watchFace.getInstanceType();
         this.interactiveLiveData = watchState.i();
         this.ambientLiveData = watchState.f();
         // Lets surfaceChanged() re-apply the surface size to the watch face.
