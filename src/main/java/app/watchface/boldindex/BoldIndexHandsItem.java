@@ -222,12 +222,8 @@ public class BoldIndexHandsItem extends WidgetItemBase
 
         // The always-on images are loaded and scaled on every call, not cached like the shared
         // hand bitmaps.
-        Bitmap b1 = resourceLoader.load(hrAodPaths[handsStyle]);
-        Bitmap blurred = bitmapLoader.scaleAndBlur(b1);
-        hrAodWidget.setImage(blurred);
-        b1 = resourceLoader.load(minAodPaths[handsStyle]);
-        blurred = bitmapLoader.scaleAndBlur(b1);
-        minAodWidget.setImage(blurred);
+        hrAodWidget.setImage(bitmapLoader.scaleAndBlur(resourceLoader.load(hrAodPaths[handsStyle])));
+        minAodWidget.setImage(bitmapLoader.scaleAndBlur(resourceLoader.load(minAodPaths[handsStyle])));
     }
 
     public final void rotateHours(float hourProgress) {
