@@ -300,13 +300,11 @@ public abstract class AbstractWatchface implements j0.g_2, InstanceState.StateLi
                 int width = nativeSize.getWidth();
                 int height = nativeSize.getHeight();
                 clipPath = new Path();
-                float f = width;
-                float f2 = height;
-                clipPath.addRect(0.0f, 0.0f, f, f2, Path.Direction.CW);
+                clipPath.addRect(0.0f, 0.0f, width, height, Path.Direction.CW);
                 Path circle = new Path();
                 // The mask is the native rectangle minus the largest centred circle, leaving only
                 // the corners. For 450x400 the circle is centred at (225, 200) with radius 200.
-                circle.addCircle(f / 2.0f, f2 / 2.0f, Math.min(width, height) / 2.0f, Path.Direction.CW);
+                circle.addCircle(width / 2.0f, height / 2.0f, Math.min(width, height) / 2.0f, Path.Direction.CW);
                 clipPath.op(circle, Path.Op.DIFFERENCE);
             }
         } else {
