@@ -42,13 +42,12 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
             this.graphValue = 0.0f;
             this.textValue = 0;
         } else {
-            float f2 = this.stepsValue;
             // The arc value is a percentage of the goal: 3000 steps against a 6000 goal gives 50.
             // This is float division, so a goal of 0 yields Infinity (NaN for 0 steps) rather than
             // throwing.
-            this.graphValue = (f2 / this.stepsGoal) * 100.0f;
+            this.graphValue = (this.stepsValue / this.stepsGoal) * 100.0f;
             // The cast drops the fraction, so 1234.9 steps shows as 1234.
-            this.textValue = (int) f2;
+            this.textValue = (int) this.stepsValue;
         }
         Logger.debug("GaugeComplicationSteps", "fixedGraphVal = " + this.graphValue + "/ textVal = " + this.textValue);
     }
@@ -88,9 +87,8 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
         super.createPreviewModel();
         // Registers three listeners that releasePreviewModel removes again. Both methods must keep
         // the same set of fields.
-        ModelHealth modelHealth = (ModelHealth) DataManager.getInstance().getModel(ModelType.HEALTH);
-        this.healthModel = modelHealth;
-        DataModel.requestChangeNotifyIfNormal(modelHealth, this.renderMode);
+        this.healthModel = (ModelHealth) DataManager.getInstance().getModel(ModelType.HEALTH);
+        DataModel.requestChangeNotifyIfNormal(this.healthModel, this.renderMode);
         this.healthModel.addListener(DataField.HEALTH_STEPS_VALUE, this);
         this.healthModel.addListener(DataField.HEALTH_STEPS_GOAL, this);
         this.healthModel.addListener(DataField.HEALTH_STEPS_ERROR, this);
@@ -105,10 +103,9 @@ public class GaugeStepsComplication extends GaugeComplicationBase implements Val
     public void releasePreviewModel() {
         Logger.debug("GaugeComplicationSteps", "releaseDataModel");
         super.releasePreviewModel();
-        ModelHealth modelHealth = this.healthModel;
         // Clearing healthModel below makes a repeated release skip this block.
-        if (modelHealth != null) {
-            DataModel.releaseChangeNotifyIfNormal(modelHealth, this.renderMode);
+        if (this.healthModel != null) {
+            DataModel.releaseChangeNotifyIfNormal(this.healthModel, this.renderMode);
             this.healthModel.removeListener(DataField.HEALTH_STEPS_VALUE, this);
             this.healthModel.removeListener(DataField.HEALTH_STEPS_GOAL, this);
             this.healthModel.removeListener(DataField.HEALTH_STEPS_ERROR, this);
