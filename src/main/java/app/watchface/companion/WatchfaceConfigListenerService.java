@@ -520,7 +520,7 @@ public class WatchfaceConfigListenerService extends Service {
             }
             retData.putInt("result", success);
         } else if (msgId.equals("watchface_public_complication_request")) {
-            String data1 = data.getString("data");
+            String json = data.getString("data");
             try {
                 PublicComplicationStorage storage = new PublicComplicationStorage(this);
                 // Cleared first so slots missing from the array are dropped; save() runs only if
@@ -528,7 +528,7 @@ public class WatchfaceConfigListenerService extends Service {
                 storage.clearAll();
 
                 // This branch leaves retData null, so the caller receives no reply.
-                JSONArray array = new JSONArray(data1);
+                JSONArray array = new JSONArray(json);
                 for (int index = 0; index < array.length(); index++) {
                     JSONObject obj = array.getJSONObject(index);
 
