@@ -552,15 +552,15 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
         this.textWidget.setTextNodes(layout);
 
         // The subtitle uses secondaryColor and its own size table.
-        TextLayout.Builder builder2 = new TextLayout.Builder();
-        int textSize2 = getSecondaryTextSize(secondary.length());
-        builder2.addFont("sec-medium", textSize2);
-        builder2.pushColor(this.secondaryColor);
-        builder2.addRawText(secondary);
-        builder2.popColor();
-        builder2.popFont();
-        TextLayout layout2 = builder2.build();
-        this.subTextWidget.setTextNodes(layout2);
+        TextLayout.Builder subBuilder = new TextLayout.Builder();
+        int subTextSize = getSecondaryTextSize(secondary.length());
+        subBuilder.addFont("sec-medium", subTextSize);
+        subBuilder.pushColor(this.secondaryColor);
+        subBuilder.addRawText(secondary);
+        subBuilder.popColor();
+        subBuilder.popFont();
+        TextLayout subLayout = subBuilder.build();
+        this.subTextWidget.setTextNodes(subLayout);
     }
 
     public void setTextAndIcon(String script, Bitmap bitmap) {
