@@ -65,9 +65,9 @@ public class AltimeterModel extends DataModel {
          */
         public WeakReference<AltimeterModel> owner;
 
-        public UnitHandler(AltimeterModel arg3) {
+        public UnitHandler(AltimeterModel model) {
             super(Looper.getMainLooper());
-            owner = new WeakReference<>(arg3);
+            owner = new WeakReference<>(model);
         }
 
         @Override
