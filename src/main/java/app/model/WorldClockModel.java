@@ -421,7 +421,7 @@ public class WorldClockModel extends DataModel {
             }
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName name) {
                 clearConnection();
             }
 
