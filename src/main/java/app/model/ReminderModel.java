@@ -390,7 +390,7 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
             final ArrayList<ReminderData> events = new ArrayList<>();
             final ArrayList<ReminderData> allDayEvents = new ArrayList<>();
 
-            int __count = 0;
+            int reminderCount = 0;
             final ContentResolver resolver = context.getContentResolver();
 
             final String[] projection = null;
@@ -418,8 +418,8 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
                             }
                             // Read from every row, so the last row's count wins, whether or not
                             // that row was kept.
-                            __count = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
-                            final int count = __count;
+                            reminderCount = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
+                            final int count = reminderCount;
                             Logger.secureInfoLazy(LOG_TAG, () -> "[URI_EVENTS] " + reminderData + ", count = " + count);
                         }
                     } catch (IllegalArgumentException ex) {
@@ -431,7 +431,7 @@ public class ReminderModel extends DataModel implements AlarmManager.OnAlarmList
                     Logger.warn(LOG_TAG, "update data : " + (cursor == null ? "null" : cursor.getCount()));
                 }
             }
-            final ReminderQueryResult queryResult = new ReminderQueryResult(events, allDayEvents, __count, fromAlarm);
+            final ReminderQueryResult queryResult = new ReminderQueryResult(events, allDayEvents, reminderCount, fromAlarm);
             final Message msg = handler.obtainMessage(ReminderModel.MESSAGE_REMINDER_UPDATED, queryResult);
             handler.sendMessage(msg);
         }
