@@ -161,8 +161,8 @@ public abstract class BaseWatchFaceService extends x {
             if (!countDownLatch.await(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
                 Logger.error("BaseWatchFaceService", "it takes more than 5 seconds!!");
             }
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         if (createWatchFaceTaskWrapper[0] == null) {
             Logger.info("BaseWatchFaceService", "END createWatchFaceFuture");
@@ -191,7 +191,7 @@ public abstract class BaseWatchFaceService extends x {
         return new c.b0.e.w0.g_2(Arrays.asList(createDefaultStyle()));
     }
 
-    public abstract AbstractWatchface createWatchFace(p0 p0Var);
+    public abstract AbstractWatchface createWatchFace(p0 watchState);
 
     public abstract int getRendererType();
 
