@@ -574,26 +574,16 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * looked up by cityKey, so each position gets its own city.
     */
    public void registerModels() {
-      DataManager timeManager = DataManager.getInstance();
-      ModelType timeType = ModelType.TIME;
-      TimeModel time = (TimeModel)timeManager.getModel(timeType);
-      this.timeModel = time;
-      DataModel.requestChangeNotifyIfNormal(time, this.renderMode);
+      this.timeModel = (TimeModel)DataManager.getInstance().getModel(ModelType.TIME);
+      DataModel.requestChangeNotifyIfNormal(this.timeModel, this.renderMode);
       this.timeModel.addListener(DataField.HOUR_0_23, this);
       this.timeModel.addListener(DataField.MINUTE, this);
       this.timeModel.addListener(DataField.AMPM_STATE, this);
       this.timeModel.addListener(DataField.IS_24HOUR_MODE, this);
-      DataManager worldClockManager = DataManager.getInstance();
-      ModelType worldClockType = ModelType.WORLDCLOCK;
-      String key = this.cityKey;
-      WorldClockModel worldClock = (WorldClockModel)worldClockManager.getModel(worldClockType, key);
-      this.worldClockModel = worldClock;
-      DataModel.requestChangeNotifyIfNormal(worldClock, this.renderMode);
+      this.worldClockModel = (WorldClockModel)DataManager.getInstance().getModel(ModelType.WORLDCLOCK, this.cityKey);
+      DataModel.requestChangeNotifyIfNormal(this.worldClockModel, this.renderMode);
       this.worldClockModel.addListener(DataField.WORLDCLOCK_CITYINFO, this);
-      DataManager languageManager = DataManager.getInstance();
-      ModelType languageType = ModelType.LANGUAGE;
-      LanguageModel language = (LanguageModel)languageManager.getModel(languageType);
-      this.localeSettings = language;
+      this.localeSettings = (LanguageModel)DataManager.getInstance().getModel(ModelType.LANGUAGE);
       // Loads the mode now so that computeLayout, which runs next in createWidgets, can use it.
       this.updateTimeMode();
    }
@@ -603,29 +593,17 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     */
    public void unregisterModels() {
       if(this.timeModel != null) {
-         TimeModel time = this.timeModel;
-         DataModel.releaseChangeNotifyIfNormal(time, this.renderMode);
-         TimeModel hourModel = this.timeModel;
-         DataField hourField = DataField.HOUR_0_23;
-         hourModel.removeListener(hourField, this);
-         TimeModel minuteModel = this.timeModel;
-         DataField minuteField = DataField.MINUTE;
-         minuteModel.removeListener(minuteField, this);
-         TimeModel ampmModel = this.timeModel;
-         DataField ampmField = DataField.AMPM_STATE;
-         ampmModel.removeListener(ampmField, this);
-         TimeModel modeModel = this.timeModel;
-         DataField modeField = DataField.IS_24HOUR_MODE;
-         modeModel.removeListener(modeField, this);
+         DataModel.releaseChangeNotifyIfNormal(this.timeModel, this.renderMode);
+         this.timeModel.removeListener(DataField.HOUR_0_23, this);
+         this.timeModel.removeListener(DataField.MINUTE, this);
+         this.timeModel.removeListener(DataField.AMPM_STATE, this);
+         this.timeModel.removeListener(DataField.IS_24HOUR_MODE, this);
          this.timeModel = null;
       }
 
       if(this.worldClockModel != null) {
-         WorldClockModel worldClock = this.worldClockModel;
-         DataModel.releaseChangeNotifyIfNormal(worldClock, this.renderMode);
-         WorldClockModel cityModel = this.worldClockModel;
-         DataField cityField = DataField.WORLDCLOCK_CITYINFO;
-         cityModel.removeListener(cityField, this);
+         DataModel.releaseChangeNotifyIfNormal(this.worldClockModel, this.renderMode);
+         this.worldClockModel.removeListener(DataField.WORLDCLOCK_CITYINFO, this);
          this.worldClockModel = null;
       }
 
