@@ -633,81 +633,37 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    }
 
    public void initWidgets() {
-      FaceWidget root = this.getRootWidget();
-      this.widgetRoot = root;
-      int left = this.boundsLeft;
-      int top = this.boundsTop;
-      int width = this.boundsWidth;
-      int height = this.boundsHeight;
-      root.setGeometry(left, top, width, height);
-      BitmapLoader loader = new BitmapLoader(this.face);
-      this.bitmapLoader = loader;
-      ImageWidget background = new ImageWidget();
-      this.backgroundWidget = background;
-      int backgroundWidth = this.boundsWidth;
-      int backgroundHeight = this.boundsHeight;
+      this.widgetRoot = this.getRootWidget();
+      this.widgetRoot.setGeometry(this.boundsLeft, this.boundsTop, this.boundsWidth, this.boundsHeight);
+      this.bitmapLoader = new BitmapLoader(this.face);
+      this.backgroundWidget = new ImageWidget();
       // The background fills the whole root at local origin 0,0.
-      background.setGeometry(0, 0, backgroundWidth, backgroundHeight);
-      BitmapLoader backgroundLoader = this.bitmapLoader;
+      this.backgroundWidget.setGeometry(0, 0, this.boundsWidth, this.boundsHeight);
       // The background image path is taken from the style's getTitle value.
-      String backgroundPath = this.complicationStyle.getTitle();
-      Bitmap backgroundImage = backgroundLoader.load(backgroundPath);
-      this.backgroundBitmap = backgroundImage;
-      this.backgroundWidget.setImage(backgroundImage);
+      this.backgroundBitmap = this.bitmapLoader.load(this.complicationStyle.getTitle());
+      this.backgroundWidget.setImage(this.backgroundBitmap);
       this.widgetRoot.add(this.backgroundWidget);
-      TextWidget location = new TextWidget();
-      this.locationWidget = location;
-      int locationLeft = this.locationX;
-      int locationTop = this.locationY;
-      int locationW = this.locationWidth;
-      int locationH = this.locationHeight;
-      location.setGeometry(locationLeft, locationTop, locationW, locationH);
-      TextWidget locationText = this.locationWidget;
-      TextWidget.Align locationAlign = TextWidget.Align.CENTER;
-      locationText.setAlign(locationAlign);
+      this.locationWidget = new TextWidget();
+      this.locationWidget.setGeometry(this.locationX, this.locationY, this.locationWidth, this.locationHeight);
+      this.locationWidget.setAlign(TextWidget.Align.CENTER);
       this.widgetRoot.add(this.locationWidget);
-      TextWidget time = new TextWidget();
-      this.timeWidget = time;
-      int timeLeft = this.timeX;
-      int timeTop = this.timeY;
-      int timeW = this.timeWidth;
-      int timeH = this.timeHeight;
-      time.setGeometry(timeLeft, timeTop, timeW, timeH);
-      TextWidget timeText = this.timeWidget;
-      TextWidget.Align timeAlign = TextWidget.Align.CENTER;
-      timeText.setAlign(timeAlign);
+      this.timeWidget = new TextWidget();
+      this.timeWidget.setGeometry(this.timeX, this.timeY, this.timeWidth, this.timeHeight);
+      this.timeWidget.setAlign(TextWidget.Align.CENTER);
       this.widgetRoot.add(this.timeWidget);
-      TextWidget ampm = new TextWidget();
-      this.ampmWidget = ampm;
-      int ampmLeft = this.ampmX;
-      int ampmTop = this.ampmY;
-      int ampmW = this.ampmWidth;
-      int ampmH = this.ampmHeight;
-      ampm.setGeometry(ampmLeft, ampmTop, ampmW, ampmH);
-      TextWidget ampmTextWidget = this.ampmWidget;
-      TextWidget.Align ampmAlign = TextWidget.Align.CENTER;
-      ampmTextWidget.setAlign(ampmAlign);
+      this.ampmWidget = new TextWidget();
+      this.ampmWidget.setGeometry(this.ampmX, this.ampmY, this.ampmWidth, this.ampmHeight);
+      this.ampmWidget.setAlign(TextWidget.Align.CENTER);
       this.widgetRoot.add(this.ampmWidget);
-      ImageWidget icon = new ImageWidget();
-      this.iconWidget = icon;
-      int iconLeft = this.iconX;
-      int iconTop = this.iconY;
-      int iconW = this.iconWidth;
-      int iconH = this.iconHeight;
-      icon.setGeometry(iconLeft, iconTop, iconW, iconH);
-      BitmapLoader iconLoader = this.bitmapLoader;
-      String iconPath = "Aod/Complications icon/informative_analog_ic_worldclock_aod.png";
-      Bitmap iconImage = iconLoader.load(iconPath);
-      this.iconWidget.setImage(iconImage);
+      this.iconWidget = new ImageWidget();
+      this.iconWidget.setGeometry(this.iconX, this.iconY, this.iconWidth, this.iconHeight);
+      this.iconWidget.setImage(this.bitmapLoader.load("Aod/Complications icon/informative_analog_ic_worldclock_aod.png"));
       // The icon starts hidden; updateVisibility shows it only in AOD.
       this.iconWidget.setVisible(false);
       this.widgetRoot.add(this.iconWidget);
-      FaceWidget rootWidget = this.widgetRoot;
-      Rect tapArea = rootWidget.getGeometry();
       // The tap area is the whole complication bounds.
-      this.setTapArea(tapArea, false);
-      ComplicationBaseItem.TapBroadcastReceiver receiver = this.createReceiver();
-      this.setBroadcastReceiver(receiver);
+      this.setTapArea(this.widgetRoot.getGeometry(), false);
+      this.setBroadcastReceiver(this.createReceiver());
    }
 
    @Override
