@@ -137,15 +137,14 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       // Pattern "a" yields only the locale's AM/PM marker for the city's zone.
       SimpleDateFormat ampmFormat = new SimpleDateFormat("a", ULocale.getDefault());
       ampmFormat.setTimeZone(android.icu.util.TimeZone.getTimeZone(this.timeZoneId));
-      String ampm = ampmFormat.format(new Date(this.timeModel.getTimeMillis()));
-      this.ampmText = ampm;
+      this.ampmText = ampmFormat.format(new Date(this.timeModel.getTimeMillis()));
       StringBuilder message = new StringBuilder();
       message.append("Time =  ");
       message.append(this.hour);
       message.append(":");
       message.append(this.minute);
       message.append("AMPM =  ");
-      message.append(ampm);
+      message.append(this.ampmText);
       message.append(" locationString:");
       message.append(this.locationText);
       Logger.info("ComplicationWorldClock", message.toString());
@@ -241,9 +240,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     */
    public final void updateTimeText() {
       if(!this.is24HourMode) {
-         int currentHour = this.hour;
-         if(currentHour > 12) {
-            this.hour = currentHour - 12;
+         if(this.hour > 12) {
+            this.hour = this.hour - 12;
          } else if(this.hour == 0) {
             this.hour = 12;
          }
@@ -260,13 +258,9 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
 
       // The time top can change with the mode, so it is reapplied before the text is set.
       this.updateTimeGeometry();
-      BitmapLoader loader = this.bitmapLoader;
-      String colonPath = "Complications BG/sunrise_colon.png";
-      Bitmap colonImage = loader.load(colonPath);
       // The colon image is as tall as the time box minus the inset, for example 58 - 12 = 46 on
       // the large size.
-      ImageNode colonNode = new ImageNode(colonImage, this.colonX, this.colonY, this.timeHeight - this.colonInset);
-      this.colonBitmap = colonNode;
+      this.colonBitmap = new ImageNode(this.bitmapLoader.load("Complications BG/sunrise_colon.png"), this.colonX, this.colonY, this.timeHeight - this.colonInset);
       String hourText;
       // 24-hour hours are zero-padded ("09"), 12-hour hours are not ("9"). Minutes are always two
       // digits.
@@ -299,16 +293,12 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       app.drawable.TextLayout.Builder builder = new app.drawable.TextLayout.Builder();
       builder.addFont("sec-medium", this.ampmFontSize);
       builder.pushColor(this.ampmColor);
-      String ampm = this.ampmText;
-      builder.addRawText(ampm);
+      builder.addRawText(this.ampmText);
       builder.popColor();
       builder.popFont();
       TextLayout layout = builder.build();
       this.ampmWidget.setTextNodes(layout);
-      TextWidget widget = this.ampmWidget;
-      Boolean is24Hour = Boolean.valueOf(this.is24HourMode);
-      boolean visible = is24Hour.booleanValue() ^ true;
-      widget.setVisible(visible);
+      this.ampmWidget.setVisible(!this.is24HourMode);
    }
 
    /**
@@ -456,13 +446,9 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       if(this.isActive) {
          this.updateLocationGeometry();
          app.drawable.TextLayout.Builder builder = new app.drawable.TextLayout.Builder();
-         String fontName = "sec-medium";
-         int fontSize = this.locationFontSize;
-         builder.addFont(fontName, fontSize);
-         int color = this.locationColor;
-         builder.pushColor(color);
-         String location = this.locationText;
-         builder.addRawText(location);
+         builder.addFont("sec-medium", this.locationFontSize);
+         builder.pushColor(this.locationColor);
+         builder.addRawText(this.locationText);
          builder.popColor();
          builder.popFont();
          TextLayout layout = builder.build();
@@ -482,30 +468,17 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * Must run before updateContent, because the text builders read the colors stored here.
     */
    public void updateColors() {
-      boolean hasGlow = this.complicationStyle.hasGlow();
       // The background is tinted only for styles with glow; otherwise the image keeps its own
       // colors.
-      if(hasGlow) {
-         ImageWidget background = this.backgroundWidget;
-         int backgroundColor = this.complicationStyle.getOffset();
-         background.setColor(backgroundColor);
+      if(this.complicationStyle.hasGlow()) {
+         this.backgroundWidget.setColor(this.complicationStyle.getOffset());
       }
 
-      int textColorRes = ColorRes.complication_text_world_clock_color;
-      int textBaseColor = this.face.getColor(textColorRes);
-      int textColor = this.complicationStyle.toComplicationColor(textBaseColor);
-      this.locationColor = textColor;
-      int darkLineColor = this.complicationStyle.getDarkLineColor();
-      this.timeColor = darkLineColor;
-      int subTextColor = this.complicationStyle.getSubTextColor();
-      this.ampmColor = subTextColor;
-      int iconColorRes = ColorRes.complication_icon_world_clock_color;
-      int iconBaseColor = this.face.getColor(iconColorRes);
-      int complicationIconColor = this.complicationStyle.toComplicationColor(iconBaseColor);
-      this.iconColor = complicationIconColor;
-      ImageWidget icon = this.iconWidget;
-      int colorToApply = this.iconColor;
-      icon.setColor(colorToApply);
+      this.locationColor = this.complicationStyle.toComplicationColor(this.face.getColor(ColorRes.complication_text_world_clock_color));
+      this.timeColor = this.complicationStyle.getDarkLineColor();
+      this.ampmColor = this.complicationStyle.getSubTextColor();
+      this.iconColor = this.complicationStyle.toComplicationColor(this.face.getColor(ColorRes.complication_icon_world_clock_color));
+      this.iconWidget.setColor(this.iconColor);
    }
 
    /**
@@ -513,8 +486,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * the 12/24-hour mode.
     */
    public void updateVisibility() {
-      boolean aodMode = this.isAodMode();
-      if(aodMode) {
+      if(this.isAodMode()) {
          this.locationWidget.setVisible(false);
          this.timeWidget.setVisible(false);
          this.ampmWidget.setVisible(false);
@@ -522,10 +494,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       } else {
          this.locationWidget.setVisible(true);
          this.timeWidget.setVisible(true);
-         TextWidget widget = this.ampmWidget;
-         Boolean is24Hour = Boolean.valueOf(this.is24HourMode);
-         boolean visible = is24Hour.booleanValue() ^ true;
-         widget.setVisible(visible);
+         this.ampmWidget.setVisible(!this.is24HourMode);
          this.iconWidget.setVisible(false);
       }
    }
@@ -535,8 +504,7 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * visibility last so that AOD can override the AM/PM visibility set by updateAmpmText.
     */
    public void refresh() {
-      boolean active = this.isActive();
-      if(active) {
+      if(this.isActive()) {
          this.updateColors();
          this.updateAll();
          this.updateContent();
