@@ -156,37 +156,26 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * step.
     */
    public final void updateLocationGeometry() {
-      Size currentSize = this.size;
-      Size largeSize = CircleComplicationItem.SIZE_LARGE;
-      boolean is24Hour;
-      int y;
       // Sizes are compared by reference, so any size other than the two constants takes the small
       // layout.
-      if(currentSize == largeSize) {
-         is24Hour = this.is24HourMode;
-         if(is24Hour) {
-            y = 36;
+      if(this.size == CircleComplicationItem.SIZE_LARGE) {
+         if(this.is24HourMode) {
+            this.locationY = 36;
          } else {
-            y = 30;
+            this.locationY = 30;
          }
-
-         this.locationY = y;
       } else if(this.size == CircleComplicationItem.SIZE_MEDIUM) {
-         is24Hour = this.is24HourMode;
-         y = 16;
-         if(is24Hour) {
-            y = 24;
+         if(this.is24HourMode) {
+            this.locationY = 24;
+         } else {
+            this.locationY = 16;
          }
-
-         this.locationY = y;
       } else {
-         is24Hour = this.is24HourMode;
-         y = 13;
-         if(is24Hour) {
-            y = 20;
+         if(this.is24HourMode) {
+            this.locationY = 20;
+         } else {
+            this.locationY = 13;
          }
-
-         this.locationY = y;
       }
 
       this.locationWidget.setGeometry(this.locationX, this.locationY, this.locationWidth, this.locationHeight);
@@ -198,29 +187,23 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     */
    public final void updateTimeGeometry() {
       if(this.size == CircleComplicationItem.SIZE_LARGE) {
-         boolean largeIs24Hour = this.is24HourMode;
-         int largeY = 90;
-         if(!largeIs24Hour) {
-            largeY = 75;
+         if(this.is24HourMode) {
+            this.timeY = 90;
+         } else {
+            this.timeY = 75;
          }
-
-         this.timeY = largeY;
       } else if(this.size == CircleComplicationItem.SIZE_MEDIUM) {
-         boolean mediumIs24Hour = this.is24HourMode;
-         int mediumY = 55;
-         if(!mediumIs24Hour) {
-            mediumY = 45;
+         if(this.is24HourMode) {
+            this.timeY = 55;
+         } else {
+            this.timeY = 45;
          }
-
-         this.timeY = mediumY;
       } else {
-         boolean smallIs24Hour = this.is24HourMode;
-         int smallY = 46;
-         if(!smallIs24Hour) {
-            smallY = 37;
+         if(this.is24HourMode) {
+            this.timeY = 46;
+         } else {
+            this.timeY = 37;
          }
-
-         this.timeY = smallY;
       }
 
       this.timeWidget.setGeometry(this.timeX, this.timeY, this.timeWidth, this.timeHeight);
@@ -308,33 +291,25 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
     * it.
     */
    public void computeLayout() {
-      Size currentSize = this.size;
-      Size largeSize = CircleComplicationItem.SIZE_LARGE;
-      byte locationTop;
-      byte timeTop;
-      if(currentSize == largeSize) {
+      if(this.size == CircleComplicationItem.SIZE_LARGE) {
          this.locationX = 34;
          // is24HourMode is a Boolean that starts as false, so unboxing does not hit null.
-         boolean largeLocation24 = this.is24HourMode.booleanValue();
-         if(largeLocation24) {
-            locationTop = 36;
+         if(this.is24HourMode) {
+            this.locationY = 36;
          } else {
-            locationTop = 30;
+            this.locationY = 30;
          }
 
-         this.locationY = locationTop;
          this.locationWidth = 126;
          this.locationHeight = 48;
          this.locationFontSize = 34;
          this.timeX = 12;
-         boolean largeTime24 = this.is24HourMode;
-         if(largeTime24) {
-            timeTop = 90;
+         if(this.is24HourMode) {
+            this.timeY = 90;
          } else {
-            timeTop = 75;
+            this.timeY = 75;
          }
 
-         this.timeY = timeTop;
          this.timeWidth = 170;
          this.timeHeight = 58;
          this.timeFontSize = 48;
@@ -351,30 +326,24 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
          this.iconWidth = 114;
          this.iconHeight = 114;
       } else {
-         Size sizeToCheck = this.size;
-         Size mediumSize = CircleComplicationItem.SIZE_MEDIUM;
-         if(sizeToCheck == mediumSize) {
+         if(this.size == CircleComplicationItem.SIZE_MEDIUM) {
             this.locationX = 21;
-            boolean mediumLocation24 = this.is24HourMode.booleanValue();
-            if(mediumLocation24) {
-               locationTop = 24;
+            if(this.is24HourMode) {
+               this.locationY = 24;
             } else {
-               locationTop = 16;
+               this.locationY = 16;
             }
 
-            this.locationY = locationTop;
             this.locationWidth = 74;
             this.locationHeight = 28;
             this.locationFontSize = 22;
             this.timeX = 13;
-            boolean mediumTime24 = this.is24HourMode;
-            if(mediumTime24) {
-               timeTop = 55;
+            if(this.is24HourMode) {
+               this.timeY = 55;
             } else {
-               timeTop = 45;
+               this.timeY = 45;
             }
 
-            this.timeY = timeTop;
             this.timeWidth = 90;
             this.timeHeight = 34;
             this.timeFontSize = 28;
@@ -392,26 +361,22 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
             this.iconHeight = 68;
          } else {
             this.locationX = 17;
-            boolean smallLocation24 = this.is24HourMode.booleanValue();
-            if(smallLocation24) {
-               locationTop = 20;
+            if(this.is24HourMode) {
+               this.locationY = 20;
             } else {
-               locationTop = 13;
+               this.locationY = 13;
             }
 
-            this.locationY = locationTop;
             this.locationWidth = 62;
             this.locationHeight = 23;
             this.locationFontSize = 18;
             this.timeX = 8;
-            boolean smallTime24 = this.is24HourMode;
-            if(smallTime24) {
-               timeTop = 46;
+            if(this.is24HourMode) {
+               this.timeY = 46;
             } else {
-               timeTop = 37;
+               this.timeY = 37;
             }
 
-            this.timeY = timeTop;
             this.timeWidth = 80;
             this.timeHeight = 28;
             this.timeFontSize = 23;
