@@ -557,11 +557,10 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       this.initWidgets();
       this.isActive = true;
       this.refresh();
-      ComplicationStyle style = this.complicationStyle;
-      if(style != null) {
+      if(this.complicationStyle != null) {
          // The style listener is attached only after the widgets exist, because its callback
          // refreshes them.
-         style.getPrimaryColorData().a(this);
+         this.complicationStyle.getPrimaryColorData().a(this);
       }
    }
 
@@ -605,9 +604,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
       // Cleared right after the parent teardown, so later refresh calls only log an error.
       this.isActive = false;
       this.unregisterModels();
-      ComplicationStyle style = this.complicationStyle;
-      if(style != null) {
-         style.getPrimaryColorData().e(this);
+      if(this.complicationStyle != null) {
+         this.complicationStyle.getPrimaryColorData().e(this);
          // The style is dropped after its listener is detached.
          this.complicationStyle = null;
       }
@@ -623,17 +621,14 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    }
 
    public void launchWorldClock() {
-      WorldClockModel model = this.worldClockModel;
       // A null model, for example after unregisterModels, only logs the tap.
-      if(model != null) {
+      if(this.worldClockModel != null) {
          try {
-            WorldClockModel launchModel = this.worldClockModel;
-            Intent launchIntent = launchModel.createLaunchIntent();
+            Intent launchIntent = this.worldClockModel.createLaunchIntent();
             this.face.startActivity(launchIntent);
          } catch (ActivityNotFoundException e) {
             // World Clock app is not installed: offer it from Galaxy Store
-            int appNameRes = StringResources.app_name_worldclock;
-            GalaxyStoreAppInstallPopup.launch(this.face, appNameRes, "com.samsung.android.watch.worldclock");
+            GalaxyStoreAppInstallPopup.launch(this.face, StringResources.app_name_worldclock, "com.samsung.android.watch.worldclock");
          }
       } else {
          Logger.debug("ComplicationWorldClock", "onReceive() : modelWorldClock is null!");
@@ -649,9 +644,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    @Override
    public void onUpdate() {
       super.onUpdate();
-      WorldClockModel model = this.worldClockModel;
       // Asks the per-position model to reload its city info.
-      model.refreshCityInfo(this.face);
+      this.worldClockModel.refreshCityInfo(this.face);
    }
 
    @Override
