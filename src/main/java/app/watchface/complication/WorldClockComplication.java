@@ -636,8 +636,8 @@ public class WorldClockComplication extends ComplicationBaseItem implements Valu
    }
 
    @Override
-   public void onTransition(boolean first, boolean second, ArrayList<Animator> animators) {
-      super.onTransition(first, second, animators);
+   public void onTransition(boolean enter, boolean animated, ArrayList<Animator> animators) {
+      super.onTransition(enter, animated, animators);
       this.refresh();
    }
 
