@@ -29,28 +29,28 @@ public class WatchFaceInfo {
             this.surfaceSize = surfaceSize;
         }
 
-        public WatchFaceInfoBuilder setDescription(String description2) {
-            this.description = description2;
+        public WatchFaceInfoBuilder setDescription(String description) {
+            this.description = description;
             return this;
         }
 
-        public WatchFaceInfoBuilder setDisplayName(String displayName2) {
-            this.displayName = displayName2;
+        public WatchFaceInfoBuilder setDisplayName(String displayName) {
+            this.displayName = displayName;
             return this;
         }
 
-        public WatchFaceInfoBuilder setAuthor(String author2) {
-            this.author = author2;
+        public WatchFaceInfoBuilder setAuthor(String author) {
+            this.author = author;
             return this;
         }
 
-        public WatchFaceInfoBuilder setVersion(String version2) {
-            this.version = version2;
+        public WatchFaceInfoBuilder setVersion(String version) {
+            this.version = version;
             return this;
         }
 
-        public WatchFaceInfoBuilder setTitle(String title2) {
-            this.title = title2;
+        public WatchFaceInfoBuilder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
