@@ -13,9 +13,9 @@ public class CanvasWidget extends FaceWidget {
         void onDraw(Canvas canvas);
     }
 
-    public CanvasWidget(Callback callback2) {
+    public CanvasWidget(Callback callback) {
         super("CanvasWidget");
-        this.callback = callback2;
+        this.callback = callback;
     }
 
     public ColorFilter getColorFilter() {
