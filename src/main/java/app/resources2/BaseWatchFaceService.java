@@ -91,8 +91,8 @@ public abstract class BaseWatchFaceService extends x {
             }
         }
 
-        public synchronized void setResult(j0 result2) {
-            this.result = result2;
+        public synchronized void setResult(j0 result) {
+            this.result = result;
             if (this.pending) {
                 completeIfReady();
             }
