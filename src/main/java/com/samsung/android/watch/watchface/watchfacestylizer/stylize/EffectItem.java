@@ -39,11 +39,11 @@ public class EffectItem implements Parcelable {
     /**
      * The varargs are copied into a new list; passing no ids gives an empty list.
      */
-    public EffectItem(int id2, Effect effect2, int... resIds2) {
-        this.id = id2;
-        this.effect = effect2;
+    public EffectItem(int id, Effect effect, int... resIds) {
+        this.id = id;
+        this.effect = effect;
         this.resIds = new ArrayList<>();
-        for (int resId : resIds2) {
+        for (int resId : resIds) {
             this.resIds.add(Integer.valueOf(resId));
         }
     }

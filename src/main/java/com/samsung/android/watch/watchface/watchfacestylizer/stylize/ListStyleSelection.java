@@ -51,8 +51,8 @@ public class ListStyleSelection implements ISelection, Parcelable {
     }
 
     @Override
-    public void setIndex(int index2) {
-        this.index = index2;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     @Override

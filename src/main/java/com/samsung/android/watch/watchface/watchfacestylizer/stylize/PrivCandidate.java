@@ -46,9 +46,9 @@ public class PrivCandidate implements CandidateItem, Parcelable {
         public String tag = "";
         public ArrayList<Integer> resIds = new ArrayList<>();
 
-        public CandidateBuilder(String id2, String fallbackName2) {
-            this.id = id2;
-            this.fallbackName = fallbackName2;
+        public CandidateBuilder(String id, String fallbackName) {
+            this.id = id;
+            this.fallbackName = fallbackName;
         }
 
         /**
@@ -82,13 +82,13 @@ public class PrivCandidate implements CandidateItem, Parcelable {
             return new PrivCandidate(this);
         }
 
-        public CandidateBuilder setTag(String tag2) {
-            this.tag = tag2;
+        public CandidateBuilder setTag(String tag) {
+            this.tag = tag;
             return this;
         }
 
-        public CandidateBuilder setEnabled(Boolean enabled2) {
-            this.enabled = enabled2;
+        public CandidateBuilder setEnabled(Boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 
@@ -96,8 +96,8 @@ public class PrivCandidate implements CandidateItem, Parcelable {
          * Appends in call order. The first id becomes the base layer in loadBitmap, and later ids
          * are drawn on top of it.
          */
-        public CandidateBuilder addResourceIds(int... resIds2) {
-            for (int resId : resIds2) {
+        public CandidateBuilder addResourceIds(int... resIds) {
+            for (int resId : resIds) {
                 this.resIds.add(Integer.valueOf(resId));
             }
             return this;

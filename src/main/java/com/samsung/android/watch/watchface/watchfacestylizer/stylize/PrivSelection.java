@@ -45,14 +45,13 @@ public class PrivSelection implements ISelection, Parcelable {
 
         /**
          * The candidates are copied into the builder's own list, so later changes to the caller's
-         * list do not reach it; candidates2 must not be null.
+         * list do not reach it; candidates must not be null.
          */
-        public SelectionBuilder(String id2, String name2, ArrayList<? extends CandidateItem> candidates2) {
-            ArrayList<CandidateItem> arrayList = new ArrayList<>();
-            this.candidates = arrayList;
-            this.id = id2;
-            this.name = name2;
-            arrayList.addAll(candidates2);
+        public SelectionBuilder(String id, String name, ArrayList<? extends CandidateItem> candidates) {
+            this.candidates = new ArrayList<>();
+            this.id = id;
+            this.name = name;
+            this.candidates.addAll(candidates);
         }
 
         public static String getKey(SelectionBuilder builder) {
@@ -83,8 +82,8 @@ public class PrivSelection implements ISelection, Parcelable {
             return builder.dpInfo;
         }
 
-        public SelectionBuilder setBounds(Rect bounds2) {
-            this.bounds = bounds2;
+        public SelectionBuilder setBounds(Rect bounds) {
+            this.bounds = bounds;
             return this;
         }
 
@@ -117,8 +116,8 @@ public class PrivSelection implements ISelection, Parcelable {
     }
 
     @Override
-    public void setIndex(int index2) {
-        this.index = index2;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     @Override
@@ -155,7 +154,7 @@ public class PrivSelection implements ISelection, Parcelable {
      * requires candidates to be non-null.
      */
     @Override
-    public CandidateItem findCandidate(String id2) {
+    public CandidateItem findCandidate(String id) {
         CandidateItem foundItem = null;
         Iterator iterator = this.candidates.iterator();
         while (true) {
@@ -163,7 +162,7 @@ public class PrivSelection implements ISelection, Parcelable {
                 break;
             }
             CandidateItem item = (CandidateItem) iterator.next();
-            if (item.getId() != null && item.getId().equals(id2)) {
+            if (item.getId() != null && item.getId().equals(id)) {
                 foundItem = item;
                 break;
             }
