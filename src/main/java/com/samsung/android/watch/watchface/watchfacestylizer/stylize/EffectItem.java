@@ -14,8 +14,8 @@ public class EffectItem implements Parcelable {
         }
 
         @Override
-        public EffectItem[] newArray(int i) {
-            return new EffectItem[i];
+        public EffectItem[] newArray(int size) {
+            return new EffectItem[size];
         }
     };
     public Effect effect;

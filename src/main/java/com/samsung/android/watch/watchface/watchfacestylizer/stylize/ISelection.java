@@ -72,7 +72,7 @@ public interface ISelection {
 
     boolean isEnabled();
 
-    void setIndex(int i);
+    void setIndex(int index);
 
     /**
      * The editor's names for the selected index and the id (getIndex, setIndex and getName).
@@ -81,8 +81,8 @@ public interface ISelection {
         return getIndex();
     }
 
-    default void setSelectedCandidate(int i) {
-        setIndex(i);
+    default void setSelectedCandidate(int index) {
+        setIndex(index);
     }
 
     default String getId() {

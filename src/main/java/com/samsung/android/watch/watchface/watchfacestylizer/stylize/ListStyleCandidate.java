@@ -18,8 +18,8 @@ public class ListStyleCandidate implements CandidateItem, Parcelable {
         }
 
         @Override
-        public ListStyleCandidate[] newArray(int i) {
-            return new ListStyleCandidate[i];
+        public ListStyleCandidate[] newArray(int size) {
+            return new ListStyleCandidate[size];
         }
     };
     public Boolean enabled;

@@ -19,8 +19,8 @@ public class ListStyleSelection implements ISelection, Parcelable {
         }
 
         @Override
-        public ListStyleSelection[] newArray(int i) {
-            return new ListStyleSelection[i];
+        public ListStyleSelection[] newArray(int size) {
+            return new ListStyleSelection[size];
         }
     };
     public ArrayList<CandidateItem> candidates;

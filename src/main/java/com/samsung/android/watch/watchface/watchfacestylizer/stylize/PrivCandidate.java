@@ -24,8 +24,8 @@ public class PrivCandidate implements CandidateItem, Parcelable {
         }
 
         @Override
-        public PrivCandidate[] newArray(int i) {
-            return new PrivCandidate[i];
+        public PrivCandidate[] newArray(int size) {
+            return new PrivCandidate[size];
         }
     };
     public final String fallbackName;

@@ -17,8 +17,8 @@ public class PrivSelection implements ISelection, Parcelable {
         }
 
         @Override
-        public PrivSelection[] newArray(int i) {
-            return new PrivSelection[i];
+        public PrivSelection[] newArray(int size) {
+            return new PrivSelection[size];
         }
     };
     /**
