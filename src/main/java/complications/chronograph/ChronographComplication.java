@@ -157,7 +157,7 @@ public class ChronographComplication extends ComplicationBaseItem
                         }
 
                         @Override
-                        public void onAnimationCancel(Animator arg0) {
+                        public void onAnimationCancel(Animator animation) {
 
                         }
                     });
