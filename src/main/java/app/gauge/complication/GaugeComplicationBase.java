@@ -457,9 +457,9 @@ public class GaugeComplicationBase extends ComplicationBaseItem implements Obser
         colorStorage.getPrimaryColorData().addListener(this);
     }
 
-    public void setActiveColors(int i, int j) {
-        this.activeColors[0] = i;
-        this.activeColors[1] = j;
+    public void setActiveColors(int primaryColor, int secondaryColor) {
+        this.activeColors[0] = primaryColor;
+        this.activeColors[1] = secondaryColor;
     }
 
     /**
