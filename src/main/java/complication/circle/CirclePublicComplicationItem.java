@@ -172,34 +172,34 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
      * gives 38. Sizes are matched with ==, so only the shared SIZE_LARGE/SIZE_MEDIUM instances
      * select those branches; any other Size, even with equal dimensions, gets the small values.
      */
-    public final int getPrimaryTextSize(int l) {
+    public final int getPrimaryTextSize(int length) {
         if (this.size == CircleComplicationItem.SIZE_LARGE) {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 38;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 46;
             }
             return 58;
         } else if (this.size == CircleComplicationItem.SIZE_MEDIUM) {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 19;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 28;
             }
-            if (l >= 3) {
+            if (length >= 3) {
                 return 36;
             }
             return 38;
         } else {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 19;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 23;
             }
-            if (l >= 3) {
+            if (length >= 3) {
                 return 29;
             }
             return 32;
@@ -209,28 +209,28 @@ public class CirclePublicComplicationItem extends ComplicationBaseItem implement
     /**
      * Same thresholds as the primary size. In the small branch, 4 or more chars always gives 17.
      */
-    public final int getSecondaryTextSize(int l) {
+    public final int getSecondaryTextSize(int length) {
         if (this.size == CircleComplicationItem.SIZE_LARGE) {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 32;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 34;
             }
             return 36;
         } else if (this.size == CircleComplicationItem.SIZE_MEDIUM) {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 19;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 20;
             }
             return 22;
         } else {
-            if (l >= 6) {
+            if (length >= 6) {
                 return 17;
             }
-            if (l >= 4) {
+            if (length >= 4) {
                 return 17;
             }
             return 18;
