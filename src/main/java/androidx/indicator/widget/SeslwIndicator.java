@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.ui.drawable.ColorIds;
 import app.ui.drawable.DimenIds;
@@ -72,7 +73,7 @@ public class SeslwIndicator extends ConstraintLayout {
         // added, because addDot uses rootLayout and centerView.
         initLayout();
         dotDrawable = getContext().getDrawable(DrawableIds.seslw_indicator_dot);
-        int dotDefaultColor = c.i.e.a.b(getContext(), ColorIds.seslw_indicator_dot_color_bazel);
+        int dotDefaultColor = ContextCompat.getColor(getContext(), ColorIds.seslw_indicator_dot_color_bazel);
         // A mutated copy from the constant state, so tinting it leaves dotDrawable, which the
         // plain dots share, untouched.
         bezelDrawable = c.i.f.m.a.r(dotDrawable.getConstantState().newDrawable().mutate());
