@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 
 import app.ui.drawable.ColorIds;
 import app.ui.drawable.DimenIds;
@@ -158,9 +159,9 @@ public class SeslwIndicator extends ConstraintLayout {
             return;
         }
 
-        withDot(position, new c.i.l.a<Dot>() {
+        withDot(position, new Consumer<Dot>() {
             @Override
-            public void a(Dot dot) {
+            public void accept(Dot dot) {
                 cancelAnimatorSet(showAnimator);
                 showAnimator.setTarget(dot.getImageView());
                 showAnimator.setDuration(400);
@@ -168,9 +169,9 @@ public class SeslwIndicator extends ConstraintLayout {
                 // On the switch from bezel to touch, the old dot jumps straight to the resting
                 // look with the plain drawable instead of animating.
                 if (previousMode == InputMode.BEZEL && currentMode == InputMode.TOUCH) {
-                    withDot(lastPosition, new c.i.l.a<Dot>() {
+                    withDot(lastPosition, new Consumer<Dot>() {
                         @Override
-                        public void a(Dot dot) {
+                        public void accept(Dot dot) {
                             dot.setDrawable(dotDrawable);
                             dot.getImageView().setScaleX(0.8f);
                             dot.getImageView().setScaleY(0.8f);
@@ -194,9 +195,9 @@ public class SeslwIndicator extends ConstraintLayout {
         if (dots.size() <= position) {
             return;
         }
-        withDot(position, new c.i.l.a<Dot>() {
+        withDot(position, new Consumer<Dot>() {
             @Override
-            public void a(Dot dot) {
+            public void accept(Dot dot) {
                 // Only one dot can run the shared hide animation at a time.
                 cancelAnimatorSet(hideAnimator);
                 hideAnimator.setTarget(dot.getImageView());
@@ -212,11 +213,11 @@ public class SeslwIndicator extends ConstraintLayout {
         }
     }
 
-    public final void withDot(int dotPos, c.i.l.a<Dot> r) {
+    public final void withDot(int dotPos, Consumer<Dot> r) {
         // -1 means no dot, and the callback is then not run.
         if (dotPos != -1 && dotPos < dots.size()) {
             Dot dot = dots.get(dotPos);
-            r.a(dot);
+            r.accept(dot);
         }
     }
 
@@ -227,9 +228,9 @@ public class SeslwIndicator extends ConstraintLayout {
         if (lastPosition == lastIndex) {
             lastPosition = lastIndex <= 0 ? -1 : lastIndex - 1;
         }
-        withDot(lastIndex, new c.i.l.a<Dot>() {
+        withDot(lastIndex, new Consumer<Dot>() {
             @Override
-            public void a(Dot dot) {
+            public void accept(Dot dot) {
 
                 rootLayout.removeView(dot.getImageView());
                 dots.remove(dot);
@@ -267,16 +268,16 @@ public class SeslwIndicator extends ConstraintLayout {
         previousMode = currentMode;
         if (b) {
             currentMode = InputMode.BEZEL;
-            withDot(lastPosition, new c.i.l.a<Dot>() {
+            withDot(lastPosition, new Consumer<Dot>() {
                 @Override
-                public void a(Dot dot) {
+                public void accept(Dot dot) {
                     dot.setDrawable(bezelDrawable);
                 }
             });
             cancelIfRunning(hideAnimator);
-            withDot(lastPosition, new c.i.l.a<Dot>() {
+            withDot(lastPosition, new Consumer<Dot>() {
                 @Override
-                public void a(Dot dot) {
+                public void accept(Dot dot) {
                     showAnimator.setTarget(dot.getImageView());
                 }
             });
@@ -285,9 +286,9 @@ public class SeslwIndicator extends ConstraintLayout {
         } else {
             currentMode = InputMode.TOUCH;
             if (previousMode == InputMode.BEZEL) {
-                withDot(lastPosition, new c.i.l.a<Dot>() {
+                withDot(lastPosition, new Consumer<Dot>() {
                     @Override
-                    public void a(Dot dot) {
+                    public void accept(Dot dot) {
                         dot.setDrawable(bezelDrawable);
                     }
                 });
@@ -295,9 +296,9 @@ public class SeslwIndicator extends ConstraintLayout {
             }
         }
         // The previously selected dot always goes back to the plain drawable.
-        withDot(previousPosition, new c.i.l.a<Dot>() {
+        withDot(previousPosition, new Consumer<Dot>() {
             @Override
-            public void a(Dot dot) {
+            public void accept(Dot dot) {
                 dot.setDrawable(dotDrawable);
             }
         });
