@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.util.Consumer;
 
 import app.ui.drawable.ColorIds;
@@ -77,9 +78,9 @@ public class SeslwIndicator extends ConstraintLayout {
         int dotDefaultColor = ContextCompat.getColor(getContext(), ColorIds.seslw_indicator_dot_color_bazel);
         // A mutated copy from the constant state, so tinting it leaves dotDrawable, which the
         // plain dots share, untouched.
-        bezelDrawable = c.i.f.m.a.r(dotDrawable.getConstantState().newDrawable().mutate());
+        bezelDrawable = DrawableCompat.wrap(dotDrawable.getConstantState().newDrawable().mutate());
         bezelDrawable.setTintMode(PorterDuff.Mode.MULTIPLY);
-        c.i.f.m.a.n(bezelDrawable, dotDefaultColor);
+        DrawableCompat.setTint(bezelDrawable, dotDefaultColor);
     }
 
     public void setType(LayoutType type) {
