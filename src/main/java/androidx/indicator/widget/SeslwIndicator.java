@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.util.Consumer;
@@ -22,15 +23,13 @@ import app.ui.drawable.DrawableIds;
 import app.ui.drawable.IdIds;
 import app.resource.drawable.LayoutIds;
 
-import c.g.c.d_2;
-
 import java.util.ArrayList;
 
 public class SeslwIndicator extends ConstraintLayout {
     public final ArrayList<Dot> dots;
     public final Drawable dotDrawable;
     public final Drawable bezelDrawable;
-    public final d_2 constraintSet;
+    public final ConstraintSet constraintSet;
     public final int centerOffset;
     public View centerView;
     public final AnimatorSet showAnimator;
@@ -59,7 +58,7 @@ public class SeslwIndicator extends ConstraintLayout {
     public SeslwIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         dots = new ArrayList<>();
-        constraintSet = new d_2();
+        constraintSet = new ConstraintSet();
         new Handler();
         // Half the display width minus the outside margin, e.g. a 450 px wide display with a 10 px
         // margin gives 215.
@@ -96,34 +95,34 @@ public class SeslwIndicator extends ConstraintLayout {
         int dotId = dot.getId();
         dot.setDrawable(dotDrawable);
         rootLayout.addView(dot.getImageView());
-        constraintSet.h(rootLayout);
+        constraintSet.clone(rootLayout);
         if (type == LayoutType.CIRCLE) {
-            constraintSet.k(dot.getId(), 4, getId(), 4, 0);
-            constraintSet.k(dot.getId(), 7, getId(), 7, 0);
+            constraintSet.connect(dot.getId(), 4, getId(), 4, 0);
+            constraintSet.connect(dot.getId(), 7, getId(), 7, 0);
             // Each dot sits 6 further along than the one before. The third dot (index 2) gets 12,
             // and the rotation below becomes -6.
-            constraintSet.l(dot.getId(), centerView.getId(), centerOffset,
+            constraintSet.constrainCircle(dot.getId(), centerView.getId(), centerOffset,
                     0 + (dots.size() * 6));
             rootLayout.setRotation(0 + dots.size() * 6 / -2f);
         } else {
-            constraintSet.k(dotId, 3, 0, 3,
+            constraintSet.connect(dotId, 3, 0, 3,
                     getResources().getDimensionPixelSize(DimenIds.indicator_linear_top_margin));
-            constraintSet.x(dotId, 2);
+            constraintSet.setHorizontalChainStyle(dotId, 2);
             // The first dot is tied to the parent (id 0). Later dots are linked both ways to the
             // previous dot so the row forms a chain.
             if (dots.size() == 0) {
-                constraintSet.j(dotId, 1, 0, 1);
+                constraintSet.connect(dotId, 1, 0, 1);
             } else {
                 Dot lastDot = dots.get(dots.size() - 1);
-                constraintSet.k(dotId, 1, lastDot.getId(), 2,
+                constraintSet.connect(dotId, 1, lastDot.getId(), 2,
                         getResources().getDimensionPixelSize(DimenIds.indicator_linear_dot_margin));
-                constraintSet.k(lastDot.getId(), 2, dotId, 1,
+                constraintSet.connect(lastDot.getId(), 2, dotId, 1,
                         getResources().getDimensionPixelSize(DimenIds.indicator_linear_dot_margin));
             }
             // The newest dot always closes the chain against the parent.
-            constraintSet.j(dotId, 2, 0, 2);
+            constraintSet.connect(dotId, 2, 0, 2);
         }
-        constraintSet.d(rootLayout);
+        constraintSet.applyTo(rootLayout);
         // Added only after the constraints are set, so dots.size() above is the new dot's index
         // and the previous dot is at size - 1.
         dots.add(dot);
@@ -235,7 +234,7 @@ public class SeslwIndicator extends ConstraintLayout {
 
                 rootLayout.removeView(dot.getImageView());
                 dots.remove(dot);
-                constraintSet.h(rootLayout);
+                constraintSet.clone(rootLayout);
                 if (type == LayoutType.CIRCLE) {
                     // lastIndex equals the new dot count, e.g. removing from 4 dots gives -6.
                     rootLayout.setRotation(0 + (lastIndex - 1) * 6 / -2f);
@@ -243,9 +242,9 @@ public class SeslwIndicator extends ConstraintLayout {
                     if (dots.size() > 0) {
                         // The new last dot lost its link to the removed one, so it is tied to the
                         // parent again.
-                        constraintSet.j(dots.get(dots.size() - 1).getId(), 2, 0, 2);
+                        constraintSet.connect(dots.get(dots.size() - 1).getId(), 2, 0, 2);
                     }
-                    constraintSet.d(rootLayout);
+                    constraintSet.applyTo(rootLayout);
                 }
             }
         });
