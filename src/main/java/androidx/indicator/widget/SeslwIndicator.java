@@ -313,7 +313,7 @@ public class SeslwIndicator extends ConstraintLayout {
 
         public Dot(Context context, int dotSize) {
             imageView = new ImageView(context);
-            imageView.setLayoutParams(new c.g.c.e_2.a(dotSize, dotSize));
+            imageView.setLayoutParams(new ConstraintLayout.LayoutParams(dotSize, dotSize));
             // Reads the outer dotDrawable, which the constructor assigns after initLayout, so dots
             // must only be created afterwards.
             initView(dotDrawable);
