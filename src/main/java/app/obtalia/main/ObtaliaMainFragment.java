@@ -37,6 +37,7 @@ import androidx.fragment.app.Fragment;
 import androidx.indicator.widget.SeslwIndicator;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -686,8 +687,8 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
 
         verticalLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
-        final c.s.d.h mPagerSnapHelper = new c.s.d.h();
-        mPagerSnapHelper.o(verticalRecyclerView);
+        final PagerSnapHelper mPagerSnapHelper = new PagerSnapHelper();
+        mPagerSnapHelper.attachToRecyclerView(verticalRecyclerView);
 
         verticalRecyclerView.setLayoutManager(verticalLayoutManager);
         // The list starts from the group's stored candidate index rather than 0.
