@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.indicator.widget.SeslwIndicator;
 import androidx.lifecycle.ViewModelProvider;
@@ -57,7 +58,6 @@ import app.obtalia.selection.GroupSelection;
 import app.obtalia.selection.GroupSelectionRef;
 import app.obtalia.tutorial.TutorialHelper;
 
-import c.i.m.a0;
 import c.i.m.d_2;
 
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.EffectItem;
@@ -356,7 +356,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                 String targetDisplayName = selectedCandidate.getDisplayName();
                 Logger.debug(TAG, "setScrollableSelectionScreenReader: displayName = [" + targetDisplayName + "], isTitleRequired = [" + isNeedTitle + "], title = [" + selection.getTitle() + "]");
 
-                a0.p0(imageView, new d_2() {
+                ViewCompat.setAccessibilityDelegate(imageView, new d_2() {
                     @Override
                     public void g(View view, c.i.m.j0.c_2 nodeInfo) {
                         super.g(view, nodeInfo);
@@ -1114,7 +1114,7 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     public final void applyCandidateDescription(View view, String description) {
-        a0.p0(view, new d_2() {
+        ViewCompat.setAccessibilityDelegate(view, new d_2() {
             @Override
             public void g(View host, c.i.m.j0.c_2 info) {
                 super.g(host, info);
