@@ -1,6 +1,5 @@
 // Stand-in name for androidx.core.view.AccessibilityDelegateCompat as the minified code names it
-// (c.i.m.d_2). It only maps the minified g(host, info) onto the real onInitializeAccessibilityNodeInfo,
-// handing the node to g under its minified type name (c.i.m.j0.c_2).
+// (c.i.m.d_2). It only maps the minified g(host, info) onto the real onInitializeAccessibilityNodeInfo.
 package c.i.m;
 
 import android.view.View;
@@ -8,15 +7,13 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import c.i.m.j0.c_2;
-
 public class d_2 extends AccessibilityDelegateCompat {
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        g(host, new c_2(info.unwrap()));
+        g(host, info);
     }
 
-    public void g(View host, c_2 info) {
+    public void g(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
     }
 }

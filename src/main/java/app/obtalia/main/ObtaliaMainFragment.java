@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.indicator.widget.SeslwIndicator;
 import androidx.lifecycle.ViewModelProvider;
@@ -358,9 +359,9 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
 
                 ViewCompat.setAccessibilityDelegate(imageView, new d_2() {
                     @Override
-                    public void g(View view, c.i.m.j0.c_2 nodeInfo) {
+                    public void g(View view, AccessibilityNodeInfoCompat nodeInfo) {
                         super.g(view, nodeInfo);
-                        nodeInfo.X(null);
+                        nodeInfo.setClassName(null);
                     }
                 });
 
@@ -1116,11 +1117,11 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     public final void applyCandidateDescription(View view, String description) {
         ViewCompat.setAccessibilityDelegate(view, new d_2() {
             @Override
-            public void g(View host, c.i.m.j0.c_2 info) {
+            public void g(View host, AccessibilityNodeInfoCompat info) {
                 super.g(host, info);
-                info.X(null);
-                info.b0(description);
-                info.n0(true);
+                info.setClassName(null);
+                info.setContentDescription(description);
+                info.setScreenReaderFocusable(true);
             }
         });
     }
