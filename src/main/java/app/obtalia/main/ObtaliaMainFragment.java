@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.fragment.app.Fragment;
@@ -58,8 +59,6 @@ import app.obtalia.selection.ColorChipItem;
 import app.obtalia.selection.GroupSelection;
 import app.obtalia.selection.GroupSelectionRef;
 import app.obtalia.tutorial.TutorialHelper;
-
-import c.i.m.d_2;
 
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.EffectItem;
 import com.samsung.android.watch.watchface.watchfacestylizer.stylize.ISelection;
@@ -357,10 +356,10 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
                 String targetDisplayName = selectedCandidate.getDisplayName();
                 Logger.debug(TAG, "setScrollableSelectionScreenReader: displayName = [" + targetDisplayName + "], isTitleRequired = [" + isNeedTitle + "], title = [" + selection.getTitle() + "]");
 
-                ViewCompat.setAccessibilityDelegate(imageView, new d_2() {
+                ViewCompat.setAccessibilityDelegate(imageView, new AccessibilityDelegateCompat() {
                     @Override
-                    public void g(View view, AccessibilityNodeInfoCompat nodeInfo) {
-                        super.g(view, nodeInfo);
+                    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+                        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                         nodeInfo.setClassName(null);
                     }
                 });
@@ -1115,10 +1114,10 @@ public class ObtaliaMainFragment extends Fragment implements ObtaliaListener {
     }
 
     public final void applyCandidateDescription(View view, String description) {
-        ViewCompat.setAccessibilityDelegate(view, new d_2() {
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void g(View host, AccessibilityNodeInfoCompat info) {
-                super.g(host, info);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 info.setClassName(null);
                 info.setContentDescription(description);
                 info.setScreenReaderFocusable(true);
