@@ -242,6 +242,12 @@ public abstract class OffloadLayout implements AlarmManager.OnAlarmListener {
             context.registerReceiver(timezoneReceiver, intentFilter);
             scheduleNextAlarm();
             registerBatteryListener();
+            // A 12/24 hour format change comes as ACTION_TIME_CHANGED; releaseLayout stops this.
+            if (layoutHandle == null) {
+                layoutHandle = new TimeChangedMonitor(context);
+                layoutHandle.addListener(layoutListener);
+                layoutHandle.start();
+            }
         }
     }
 

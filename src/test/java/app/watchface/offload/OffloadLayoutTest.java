@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +68,12 @@ public class OffloadLayoutTest {
             assertEquals(180f, hand.offset.x + hand.position.x, 0.01f);
             assertEquals(180f, hand.offset.y + hand.position.y, 0.01f);
         }
+
+        // A 12/24 hour format change comes as ACTION_TIME_CHANGED and sends the layout again.
+        f_2.g().f();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        WatchHost.idle(Duration.ofSeconds(1));
+        assertNotNull("sent again for the new time format", f_2.g().currentLayout);
 
         face.setAmbient(false);
         assertNull("cleared when leaving ambient", f_2.g().currentLayout);
