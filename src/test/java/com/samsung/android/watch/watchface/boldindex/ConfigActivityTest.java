@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.resources2.AbstractWatchface;
 import app.watchface.boldindex.BoldIndexWatchface;
+import com.samsung.android.watch.watchface.watchfacestylizer.stylize.PrivSelection;
 import start.EditorHost;
 import start.FaceStart;
 import start.WatchHost;
@@ -85,6 +87,15 @@ public class ConfigActivityTest {
         assertEquals(indexes, editor.activity.getController().getStringForKey("indexes"));
         assertTrue("the preview shows the other index", differingPixels(preview, editor.preview()) > 500);
         assertEquals("nothing reaches the face before close", before, liveFace().getStringForKey("indexes"));
+        // The selection comes back whole from a parcel, with its index and candidates.
+        PrivSelection selection = (PrivSelection) editor.group().selections.get(0);
+        Parcel parcel = Parcel.obtain();
+        selection.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PrivSelection copy = PrivSelection.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(selection.getIndex(), copy.getIndex());
+        assertEquals(indexes, copy.findCandidate(indexes).getId());
 
         editor.back();
         assertTrue(editor.committed);

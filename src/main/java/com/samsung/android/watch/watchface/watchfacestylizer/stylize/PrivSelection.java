@@ -21,10 +21,6 @@ public class PrivSelection implements ISelection, Parcelable {
             return new PrivSelection[size];
         }
     };
-    /**
-     * Not parcelled: after unparcelling this stays null, and findCandidate would then throw
-     * NullPointerException.
-     */
     public ArrayList<CandidateItem> candidates = null;
     public Rect bounds;
     public DpInfo dpInfo;
@@ -171,8 +167,8 @@ public class PrivSelection implements ISelection, Parcelable {
     }
 
     /**
-     * Write order is id, name, tag, bounds, dpInfo, index, and it must match the parcel
-     * constructor. Enabled and candidates are not written, so they come back as false and null.
+     * Write order is id, name, tag, bounds, dpInfo, index, enabled, candidates, and it must match
+     * the parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -182,6 +178,8 @@ public class PrivSelection implements ISelection, Parcelable {
         parcel.writeParcelable(this.bounds, flags);
         parcel.writeParcelable(this.dpInfo, flags);
         parcel.writeInt(this.index);
+        parcel.writeInt(this.enabled ? 1 : 0);
+        parcel.writeList(this.candidates);
     }
 
     public PrivSelection(Parcel parcel) {
@@ -192,5 +190,8 @@ public class PrivSelection implements ISelection, Parcelable {
         this.bounds = parcel.readParcelable(Rect.class.getClassLoader());
         this.dpInfo = (DpInfo) parcel.readParcelable(DpInfo.class.getClassLoader());
         this.index = parcel.readInt();
+        this.enabled = parcel.readInt() != 0;
+        this.candidates = new ArrayList<>();
+        parcel.readList(this.candidates, CandidateItem.class.getClassLoader());
     }
 }
