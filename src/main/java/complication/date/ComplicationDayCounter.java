@@ -69,8 +69,8 @@ public class ComplicationDayCounter extends ComplicationBaseItem implements Obse
     }
 
     /**
-     * SMALL and MEDIUM use identical label geometry. Any other size leaves these fields at 0.
-     * dayX, dayY, dayWidth, dayHeight and daySize are not set here, so they stay 0.
+     * SMALL and MEDIUM use identical label and count geometry, the small layout of
+     * ComplicationDate; LARGE uses its large layout. Any other size leaves these fields at 0.
      */
     public final void loadBounds() {
         rectX = rect.left;
@@ -79,7 +79,21 @@ public class ComplicationDayCounter extends ComplicationBaseItem implements Obse
         rectHeight = rect.height();
 
         final Size currentSize = size;
-        if (currentSize == ComplicationSizes.SIZE_SMALL) {
+        if (currentSize == ComplicationSizes.SIZE_LARGE) {
+            dayTextX = 34;
+            dayTextY = 36;
+            dayTextWidth = 126;
+            dayTextHeight = 48;
+
+            unitSize = 36;
+
+            dayX = 12;
+            dayY = 86;
+            dayWidth = 170;
+            dayHeight = 68;
+
+            daySize = 62;
+        } else if (currentSize == ComplicationSizes.SIZE_SMALL) {
             dayTextX = 11;
             dayTextY = 20;
             dayTextWidth = 70;
@@ -89,6 +103,13 @@ public class ComplicationDayCounter extends ComplicationBaseItem implements Obse
 
             colonX = 6;
             colonY = 27;
+
+            dayX = 11;
+            dayY = 44;
+            dayWidth = 70;
+            dayHeight = 35;
+
+            daySize = 30;
         } else if (currentSize == ComplicationSizes.SIZE_MEDIUM) {
             dayTextX = 11;
             dayTextY = 20;
@@ -99,6 +120,13 @@ public class ComplicationDayCounter extends ComplicationBaseItem implements Obse
 
             colonX = 6;
             colonY = 27;
+
+            dayX = 11;
+            dayY = 44;
+            dayWidth = 70;
+            dayHeight = 35;
+
+            daySize = 30;
         }
     }
 

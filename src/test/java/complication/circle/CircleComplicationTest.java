@@ -35,6 +35,7 @@ import app.model.DataManager;
 import app.model.ModelMediaController;
 import app.model.ModelType;
 import app.complication.ComplicationHost;
+import complication.date.ComplicationDayCounter;
 import start.PublicData;
 import start.WatchHost;
 
@@ -219,6 +220,12 @@ public class CircleComplicationTest {
                 .setValues(new float[] {0f, 0f, 0.7071f, 0.7071f, 0f}).setTimestamp(1).build());
         WatchHost.idle(Duration.ofSeconds(2));
         assertFalse(Arrays.equals(north, host.pixels(BOTTOM)));
+        // The day counter shows its count under its label.
+        ComplicationDayCounter counter = (ComplicationDayCounter) host.choose(BOTTOM, "circle_d_day");
+        int[] withCount = host.pixels(BOTTOM);
+        counter.dayText.setVisible(false);
+        ComplicationHost.settle();
+        assertFalse("the day count draws", Arrays.equals(withCount, host.pixels(BOTTOM)));
     }
 
     @Test
