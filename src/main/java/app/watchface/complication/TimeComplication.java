@@ -214,7 +214,19 @@ public class TimeComplication extends ComplicationBaseItem implements ValueListe
 
     public void initLayout() {
         if (size == ComplicationSizes.SIZE_LARGE) {
-            // the large size keeps the default layout values
+            // Large layout: the medium one scaled by 194/116 and centred, with the rows 74 px
+            // apart (y 12 and 86) and 97 px tall digit cells. The icon is the shared large icon
+            // (40 + 114 + 40 = 194).
+            hourTensX = 47;
+            hourOnesX = 94;
+            hourTopY = 12;
+            hourBottomY = 86;
+            hourDigitWidth = 50;
+            hourDigitHeight = 97;
+            iconX = 40;
+            iconY = 40;
+            iconWidth = 114;
+            iconHeight = 114;
         } else if (size == ComplicationSizes.SIZE_MEDIUM) {
             // Medium layout: the rows start 44 px apart (y 7 and 51) with 58 px tall digit cells.
             // The ones digit starts 28 px after the tens digit.
