@@ -124,11 +124,13 @@ public class LottieFaceWidget extends FaceWidget {
 
     /**
      * The error listener also calls setReady(false); only a successful load reaches setReady(true).
+     * A task that has already loaded calls its listener inside addListener, so the widget is marked
+     * not ready before the listeners are added.
      */
     public void loadComposition(LottieTask<LottieComposition> task) {
+        setReady(false);
         task.addListener(compositionListener);
         task.addFailureListener(errorListener);
-        setReady(false);
     }
 
     public void setMaxFrame(int maxFrame) {
