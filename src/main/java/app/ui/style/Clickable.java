@@ -26,7 +26,7 @@ public final class Clickable extends com.google.protobuf.GeneratedMessageLite<Cl
             case NEW_BUILDER:
                 return new Builder((ModifierProtoAccess) null);
             case BUILD_MESSAGE_INFO:
-                Object[] fields = new Object[]{"", "onClick_"};
+                Object[] fields = new Object[]{"id_", "onClick_"};
                 return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

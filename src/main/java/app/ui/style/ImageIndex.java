@@ -62,7 +62,7 @@ public final class ImageIndex extends GeneratedMessageLite<ImageIndex, ImageInde
             case NEW_BUILDER:
                 return new Builder(null);
             case BUILD_MESSAGE_INFO:
-                objects = new Object[]{"version_", "", IdToImageDefaults.entryDefault};
+                objects = new Object[]{"version_", "idToImage_", IdToImageDefaults.entryDefault};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
